@@ -1,0 +1,68 @@
+package app.ads;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubView;
+
+import app.remoteconfig.AnalyticsConfig;
+import l.u.c.j;
+
+/**
+ * Logs every load, failure and click; an analytics event goes out only when
+ * AnalyticsConfig.enabled is true and the analytics instance is non-null. Expand and collapse do
+ * nothing.
+ */
+public final class BannerAdListener implements MoPubView.BannerAdListener {
+    @Override
+    public void onBannerExpanded(MoPubView banner) {
+    }
+
+    @Override
+    public void onBannerCollapsed(MoPubView banner) {
+    }
+
+    @Override
+    public void onBannerLoaded(MoPubView banner) {
+        j.e(banner, "banner");
+        Object[] objArr = new Object[0];
+        String str = "onBannerLoaded";
+        g0.a.a.d.a(str, objArr);
+        if (AnalyticsConfig.enabled) {
+            FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
+            if (analytics != null) {
+                // Counted as an impression as soon as the ad loads.
+                analytics.a_4.d(null, "mrec_impression", null, false, true, null);
+            }
+        }
+    }
+
+    @Override
+    public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("onBannerFailed: ");
+        // A null error code is appended as the text "null".
+        sb.append(errorCode);
+        String str = sb.toString();
+        Object[] objArr = new Object[0];
+        g0.a.a.d.a(str, objArr);
+        if (AnalyticsConfig.enabled) {
+            FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
+            if (analytics != null) {
+                analytics.a_4.d(null, "mrec_error", null, false, true, null);
+            }
+        }
+    }
+
+    @Override
+    public void onBannerClicked(MoPubView banner) {
+        String str = "onBannerClicked";
+        Object[] objArr = new Object[0];
+        g0.a.a.d.a(str, objArr);
+        if (AnalyticsConfig.enabled) {
+            FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
+            if (analytics != null) {
+                analytics.a_4.d(null, "mrec_click", null, false, true, null);
+            }
+        }
+    }
+}

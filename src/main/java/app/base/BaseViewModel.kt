@@ -1,0 +1,8 @@
+package app.base
+
+import com.airbnb.mvrx.MvRxState
+
+/**
+ * Every subclass forwards its initial state plus a fixed false argument.
+ */
+abstract class BaseViewModel<S : MvRxState> constructor(initialState: S) : s.b.b.c<S>(initialState, false)

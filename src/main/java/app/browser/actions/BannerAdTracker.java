@@ -1,0 +1,76 @@
+package app.browser.actions;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.remoteconfig.AnalyticsConfig;
+
+import app.ui.binding.SearchScreenBinding;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import life.dobby.kimchi.feats.browser.BrowserFragment;
+import life.dobby.kimchi.shared.core.KimchiMvRxFragment;
+
+/**
+ * Banner listener: on load it passes the logo view to e.Y, and on click and load it logs an
+ * analytics event.
+ */
+public final class BannerAdTracker implements MoPubView.BannerAdListener {
+    public final BrowserFragment fragment;
+
+    public BannerAdTracker(BrowserFragment browserFragment) {
+        this.fragment = browserFragment;
+    }
+
+    @Override
+    public void onBannerClicked(MoPubView moPubView) {
+        // Needs both the config flag and a non-null analytics instance; otherwise the click goes
+        // unlogged.
+        if (AnalyticsConfig.analyticsEnabled) {
+            FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+            if (analytics != null) {
+                analytics.a_4.d(null, "banner_ad_click", null, false, true, null);
+            }
+        }
+    }
+
+    @Override
+    public void onBannerLoaded(MoPubView moPubView) {
+        Intrinsics.checkNotNullParameter(moPubView, "banner");
+        KimchiMvRxFragment baseFragment = this.fragment;
+        int i = BrowserFragment.INITIAL_INDEX;
+        // With no binding the logo step is skipped, but the impression below is still logged.
+        SearchScreenBinding binding = (SearchScreenBinding) baseFragment.binding;
+        if (binding != null) {
+            AppCompatImageView imageView = binding.logoView;
+            if (imageView != null) {
+                a0.h.b.e.Y(imageView, false);
+            }
+        }
+        if (AnalyticsConfig.analyticsEnabled) {
+            FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+            if (analytics != null) {
+                analytics.a_4.d(null, "banner_ad_impression", null, false, true, null);
+            }
+        }
+    }
+
+    /**
+     * Expand, collapse and failure do nothing, so a failed banner logs no event.
+     */
+    @Override
+    public void onBannerExpanded(MoPubView moPubView) {
+    }
+
+    @Override
+    public void onBannerCollapsed(MoPubView moPubView) {
+    }
+
+    @Override
+    public void onBannerFailed(MoPubView moPubView, MoPubErrorCode moPubErrorCode) {
+    }
+}

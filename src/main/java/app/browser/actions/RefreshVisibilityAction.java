@@ -1,0 +1,40 @@
+package app.browser.actions;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import life.dobby.kimchi.feats.browser.BrowserFragment;
+
+/**
+ * True shows the recycler view and removes the refresh layout; false does the reverse.
+ */
+public final class RefreshVisibilityAction extends Lambda implements Function1 {
+    public final BrowserFragment fragment;
+
+    public RefreshVisibilityAction(BrowserFragment browserFragment) {
+        super(1);
+        this.fragment = browserFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        View refreshLayout = BrowserFragment.getBinding(this.fragment).refreshLayout;
+        Intrinsics.checkNotNullExpressionValue(refreshLayout, "binding.refreshLayout");
+        // booleanValue ^ true is its negation; 8 is GONE, so the hidden view takes no space.
+        refreshLayout.setVisibility(booleanValue ^ true ? 0 : 8);
+        View recyclerView = BrowserFragment.getBinding(this.fragment).recyclerView;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
+        recyclerView.setVisibility(booleanValue ? 0 : 8);
+        // Models are rebuilt only when the recycler view becomes visible.
+        if (booleanValue) {
+            this.fragment.getController().requestModelBuild();
+        }
+        return Unit.INSTANCE;
+    }
+
+}

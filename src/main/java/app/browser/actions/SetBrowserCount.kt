@@ -1,0 +1,10 @@
+package app.browser.actions
+
+import life.dobby.kimchi.feats.browser.BrowserState
+
+/**
+ * Stores value as tabCount unchecked; zero or negative values pass through.
+ */
+class SetBrowserCount(val value: Int) : (BrowserState) -> BrowserState {
+    override fun invoke(state: BrowserState): BrowserState = state.copy(tabCount = value)
+}

@@ -1,0 +1,25 @@
+package app.browser.actions;
+
+import android.content.DialogInterface;
+
+import life.dobby.kimchi.feats.browser.BrowserFragment;
+import life.dobby.kimchi.services.pref.SharedPref;
+
+/**
+ * Any dismissal of the dialog, however it happens, stores true in browserWelcomeDialogDismissed.
+ */
+public final class SharedPrefDismissListener implements DialogInterface.OnDismissListener {
+    public final BrowserFragment fragment;
+
+    public SharedPrefDismissListener(BrowserFragment browserFragment) {
+        this.fragment = browserFragment;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        SharedPref sharedPref = (SharedPref) this.fragment.prefsLazy.getValue();
+        // Index 11 must stay the browserWelcomeDialogDismissed entry in
+        // SharedPref.delegatedProperties.
+        sharedPref.browserWelcomeDialogDismissed.setValue(sharedPref, SharedPref.delegatedProperties[11], Boolean.TRUE);
+    }
+}

@@ -1,0 +1,47 @@
+package app.browser.actions;
+
+import android.webkit.URLUtil;
+
+import app.url.UrlUtils;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import life.dobby.kimchi.feats.browser.BrowserFragment;
+
+/**
+ * Click handler for one suggestion row: turns its text into a Google search URL and loads it in
+ * the browser fragment.
+ */
+public final class SuggestionSearchAction extends Lambda implements Function1 {
+    public final SuggestionsBuilder fragment;
+
+    @Override
+    public final Object invoke(Object obj) {
+        String q = (String) obj;
+        g0.a.a.d.a(s.c.a.a.a.q("suggestion: ", q), new Object[0]);
+        BrowserFragment browserFragment = this.fragment.fragment;
+        Intrinsics.checkNotNullExpressionValue(q, "q");
+        int i = BrowserFragment.INITIAL_INDEX;
+        Objects.requireNonNull(browserFragment);
+        UrlUtils urlUtils = UrlUtils.companion;
+        Intrinsics.checkNotNullParameter(q, "userQuery");
+        // Always a search, even for URL-like text; the query fills %s, so "cats" loads ...&q=cats.
+        String composeSearchUrl = URLUtil.composeSearchUrl(q, "https://www.google.com/search?ie=UTF-8&oe=UTF-8&q=%s", "%s");
+        Intrinsics.checkNotNullExpressionValue(composeSearchUrl, "UrlUtils.composeSearchUrl(userQuery)");
+        browserFragment.loadUrl(composeSearchUrl);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Only the builder is stored; the text arrives again as the invoke argument.
+     */
+    public SuggestionSearchAction(String suggestion, SuggestionsBuilder builder, s.b.a.o controller) {
+        super(1);
+        fragment = builder;
+    }
+}

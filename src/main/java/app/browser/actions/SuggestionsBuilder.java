@@ -1,0 +1,44 @@
+package app.browser.actions;
+
+import app.epoxy.models.SearchSuggestionModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import life.dobby.kimchi.feats.browser.BrowserFragment;
+import life.dobby.kimchi.feats.browser.BrowserState;
+
+/**
+ * Adds one clickable row per suggestion to the receiver, but only while the URL is being edited.
+ */
+public final class SuggestionsBuilder extends Lambda implements Function2 {
+    public final BrowserFragment fragment;
+
+    public SuggestionsBuilder(BrowserFragment fragment2) {
+        super(2);
+        fragment = fragment2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        s.b.a.o $receiver = (s.b.a.o) obj;
+        BrowserState browserState = (BrowserState) obj2;
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(browserState, "state");
+        // When not editing, nothing is added, so no suggestion rows appear.
+        if (browserState.getEditingUrl()) {
+            for (String str : browserState.getSuggestions()) {
+                SearchSuggestionModel searchSuggestionModel = new SearchSuggestionModel();
+                // The id is "#" plus the text, so identical suggestions get identical ids.
+                searchSuggestionModel.setId("#" + str);
+                searchSuggestionModel.setTitle(str);
+                searchSuggestionModel.setOnClick2(new SuggestionSearchAction(str, this, $receiver));
+                $receiver.add(searchSuggestionModel);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+}

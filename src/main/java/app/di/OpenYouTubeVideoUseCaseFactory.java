@@ -1,0 +1,44 @@
+package app.di;
+
+import playback.history.PlaybackHistoryLogger;
+import app.player.state.VideoPlayer;
+import app.player.usecase.OpenYouTubeVideoUseCase;
+import app.youtube.domain.BuildYouTubePlayableVideoUseCase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Koin definition that wires OpenYouTubeVideoUseCase from three unqualified dependencies, all
+ * resolved from the calling scope.
+ */
+public final class OpenYouTubeVideoUseCaseFactory extends Lambda implements Function2 {
+
+    public static final OpenYouTubeVideoUseCaseFactory INSTANCE = new OpenYouTubeVideoUseCaseFactory();
+
+    public OpenYouTubeVideoUseCaseFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        Scope receiver = (Scope) o;
+        DefinitionParameters it = (DefinitionParameters) o2;
+        // Both arguments must be non-null. The definition parameters are checked but not used.
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Argument order must match the constructor: player, history logger, then video builder.
+        // Each lookup needs a reachable definition of its type.
+        return new OpenYouTubeVideoUseCase((VideoPlayer) receiver.get(
+                Reflection.getOrCreateKotlinClass(VideoPlayer.class), null, null),
+                (PlaybackHistoryLogger) receiver.get(
+                        Reflection.getOrCreateKotlinClass(PlaybackHistoryLogger.class),
+                        null, null),
+                (BuildYouTubePlayableVideoUseCase) receiver.get(
+                        Reflection.getOrCreateKotlinClass(
+                                BuildYouTubePlayableVideoUseCase.class), null, null));
+    }
+}

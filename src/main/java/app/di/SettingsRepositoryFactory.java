@@ -1,0 +1,25 @@
+package app.di;
+
+import app.domain.usecase.history.RemoveWatchHistoryUseCase;
+import app.domain.usecase.history.WatchHistoryRepository;
+
+/**
+ * Holds no state. Each call returns a new RemoveWatchHistoryUseCase over the
+ * WatchHistoryRepository, requested by class with no qualifier.
+ */
+public final class SettingsRepositoryFactory extends l.u.c.k implements l.u.b.p {
+    public static final SettingsRepositoryFactory INSTANCE = new SettingsRepositoryFactory();
+
+    public SettingsRepositoryFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object u(Object receiver, Object parameters) {
+        f0.b.b.l.b it = (f0.b.b.l.b) receiver;
+        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+        l.u.c.j.e(it, "$receiver");
+        l.u.c.j.e(par, "it");
+        return new RemoveWatchHistoryUseCase((WatchHistoryRepository) it.b(l.u.c.w.a(WatchHistoryRepository.class), null, null));
+    }
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import app.player.state.VideoPlayer;
+import app.player.usecase.PlayerOwner;
+
+/**
+ * Holds no state. Each call wraps the unqualified VideoPlayer in a new PlayerOwner, the type
+ * ServiceScopeFactory requests.
+ */
+public final class ThumbnailLoaderFactory extends l.u.c.k implements l.u.b.p {
+    public static final ThumbnailLoaderFactory INSTANCE = new ThumbnailLoaderFactory();
+
+    public ThumbnailLoaderFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object u(Object receiver, Object parameters) {
+        f0.b.b.l.b it = (f0.b.b.l.b) receiver;
+        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+        l.u.c.j.e(it, "$receiver");
+        l.u.c.j.e(par, "it");
+        return new PlayerOwner((VideoPlayer) it.b(l.u.c.w.a(VideoPlayer.class), null, null));
+    }
+}

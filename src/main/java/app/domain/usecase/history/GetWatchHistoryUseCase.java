@@ -1,0 +1,16 @@
+package app.domain.usecase.history;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the given repository; the constructor rejects a null repository.
+ */
+public final class GetWatchHistoryUseCase {
+
+    public final WatchHistoryRepository repository;
+
+    public GetWatchHistoryUseCase(WatchHistoryRepository repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,16 @@
+package app.domain.usecase.playlist;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the given repository; the constructor rejects a null repository.
+ */
+public final class GetPlaylistsUseCase {
+
+    public final PlaylistRepository repository;
+
+    public GetPlaylistsUseCase(PlaylistRepository repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.repository = repository;
+    }
+}

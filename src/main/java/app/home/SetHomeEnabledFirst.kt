@@ -1,0 +1,10 @@
+package app.home
+
+import life.dobby.kimchi.feats.home.HomeState
+
+/**
+ * Reducer that replaces only isRefreshing and keeps every other field.
+ */
+class SetHomeEnabledFirst(val enabled: Boolean) : (HomeState) -> HomeState {
+    override fun invoke(state: HomeState): HomeState = state.copy(isRefreshing = enabled)
+}

@@ -1,0 +1,10 @@
+package app.home
+
+import life.dobby.kimchi.feats.home.HomeState
+
+/**
+ * Reducer that replaces only isEditMode and keeps every other field.
+ */
+class SetHomeEnabledSecond(val enabled: Boolean) : (HomeState) -> HomeState {
+    override fun invoke(state: HomeState): HomeState = state.copy(isEditMode = enabled)
+}

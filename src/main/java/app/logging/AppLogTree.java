@@ -1,0 +1,55 @@
+package app.logging;
+
+import android.content.Context;
+import android.util.Log;
+import android.webkit.WebSettings;
+
+import androidx.annotation.Nullable;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+import s.g.c.m.d_2;
+
+public final class AppLogTree extends g0.a.a.b {
+    public final Context context;
+    public final Lazy<d_2> crashlytics;
+    public final Lazy<String> userAgent;
+    public AppLogTree(Context context) {
+        super();
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        this.crashlytics = b0.a.m.a.X1(CrashlyticsProvider.INSTANCE);
+        this.userAgent = b0.a.m.a.X1(() -> WebSettings.getDefaultUserAgent(context));
+    }
+    public final d_2 getCrashlytics() {
+        return this.crashlytics.getValue();
+    }
+    /**
+     * Every message, at any priority, is passed on as "tag: message". For example, tag Net with
+     * message timeout gives "Net: timeout".
+     */
+    @Override public void e(int priority, String tag, String message, @Nullable Throwable t) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        getCrashlytics().b(tag + ": " + message);
+        Throwable err = t;
+        // Only ERROR priority adds the user agent and passes the throwable on; throwables at lower
+        // priorities are dropped.
+        if (priority == Log.ERROR) {
+            d_2 crashlytics;
+            // A failing user-agent lookup is only printed here, so the throwable below is still
+            // passed on.
+            try {
+                getCrashlytics().b("userAgent: " + this.userAgent.getValue());
+                crashlytics = getCrashlytics();
+                crashlytics.d("userAgent", this.userAgent.getValue());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (err != null) {
+                crashlytics = getCrashlytics();
+                crashlytics.c(err);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.menu;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import l.u.c.j;
+
+import life.dobby.kimchi.R;
+
+public final class ClearHistoryClickListener implements DialogInterface.OnClickListener {
+  public final l.u.b.a action;
+  public final Activity activity;
+  public final ToastPresenter toastPresenter;
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    // The action runs before the toast, so the message appears only after it returns. If the
+    // action throws, no toast is shown.
+    this.action.invoke();
+    String string = this.activity.getString(R.string.clear_history_toast);
+    j.d(string, "activity.getString(R.string.clear_history_toast)");
+    ToastPresenter toastPresenter = this.toastPresenter;
+    // Without a presenter the action still runs, just with no message.
+    if (toastPresenter != null) {
+      toastPresenter.show(string);
+    }
+  }
+
+  public ClearHistoryClickListener(l.u.b.a action, Activity activity, ToastPresenter toastPresenter) {
+    this.action = action;
+    this.activity = activity;
+    this.toastPresenter = toastPresenter;
+  }
+}

@@ -1,0 +1,34 @@
+package app.menu;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import l.u.c.j;
+
+import life.dobby.kimchi.R;
+
+public final class ClearSearchHistoryClickListener implements DialogInterface.OnClickListener {
+  public final l.u.b.a action;
+  public final Activity activity;
+  public final ToastPresenter toastPresenter;
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    // The action runs first, so the toast appears only after it returns. If the action throws, no
+    // toast follows.
+    this.action.invoke();
+    String string = this.activity.getString(R.string.clear_search_history_toast);
+    j.d(string, "activity.getString(R.str…ear_search_history_toast)");
+    ToastPresenter toastPresenter = this.toastPresenter;
+    // The presenter is optional. When it is null, the action has still run and nothing is shown.
+    if (toastPresenter != null) {
+      toastPresenter.show(string);
+    }
+  }
+
+  public ClearSearchHistoryClickListener(l.u.b.a action, Activity activity, ToastPresenter toastPresenter) {
+    this.action = action;
+    this.activity = activity;
+    this.toastPresenter = toastPresenter;
+  }
+}

@@ -1,0 +1,27 @@
+package app.player;
+
+import app.player.state.VideoPlayerMetadataState;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Ignores the current metadata and returns the captured state as a full replacement.
+ */
+public final class MetadataStateSelector extends Lambda implements Function1 {
+    public final VideoPlayerMetadataState $state;
+
+    public MetadataStateSelector(VideoPlayerMetadataState $state) {
+        super(1);
+        this.$state = $state;
+    }
+
+    @Override
+    public Object invoke(Object $receiver) {
+        VideoPlayerMetadataState it = (VideoPlayerMetadataState)$receiver;
+        Intrinsics.e(it, "$receiver");
+        return this.$state;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.player;
+
+import app.player.state.VideoPlayerOptions;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Ignores the current options and returns the captured options as the replacement.
+ */
+public final class OptionsSelector extends Lambda implements Function1 {
+    public final VideoPlayerOptions $options;
+
+    public OptionsSelector(VideoPlayerOptions $options) {
+        super(1);
+        this.$options = $options;
+    }
+
+    @Override
+    public Object invoke(Object $receiver) {
+        VideoPlayerOptions it = (VideoPlayerOptions)$receiver;
+        Intrinsics.e(it, "$receiver");
+        return this.$options;
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.player;
+
+import app.player.state.VideoPlayerPlaybackState;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Replaces every playback field of the player state with the renderer's values.
+ */
+public final class PlaybackStateMutation extends Lambda implements Function1 {
+    public final VideoRendererPlaybackState $state;
+
+    public PlaybackStateMutation(VideoRendererPlaybackState $state) {
+        super(1);
+        this.$state = $state;
+    }
+
+    @Override
+    public Object invoke(Object $receiver) {
+        VideoPlayerPlaybackState it = (VideoPlayerPlaybackState)$receiver;
+        Intrinsics.e(it, "$receiver");
+        // All five fields come from the renderer state. Nothing from the receiver survives except
+        // its type.
+        return it.copy(this.$state.playingState, this.$state.qualityLevel, this.$state.playbackRate, this.$state.subtitle, this.$state.readyToSeek);
+    }
+
+}

@@ -1,0 +1,178 @@
+package app.player
+
+import g0.a.a.d
+import kotlinx.coroutines.channels.ReceiveChannel
+
+class PlayerActorLoop(
+    private val player: VideoPlayerImpl,
+) {
+
+    /**
+     * Actions run one at a time in channel order; the loop ends only after the channel is closed
+     * and drained.
+     */
+    suspend operator fun invoke(channel: ReceiveChannel<PlayerAction>) {
+        for (msg in channel) {
+            // The notified flag marks an open transaction: it is set here and cleared only by
+            // flush. If a handler throws, flush is skipped and the exception leaves this loop, so
+            // onActorClosed never runs.
+            if (player.playerStore.notified) {
+                throw Exception("Finish the previous transaction first")
+            } else {
+                player.playerStore.notified = true
+            }
+            when (msg) {
+                is QueueAction -> {
+                    val items = msg.queue
+                    val index = msg.openIndex
+                    d.a("doSetQueue: ${items.size} videos, openIndex: $index")
+                    // Rejecting an empty queue before the mutation leaves the store unchanged.
+                    if (items.isEmpty()) {
+                        throw Exception("an empty queue is not supported yet")
+                    }
+
+                    // The queue is stored before doOpen so that index refers to the new queue.
+                    player.playerStore.applyMutation(QueueMutation(items))
+                    player.doOpen(index)
+                }
+
+                is SeekAction -> {
+                    val seek = msg.position
+                    player.doOpen(seek)
+                }
+
+                is PlayAction -> {
+                    d.a("doPlay")
+                    player.renderer?.pause()
+                }
+                is PauseAction -> {
+                    d.a("doPause")
+                    player.renderer?.stop()
+                }
+                is NextAction -> {
+                    d.a("doSkipNext")
+                    val video = player.playerStore.getVideoOrDefault()
+                    // With a single video, skipping does nothing.
+                    if (video.hasMultipleVideos) {
+                        // Wraps to the start: with 3 videos and playingIndex 2, next is 3, which
+                        // is past lastIndex 2, so it becomes 0.
+                        var next = video.playingIndex + 1
+                        val lastIndex = video.queue.lastIndex
+                        if (next > lastIndex) {
+                            next = 0
+                        }
+                        player.doOpen(next)
+                    }
+                }
+
+                is PreviousAction -> {
+                    d.a("doSkipPrev")
+                    val video = player.playerStore.getVideoOrDefault()
+                    if (video.hasMultipleVideos) {
+                        // Wraps to the end: playingIndex 0 gives -1, which becomes
+                        // queue.lastIndex.
+                        val next = video.playingIndex - 1
+                        val idx =
+                            if (next < 0) video.queue.lastIndex
+                            else next
+
+                        player.doOpen(idx)
+                    }
+                }
+
+                is VolumeAction -> {
+                    d.a("doSeekTo")
+                    player.renderer?.setVolume(msg.volume)
+                }
+
+                is RepeatAction -> {
+                    d.a("doSetRepeatMode: ${msg.mode}")
+                    player.playerStore.mutate(RepeatModeMutation(msg.mode))
+                }
+
+                is CaptionLevelAction -> {
+                    d.a("doSetQualityLevel: ${msg.level}")
+                    player.playerStore.mutate(CaptionLevelMutation(msg.level))
+                    // The store is mutated first, so updateRendererOptions runs after it holds the
+                    // new value.
+                    player.updateRendererOptions()
+                }
+
+                is SpeedAction -> {
+                    d.a("doSetPlaybackRate: ${msg.speed}")
+                    player.playerStore.mutate(SpeedMutation(msg.speed))
+                    player.updateRendererOptions()
+                }
+
+                is SubtitleAction -> {
+                    d.a("doSetSubtitle: ${msg.subtitle}")
+                    player.playerStore.mutate(SubtitleMutation(msg.subtitle))
+                    player.updateRendererOptions()
+                }
+
+                is StopAction -> {
+                    d.a("doShare")
+                    player.renderer?.next()
+                }
+
+                is ToggleAction -> {
+                    d.a("doOpenChannel")
+                    player.renderer?.resume()
+                }
+
+                is ResumeAction -> {
+                    player.renderer?.setVolume(0f)
+                    player.renderer?.pause()
+                }
+            }
+            flush(player.playerStore)
+        }
+        player.onActorClosed()
+    }
+
+    // Ends the current transaction and applies the changes collected during it.
+    private fun flush(playerStore: PlayerStateStore) {
+        if (!playerStore.notified) {
+            throw Exception("Something went wrong")
+        }
+
+        playerStore.notified = false
+
+        // Snapshot every pending field and null it before applying anything, so a pending value
+        // set while these updates run survives until the next flush.
+        val capabilities = playerStore.pendingCapabilities
+        val playbackState = playerStore.pendingCaptions
+        val timeState = playerStore.pendingProgress
+        val metadataState = playerStore.pendingVideo
+        val options = playerStore.pendingOptions
+
+        playerStore.pendingCapabilities = null
+        playerStore.pendingCaptions = null
+        playerStore.pendingProgress = null
+        playerStore.pendingVideo = null
+        playerStore.pendingOptions = null
+
+        // Updates apply in a fixed order and skip absent fields.
+        if (capabilities != null) {
+            playerStore.updateCapabilities(capabilities)
+        }
+
+        if (playbackState != null) {
+            playerStore.updatePlaybackState(PlaybackStateUpdate(playbackState))
+        }
+
+        if (timeState != null) {
+            playerStore.updateTime(TimeStateUpdate(timeState))
+        }
+
+        if (metadataState != null) {
+            playerStore.applyMutation(MetadataStateUpdate(metadataState))
+        }
+
+        if (options != null) {
+            playerStore.mutate(OptionsStateUpdate(options))
+        }
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package app.player;
+
+import app.player.state.VideoPlayer;
+import app.player.state.VideoPlayerOptions;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sets only the repeat mode in the options.
+ */
+public final class RepeatModeMutation extends Lambda implements Function1 {
+    public final VideoPlayer.RepeatMode mode;
+
+    public RepeatModeMutation(VideoPlayer.RepeatMode repeatMode) {
+        super(1);
+        this.mode = repeatMode;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
+        Intrinsics.e(videoPlayerOptions, "$receiver");
+        // Mask 14 (binary 1110) keeps arguments 1 to 3. Only argument 0, the repeat mode, is taken
+        // from this mutation.
+        return VideoPlayerOptions.copy$default(videoPlayerOptions, this.mode, null, 0.0f, null, 14);
+    }
+}

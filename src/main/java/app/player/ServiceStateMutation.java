@@ -1,0 +1,30 @@
+package app.player;
+
+import app.player.state.VideoPlayerMetadataState;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Copies the renderer's metadata into the player metadata state, keeping the player's own queue
+ * and index.
+ */
+public final class ServiceStateMutation extends Lambda implements Function1 {
+    public final VideoRendererMetadataState $state;
+
+    public ServiceStateMutation(VideoRendererMetadataState $state) {
+        super(1);
+        this.$state = $state;
+    }
+
+    @Override
+    public Object invoke(Object $receiver) {
+        VideoPlayerMetadataState it = (VideoPlayerMetadataState)$receiver;
+        Intrinsics.e(it, "$receiver");
+        // Mask 3 (binary 11) keeps arguments 0 and 1 at their current values; the other four come
+        // from the renderer state.
+        return VideoPlayerMetadataState.copy$default(it, null, 0, this.$state.duration, this.$state.aspectRatio, this.$state.supportedQualityLevels, this.$state.extraSubtitles, 3);
+    }
+
+}

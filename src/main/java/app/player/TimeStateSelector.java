@@ -1,0 +1,27 @@
+package app.player;
+
+import app.player.state.VideoPlayerTimeState;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Ignores the current time state and returns the captured one as the replacement.
+ */
+public final class TimeStateSelector extends Lambda implements Function1 {
+    public final VideoPlayerTimeState $state;
+
+    public TimeStateSelector(VideoPlayerTimeState $state) {
+        super(1);
+        this.$state = $state;
+    }
+
+    @Override
+    public Object invoke(Object $receiver) {
+        VideoPlayerTimeState it = (VideoPlayerTimeState)$receiver;
+        Intrinsics.e(it, "$receiver");
+        return this.$state;
+    }
+
+}

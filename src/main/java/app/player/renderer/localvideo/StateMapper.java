@@ -1,0 +1,26 @@
+package app.player.renderer.localvideo;
+
+import app.player.VideoRendererPlaybackState;
+import app.video.renderer.state.PlayingState;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class StateMapper extends Lambda implements Function1 {
+    public final LocalVideoRendererInternalState rendererState;
+
+    public StateMapper(LocalVideoRendererInternalState rendererState) {
+        super(1);
+        this.rendererState = rendererState;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        VideoRendererPlaybackState state = (VideoRendererPlaybackState) value;
+        Intrinsics.checkNotNullParameter(state, "$receiver");
+        // Mask 30 (binary 11110) keeps every field of state except the first. That field takes the
+        // status derived from rendererState, which is read here.
+        return VideoRendererPlaybackState.copy(state, (PlayingState) this.rendererState.status.getValue(), null, 0.0F, null, false, 30);
+    }
+}

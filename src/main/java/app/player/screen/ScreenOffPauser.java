@@ -1,0 +1,45 @@
+package app.player.screen;
+
+import app.player.state.VideoPlayer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import life.dobby.kimchi.domain.models.PlayableVideo;
+
+/**
+ * Reacts to screen state changes for playing YouTube videos while the screen is off.
+ */
+public final class ScreenOffPauser implements ScreenStateMonitor.ScreenStateListener {
+    public final VideoPlayer videoPlayer;
+    public final ScreenStateMonitor screenStateDetector;
+    public boolean screenOn;
+    public boolean paused;
+
+    public ScreenOffPauser(VideoPlayer videoPlayer, ScreenStateMonitor screenStateDetector) {
+        Intrinsics.e(videoPlayer, "videoPlayer");
+        Intrinsics.e(screenStateDetector, "screenStateDetector");
+        this.videoPlayer = videoPlayer;
+        this.screenStateDetector = screenStateDetector;
+    }
+
+    @Override
+    public void onScreenStateChanged(boolean screenOn) {
+        // Reads screenOn from the detector rather than from the callback argument.
+        this.pauseIfScreenOff();
+    }
+
+    public final void pauseIfScreenOff() {
+        PlayableVideo videoValue = this.videoPlayer.getMetadataState().getCurrentVideo();
+        boolean isYouTube = videoValue != null && videoValue.isYouTube;
+        boolean isPlaying = (Boolean) this.videoPlayer.getPlaybackState().active.getValue();
+        // All three must hold: a current video that is YouTube, active playback, and the screen
+        // off. A null current video never matches.
+        boolean shouldPause = isYouTube && isPlaying && !this.screenStateDetector.screenOn;
+        if (shouldPause) {
+            g0.a.a.d.a("pause the video because screen is off", new Object[0]);
+            this.videoPlayer.play();
+        }
+
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.player.screen
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.PowerManager
+
+class ScreenStateMonitor(
+    private val context: Context
+) {
+
+    fun interface ScreenStateListener {
+        fun onScreenStateChanged(screenOn: Boolean)
+    }
+
+    private inner class ScreenReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent?) {
+            if (intent == null) {
+                return
+            }
+            // The action is used only for logging; the screen state itself is read from
+            // PowerManager.
+            refreshScreenState(intent.action)
+        }
+    }
+
+    private val receiver by lazy { ScreenReceiver() }
+    private val powerManager by lazy {
+        context.getSystemService(Context.POWER_SERVICE) as PowerManager
+    }
+
+    var isScreenOn = true
+        private set
+
+    private var registered = false
+    private var receiverRegistered = false
+
+    private var listeners = setOf<ScreenStateListener>()
+
+    fun refreshScreenState(currentAction: String?) {
+        val screenOn = powerManager.isInteractive
+        // Listeners hear only real changes; since the value starts true, an early refresh with the
+        // screen on notifies nobody.
+        if (isScreenOn == screenOn) {
+            return
+        }
+        isScreenOn = screenOn
+        listeners.forEach { it.onScreenStateChanged(screenOn = screenOn) }
+        g0.a.a.d.a("refreshScreenOn: $currentAction: isScreenOn: $screenOn")
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.player.usecase
+
+import app.player.state.VideoPlayer
+import app.youtube.domain.FetchYouTubePlaylistUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import playback.history.PlaybackHistoryLogger
+
+class OpenYouTubePlaylistUseCase(
+    private val player: VideoPlayer,
+    private val playbackHistoryLogger: PlaybackHistoryLogger,
+    private val fetchYouTubePlaylistUseCase: FetchYouTubePlaylistUseCase,
+) {
+    suspend operator fun invoke(
+        playlistId: String?,
+        channelId: String?,
+        index: Int?,
+        token: String?,
+    ) {
+        // A null fetch result ends the call quietly: nothing is queued and no history is logged.
+        val result = fetchYouTubePlaylistUseCase.execute(playlistId, channelId, index, token) ?: return
+
+        // Queue loading and history logging both run on the main thread, the queue first.
+        withContext(Dispatchers.Main) {
+            player.loadQueue(result.playlist.videos, result.index)
+            playbackHistoryLogger.logPlaylist(result.playlist)
+        }
+    }
+}

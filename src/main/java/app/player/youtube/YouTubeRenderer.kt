@@ -1,0 +1,447 @@
+package app.player.youtube
+
+import android.content.Context
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.url.YoutubeLauncher
+import app.client.main.common.shareVideo
+import app.client.main.databinding.LayoutYoutubeRendererUnavailableNoticeBinding
+import app.player.VideoRendererMetadataState
+import app.player.VideoRendererOptions
+import app.player.VideoRendererPlaybackState
+import app.player.VideoRendererTimeState
+import app.video.renderer.state.PlayingState
+import app.video.renderer.state.SidePanel
+import app.video.renderer.state.VideoQuality
+import app.player.renderer.state.PlayerStateHolder
+import app.player.state.Subtitle
+import kotlin.math.abs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import life.dobby.kimchi.domain.models.PlayableVideo
+import life.dobby.kimchi.playerprocess.android.VideoPlayerServiceIntents
+import life.dobby.kimchi.playerprocess.player.renderer.CustomFrameLayout
+
+internal class YouTubeRenderer(private val context: Context) :
+    PlayerStateHolder(),
+    s.a.a.a.a.i.a {
+
+    private var player: s.a.a.a.a.f? = null
+    private var pendingVideoId: String? = null
+    private var pendingPause: Boolean? = null
+    private var currentTime = 0f
+    private var lastTimeUpdate = 0L
+    private var video: PlayableVideo? = null
+    private val availableActions = setOf(
+        SidePanel.Subtitle,
+        SidePanel.QualityLevels,
+        SidePanel.Share,
+    )
+
+    private val frameLayout = CustomFrameLayout(context)
+    private val youTubeView = s.a.a.a.a.k.k(context)
+    private val unavailableNoticeBinding = LayoutYoutubeRendererUnavailableNoticeBinding.inflate(
+        LayoutInflater.from(context),
+        null,
+        false,
+    )
+    private val listener = s.a.a.a.a.a.d()
+    private var internalState = YouTubeRendererInternalState(s.a.a.a.a.e.UNSTARTED, null)
+    var options = VideoRendererOptions()
+        private set
+
+    init {
+        youTubeView.addYouTubePlayerListener(listener)
+
+        // Read once per renderer, so changing autoPlayFlag later affects only renderers created
+        // afterwards.
+        val autoPlay = autoPlayFlag
+        youTubeView.initialize(this, true, null, autoPlay)
+
+        // Kept invisible until the player becomes available in p().
+        youTubeView.alpha = 0f
+
+        frameLayout.addView(
+            youTubeView,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+        )
+        frameLayout.addView(
+            unavailableNoticeBinding.root,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+        )
+
+        unavailableNoticeBinding.root.isVisible = false
+        unavailableNoticeBinding.openYoutubeButton.setOnClickListener {
+            video?.let {
+                YoutubeLauncher.openInYoutube(context, it.contentUri, null)
+                // The service stop is attempted after launching the other app. Failures are logged
+                // and not rethrown.
+                try {
+                    val intent = VideoPlayerServiceIntents.Stop.toIntent(context)
+                    context.startService(intent)
+                } catch (e: Throwable) {
+                    g0.a.a.d.c(e, "Failed to stop service")
+                }
+            }
+        }
+    }
+
+    override fun play() {
+        g0.a.a.d.a("play")
+        player?.d()
+    }
+
+    override fun pause() {
+        if (player != null) {
+            player?.a()
+            seekTo(time = null)
+            pendingPause = false
+            g0.a.a.d.a("pause: paused")
+        } else {
+            // No player yet, so the pause is remembered and read when the pending video is loaded.
+            pendingPause = true
+            g0.a.a.d.a("pause: pendingPause")
+        }
+    }
+
+    override fun share() {
+        video?.let {
+            context.shareVideo(it)
+        }
+    }
+
+    override fun setCurrentTime(seconds: Float) {
+        currentTime = seconds
+        lastTimeUpdate = SystemClock.elapsedRealtime()
+        player?.b(seconds)
+        seekTo(time = seconds)
+    }
+
+    override val surfaceView: View
+        get() = frameLayout
+
+    override fun getCapabilities(): Set<SidePanel> = availableActions
+
+    override fun setOptions(options: VideoRendererOptions) {
+        applyOptions(options = options, actionQuality = true, force = false)
+    }
+
+    private fun applyOptions(
+        options: VideoRendererOptions,
+        actionQuality: Boolean,
+        force: Boolean
+    ) {
+        this.options = options
+        // Options are stored even without a player, so a later forced apply uses the latest ones.
+        val player = player ?: return
+        if (actionQuality &&
+            (
+                force ||
+                    playerState.qualityLevel != options.qualityLevel
+                )
+        ) {
+            g0.a.a.d.a("setOptions(qualityLevel): ${options.qualityLevel}")
+            player.setPlaybackQuality(toPlaybackQuality(options.qualityLevel))
+        }
+        // Rate and subtitle are compared against the published state and written back, while
+        // quality is updated only from the r callback.
+        if (force || playerState.playbackRate != options.playbackRate) {
+            g0.a.a.d.a("setOptions(playbackRate): ${options.playbackRate}")
+            player.setPlaybackRate(options.playbackRate)
+            mutatePlayerState {
+                copy(playbackRate = options.playbackRate)
+            }
+        }
+        if (force || playerState.subtitle != options.subtitle) {
+            g0.a.a.d.a("setOptions(subtitle): ${options.subtitle}")
+            player.setSubtitleVisible(options.subtitle.enabled)
+            mutatePlayerState {
+                copy(subtitle = options.subtitle)
+            }
+        }
+    }
+
+    override fun j(youTubePlayer: s.a.a.a.a.f, second: Float) {
+        // Reports are used only while listener.a is PLAYING.
+        if (listener.a != s.a.a.a.a.e.PLAYING) {
+            return
+        }
+        // Right after a manual seek, stale progress reports from the player are skipped
+        if (SystemClock.elapsedRealtime() - lastTimeUpdate <= 500 && abs(second - currentTime) >= 1f) {
+            g0.a.a.d.a("onCurrentSecond was ignored by temporarySeekToTime")
+            return
+        }
+        // The first accepted report closes the skip window, so later jumps are taken as they come.
+        seekTo(second)
+        lastTimeUpdate = 0
+        currentTime = 0f
+    }
+
+    override fun l(
+        youTubePlayer: s.a.a.a.a.f,
+        playbackRate: s.a.a.a.a.c
+    ) {
+        super.l(youTubePlayer, playbackRate)
+    }
+
+    override fun m(youTubePlayer: s.a.a.a.a.f) {
+        super.m(youTubePlayer)
+    }
+
+    override fun r(
+        youTubePlayer: s.a.a.a.a.f,
+        playbackQuality: s.a.a.a.a.b
+    ) {
+        val quality = toVideoQuality(playbackQuality)
+        mutatePlayerState {
+            copy(qualityLevel = quality)
+        }
+    }
+
+    /**
+     * A load requested before this point is applied here exactly once. It autoplays unless a pause
+     * came first, and a null pendingPause also plays.
+     */
+    override fun p(youTubePlayer: s.a.a.a.a.f) {
+        youTubeView.alpha = 1f
+        player = youTubePlayer
+        pendingVideoId?.let {
+            applyLoadVideoToPlayer(
+                youTubePlayer = youTubePlayer,
+                videoId = it,
+                play = pendingPause != true
+            )
+            pendingVideoId = null
+            pendingPause = null
+        }
+    }
+
+    override fun B(youTubePlayer: s.a.a.a.a.f, error: s.a.a.a.a.d) {
+        g0.a.a.d.a("onError: $error")
+        updateInternalState {
+            copy(error = error)
+        }
+    }
+
+    override fun o(youTubePlayer: s.a.a.a.a.f, state: s.a.a.a.a.e) {
+        // On ENDED, the position is pinned to the duration, but only once a duration is known.
+        if (state == s.a.a.a.a.e.ENDED) {
+            val totalSeconds = videoState.duration
+            if (totalSeconds > 0f) {
+                seekTo(totalSeconds)
+            }
+        }
+        g0.a.a.d.a("onStateChange: $state")
+        updateInternalState {
+            copy(ytState = state)
+        }
+    }
+
+    override fun D(youTubePlayer: s.a.a.a.a.f, duration: Float) {
+        g0.a.a.d.a("onVideoDuration: $duration")
+        mutateVideoState {
+            copy(duration = duration)
+        }
+    }
+
+    override fun n(youTubePlayer: s.a.a.a.a.f, videoId: String) {
+        super.n(youTubePlayer, videoId)
+    }
+
+    override fun A(qualityLevels: Set<s.a.a.a.a.b>) {
+        val supportedQualityLevels = qualityLevels.map { toVideoQuality(it) }
+        mutateVideoState { copy(supportedQualityLevels = supportedQualityLevels) }
+    }
+
+    override fun s(rates: Set<s.a.a.a.a.c>) {
+        super.s(rates)
+    }
+
+    override fun t(youTubePlayer: s.a.a.a.a.f, aspectRatio: Float) {
+        g0.a.a.d.a("onVideoAspectRatio: $aspectRatio")
+        mutateVideoState { copy(aspectRatio = aspectRatio) }
+    }
+
+    override fun z(youTubePlayer: s.a.a.a.a.f, loadedFraction: Float) {
+        super.z(youTubePlayer, loadedFraction)
+    }
+
+    override fun u(isFullscreen: Boolean) {
+        // noop
+    }
+
+    /**
+     * Polls every 5 ms, for at most 1000 ms, until internalState stops reporting playing. After
+     * the timeout, teardown continues anyway.
+     */
+    override suspend fun onDeactivate() {
+        player?.a()
+        withTimeoutOrNull(1000L) {
+            g0.a.a.d.a("Waiting for AudioFocus to be released")
+            withContext(Dispatchers.Default) {
+                while (internalState.isPlaying) {
+                    delay(5)
+                }
+            }
+            g0.a.a.d.a("AudioFocus may be released")
+        }
+        player?.h()
+        // Clearing video makes share and the open-in-YouTube button do nothing until the next
+        // loadVideo.
+        pendingVideoId = null
+        pendingPause = null
+        video = null
+        delay(50)
+    }
+
+    override suspend fun onRelease() {
+        player?.let {
+            it.i()
+        }
+    }
+
+    override suspend fun loadVideo(
+        video: PlayableVideo,
+        options: VideoRendererOptions
+    ) {
+        // Videos that are not YouTube are ignored, and the current video and state are left as
+        // they were.
+        if (video.isYouTube.not()) {
+            return
+        }
+        this.video = video
+        // Only the enabled flag survives. Any other subtitle detail is replaced by the fixed
+        // enabled or disabled value.
+        val fixedOptions = options.copy(
+            subtitle = if (options.subtitle.enabled) Subtitle.EnabledSubtitle else Subtitle.DisabledSubtitle
+        )
+        // All state is reset before loading, so values from the previous video are never shown.
+        mutatePositionState {
+            VideoRendererTimeState()
+        }
+        mutateVideoState {
+            VideoRendererMetadataState()
+        }
+        mutatePlayerState {
+            VideoRendererPlaybackState(
+                qualityLevel = fixedOptions.qualityLevel,
+                playbackRate = fixedOptions.playbackRate,
+                subtitle = fixedOptions.subtitle,
+            )
+        }
+        updateInternalState {
+            YouTubeRendererInternalState(s.a.a.a.a.e.UNSTARTED, null)
+        }
+        // Without a player, only the id is kept. The options stored by applyOptions below are used
+        // when the player arrives.
+        val currentPlayer = player
+        if (currentPlayer != null) {
+            currentPlayer.c(
+                video.contentUri,
+                true,
+                0f,
+                toPlaybackQuality(fixedOptions.qualityLevel)
+            )
+        } else {
+            pendingVideoId = video.contentUri
+        }
+        // force pushes rate and subtitle even though the state was just set to these values.
+        // Quality is skipped because the load call already passed it.
+        applyOptions(options = fixedOptions, actionQuality = false, force = true)
+    }
+
+    /**
+     * Only the position state is updated here. A null time falls back to listener.b.
+     */
+    fun seekTo(time: Float?) {
+        player ?: return
+        // Example: with duration 120, 130 becomes 120. With an unknown duration of 0, every time
+        // becomes 0.
+        val truncated = (
+            time ?: listener.b
+            ).coerceIn(0f, maxOf(0f, videoState.duration))
+        mutatePositionState {
+            VideoRendererTimeState(truncated, SystemClock.elapsedRealtime())
+        }
+    }
+
+    private fun applyLoadVideoToPlayer(
+        youTubePlayer: s.a.a.a.a.f,
+        videoId: String,
+        play: Boolean,
+        startSeconds: Float = 0f,
+    ) {
+        g0.a.a.d.a("applyLoadVideoToPlayer: videoId: $videoId, play: $play")
+        youTubePlayer.c(
+            videoId,
+            play,
+            startSeconds,
+            toPlaybackQuality(options.qualityLevel),
+        )
+        applyOptions(
+            options = options,
+            actionQuality = false,
+            force = true,
+        )
+    }
+
+    private fun updateInternalState(
+        mutator: YouTubeRendererInternalState.() -> YouTubeRendererInternalState
+    ) {
+        val new = mutator(internalState)
+        // Equal states are dropped, so derived flags and the log change only on real transitions.
+        if (new == internalState) {
+            return
+        }
+        internalState = new
+        mutatePlayerState {
+            copy(playingState = new.playbackState)
+        }
+        g0.a.a.d.a("setYouTubeInternalState: $new")
+
+        // readyToSeek only ever turns true here, the first time the internal state is playing.
+        if (!playerState.readyToSeek) {
+            if (new.isPlaying) {
+                mutatePlayerState { copy(readyToSeek = true) }
+            }
+        }
+        // The screen stays on only while the playing state is active.
+        frameLayout.keepScreenOn = playerState.playingState.isActive
+        // The notice is visible only in the Unavailable state and is hidden for every other state.
+        unavailableNoticeBinding.root.isVisible = (new.playbackState == PlayingState.Unavailable)
+    }
+
+    /**
+     * Any value not listed maps to Auto, and toPlaybackQuality maps Auto back to AUTO.
+     */
+    private fun toVideoQuality(quality: s.a.a.a.a.b): VideoQuality = when (quality) {
+        s.a.a.a.a.b.TINY -> VideoQuality.Tiny
+        s.a.a.a.a.b.SMALL -> VideoQuality.Small
+        s.a.a.a.a.b.MEDIUM -> VideoQuality.Medium
+        s.a.a.a.a.b.LARGE -> VideoQuality.Large
+        s.a.a.a.a.b.HD720 -> VideoQuality.HD720
+        s.a.a.a.a.b.HD1080 -> VideoQuality.HD1080
+        else -> VideoQuality.Auto
+    }
+
+    private fun toPlaybackQuality(level: VideoQuality): s.a.a.a.a.b = when (level) {
+        VideoQuality.Tiny -> s.a.a.a.a.b.TINY
+        VideoQuality.Small -> s.a.a.a.a.b.SMALL
+        VideoQuality.Medium -> s.a.a.a.a.b.MEDIUM
+        VideoQuality.Large -> s.a.a.a.a.b.LARGE
+        VideoQuality.HD720 -> s.a.a.a.a.b.HD720
+        VideoQuality.HD1080 -> s.a.a.a.a.b.HD1080
+        else -> s.a.a.a.a.b.AUTO
+    }
+
+    companion object {
+        var autoPlayFlag = false
+    }
+}

@@ -1,0 +1,68 @@
+package app.playlist.dialog;
+
+import java.util.Iterator;
+
+import l.o;
+import l.u.b.p;
+import l.u.c.j;
+import l.u.c.k;
+
+import life.dobby.kimchi.domain.models.PlayableVideo;
+import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState;
+import life.dobby.kimchi.playerprocess.ui.playlistdialog.PlaylistDialogFragment;
+
+import app.playlist.view.PlaylistItemViewModel;
+
+/**
+ * Builds one row per queue entry, in queue order. The entry at playingIndex is marked as selected.
+ */
+public final class PlaylistItemsBuilder extends k implements p {
+    public final PlaylistDialogFragment fragment;
+
+    public PlaylistItemsBuilder(PlaylistDialogFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object u(Object controller, Object state) {
+        this.buildModels((s.b.a.o)controller, (PlaylistDialogState)state);
+        return o.a;
+    }
+
+    public final void buildModels(s.b.a.o controller, PlaylistDialogState state) {
+        j.e(controller, "$receiver");
+        j.e(state, "state");
+        int index = 0;
+        Iterator iterator = state.getQueue().iterator();
+
+        while(iterator.hasNext()) {
+            int nextIndex = index + 1;
+            Object element = iterator.next();
+            if (index < 0) {
+                l.q.f.W();
+            }
+
+            PlayableVideo video = (PlayableVideo)element;
+            PlaylistItemViewModel item = new PlaylistItemViewModel();
+            boolean selected = true;
+            // The row id is the queue position, so the same video queued twice still gets two
+            // distinct ids.
+            item.id(new Number[]{index});
+            item.title(video.title);
+            item.thumbnailUrl(video.thumbnailUrl);
+            // If playingIndex is outside 0..size-1, for example -1, no row is selected.
+            if (state.getPlayingIndex() != index) {
+                selected = false;
+            }
+
+            item.selected(selected);
+            // Each row gets its own action, which captures that row's index. A click on row 2 sets
+            // playingIndex to 2.
+            item.onClick(new PlaylistItemClickAction(index, video, this, controller, state));
+            controller.add(item);
+            index = nextIndex;
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.playlist.dialog;
+
+import l.a.i;
+import l.u.c.q;
+
+import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState;
+
+/**
+ * Property handle for PlaylistDialogState.queue, which is a List per the descriptor. The receiver
+ * must be a PlaylistDialogState.
+ */
+public final class QueueProperty extends q {
+    public static final i INSTANCE = new QueueProperty();
+
+    public QueueProperty() {
+        super(PlaylistDialogState.class, "queue", "getQueue()Ljava/util/List;", 0);
+    }
+
+    @Override
+    public Object get(Object receiver) {
+        return ((PlaylistDialogState)receiver).getQueue();
+    }
+}

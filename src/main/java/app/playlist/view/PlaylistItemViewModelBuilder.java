@@ -1,0 +1,6 @@
+package app.playlist.view;
+
+/**
+ * Type returned by the chained setters of PlaylistItemViewModel.
+ */
+public interface PlaylistItemViewModelBuilder {}

@@ -1,0 +1,15 @@
+package app.search
+
+import life.dobby.kimchi.feats.search.SearchLocalState
+
+class SearchLocalRefreshCoroutine(
+  val viewModel: LocalSearchStateHandler,
+  val state: SearchLocalState
+) {
+  suspend operator fun invoke() {
+    val videosResponse = viewModel.owner.localVideoStore.scanVideos(state.query)
+
+    // Ends the loading phase that SetLocalQueryReducer starts; videos are replaced, not merged.
+    viewModel.owner.setState { copy(videos = videosResponse, loading = false) }
+  }
+}

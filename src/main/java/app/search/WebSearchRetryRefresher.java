@@ -1,0 +1,34 @@
+package app.search;
+
+import com.airbnb.mvrx.MvRxState;
+
+import l.o;
+import l.u.b.l_2;
+import l.u.c.j;
+import l.u.c.k;
+
+import life.dobby.kimchi.feats.search.SearchWebFragment.SearchViewModelProvider;
+
+import s.b.b.w;
+
+/**
+ * Handler that takes a state and acts on the search view model's owner; the state value itself is
+ * never read.
+ */
+public final class WebSearchRetryRefresher extends k implements l_2 {
+    public final SearchViewModelProvider owner;
+
+    public WebSearchRetryRefresher(SearchViewModelProvider searchViewModelProvider) {
+        super(1);
+        this.owner = searchViewModelProvider;
+    }
+
+    @Override
+    public final Object b(Object t) {
+        // A non-MvRxState argument throws ClassCastException before the view model is touched.
+        MvRxState mvRxViewState = (MvRxState) t;
+        j.f(mvRxViewState, "it");
+        ((w) this.owner.viewModel).t();
+        return o.a;
+    }
+}

@@ -1,0 +1,45 @@
+package app.settings2
+
+import android.content.res.Resources
+import android.util.TypedValue
+import android.view.WindowManager
+import app.share.ClearWebDataContinuation
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import life.dobby.kimchi.R
+import life.dobby.kimchi.feats.settings.SettingsFragment
+
+internal suspend fun SettingsFragment.clearBrowserDataCoroutine() {
+    val progressDialog = MaterialAlertDialogBuilder(requireActivity()).apply {
+        setView(R.layout.dialog_progress)
+        setCancelable(false)
+    }.create()
+    // Failures are swallowed: the dialog is dismissed and the toast shown in any case
+    val success = try {
+        // Width is 150dp, converted with the system display metrics rather than the activity's,
+        // and height wraps the content.
+        progressDialog.window?.let { d ->
+            val dpWidth = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 150f, Resources.getSystem().displayMetrics
+            ).toInt()
+            d.setLayout(dpWidth, WindowManager.LayoutParams.WRAP_CONTENT)
+        }
+        progressDialog.show()
+        val context = requireContext()
+        withContext(Dispatchers.Main) { app.share.ClearWebDataContinuation() }
+        true
+    } catch (cancel: Throwable) {
+        false
+    }
+    // The 500 ms pause runs only after success, so the dialog stays visible briefly. Cancellation
+    // during it is swallowed so dismiss and the toast still run.
+    if (success) try {
+        delay(500)
+    } catch (cancel: Throwable) {
+    }
+    progressDialog.dismiss()
+    // No toast is shown when toastPresenterOf() returns null.
+    toastPresenterOf()?.show(getString(R.string.browser_clear_data_toast))
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a banner layout. getRoot returns rootLayout, the first constructor argument;
+ * contentLayout is a separate ConstraintLayout reference.
+ */
+public final class BannerBinding implements ViewBinding {
+
+  @NonNull public final ConstraintLayout rootLayout;
+
+  @NonNull public final ConstraintLayout contentLayout;
+
+  public BannerBinding(
+      @NonNull ConstraintLayout rootLayout,
+      @NonNull ConstraintLayout contentLayout,
+      @NonNull AppCompatImageView iconView) {
+    this.rootLayout = rootLayout;
+    this.contentLayout = contentLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+}

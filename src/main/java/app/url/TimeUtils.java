@@ -1,0 +1,26 @@
+package app.url;
+
+import java.util.Arrays;
+
+import l.f;
+import l.u.c.j;
+
+public final class TimeUtils {
+    public static final TimeUtils INSTANCE = null;
+    public static final f dateFormat$delegate = b0.a.m.a.X1(DateFormatInitializer.INSTANCE);
+
+    /** Formats seconds as mm:ss, or hh:mm:ss when at least an hour. */
+    public static final String formatDuration(int seconds) {
+        int hours = seconds / 3600;
+        int mins = (seconds / 60) - (hours * 60);
+        int secs = seconds % 60;
+        if (hours > 0) {
+            String format = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(mins), Integer.valueOf(secs)}, 3));
+            j.d(format, "java.lang.String.format(this, *args)");
+            return format;
+        }
+        String format2 = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(mins), Integer.valueOf(secs)}, 2));
+        j.d(format2, "java.lang.String.format(this, *args)");
+        return format2;
+    }
+}

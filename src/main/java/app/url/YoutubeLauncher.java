@@ -1,0 +1,32 @@
+package app.url;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import l.u.c.j;
+
+public final class YoutubeLauncher {
+    public static final YoutubeLauncher INSTANCE = new YoutubeLauncher();
+
+    /** Opens the video, starting at the given second when it is positive. */
+    public final void openInYoutube(Context context, String videoId, Float startSeconds) {
+        String url;
+        j.e(context, "context");
+        j.e(videoId, "videoId");
+        Intent intent = new Intent("android.intent.action.VIEW");
+        if (startSeconds == null || !(startSeconds.floatValue() > 0.0F)) {
+            url = "https://www.youtube.com/watch?v=" + videoId;
+        } else {
+            float seconds = startSeconds.floatValue();
+            url = "https://www.youtube.com/watch?v=" + videoId + "&t=" + ((int) (seconds / ((float) 60))) + "m" + ((int) (startSeconds.floatValue() % ((float) 60))) + "s";
+        }
+        intent.setData(Uri.parse(url));
+        intent.addFlags(268468224);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

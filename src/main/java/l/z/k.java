@@ -1,0 +1,15 @@
+package l.z;
+
+import l.u.c.Intrinsics;
+
+public final class k {
+    public static final String a;
+
+    static {
+        // The separator is read once at class initialization, and later changes to the property
+        // are not seen.
+        String property = System.getProperty("line.separator");
+        Intrinsics.c(property);
+        a = property;
+    }
+}

@@ -1,0 +1,21 @@
+package life.dobby.kimchi.data
+
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import app.shared.core.db.BrowserMigrations
+import app.searchhistory.data.SearchHistoryDao
+import watchhistory.storage.WatchHistoryDao
+
+/**
+ * Room generates the implementation of this abstract class and its DAO getters.
+ */
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun settingsDao(): WatchHistoryDao
+
+    abstract fun pageDao(): SearchHistoryDao
+
+    companion object {
+        val MIGRATIONS = arrayOf<Migration>(BrowserMigrations.MIGRATION_1_2)
+    }
+}

@@ -1,0 +1,133 @@
+package life.dobby.kimchi.data;
+
+import android.content.Context;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+import a0.v.DatabaseConfiguration;
+import a0.v.InvalidationTracker;
+import a0.v.RoomOpenHelper;
+import a0.v.l.TableInfo;
+import a0.x.a.SupportSQLiteDatabase;
+import a0.x.a.SupportSQLiteOpenHelper;
+import a0.x.a.f.FrameworkSQLiteDatabase;
+import app.searchhistory.data.SearchHistoryDao;
+import app.data.local.history.search.SearchHistoryDao_Impl;
+import watchhistory.storage.WatchHistoryDao;
+import app.data.local.history.watch.WatchHistoryDao_Impl;
+
+public final class AppDatabase_Impl extends AppDatabase {
+    public static final int version = 0;
+    public volatile WatchHistoryDao watchHistoryDao;
+    public volatile SearchHistoryDao searchHistoryDao;
+
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
+        HashMap<String, String> hashMap = new HashMap(0);
+        HashMap<String, Set<String>> hashMap2 = new HashMap(0);
+        // These table names must match the tables created in a(), or changes to them go untracked.
+        return new InvalidationTracker(this, hashMap, hashMap2, "watch_history", "search_history");
+    }
+
+    @Override
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(2) {
+            @Override
+            public void a(SupportSQLiteDatabase supportDatabase) {
+                // Statements run on the framework database wrapped by the support database.
+                FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) supportDatabase;
+                // Every CREATE uses IF NOT EXISTS, so rerunning on an existing schema leaves the
+                // tables and their data intact. The columns here must match the expectations in
+                // b().
+                database.h.execSQL("CREATE TABLE IF NOT EXISTS `watch_history` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `contentUri` TEXT NOT NULL, `title` TEXT, `thumbnailUrl` TEXT, `durationMillis` INTEGER, `width` INTEGER, `height` INTEGER, `lastWatchedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                database.h.execSQL("CREATE TABLE IF NOT EXISTS `search_history` (`hashedId` TEXT NOT NULL, `query` TEXT NOT NULL, `source` TEXT, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`hashedId`))");
+                database.h.execSQL("CREATE INDEX IF NOT EXISTS `index_search_history_createdAt` ON `search_history` (`createdAt`)");
+                database.h.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This hash is the same string passed to RoomOpenHelper below, and a schema change
+                // must update both. INSERT OR REPLACE keeps a single row for this id.
+                database.h.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '72c87a315866138dc50d9581f13a204e')");
+            }
+
+            @Override
+            public RoomOpenHelper.ValidationResult b(SupportSQLiteDatabase supportDatabase) {
+                HashMap hashMap = new HashMap(9);
+                // The nullable flag is false exactly for the NOT NULL columns. Only id has
+                // position 1, matching PRIMARY KEY(`id`).
+                hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                hashMap.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                hashMap.put("contentUri", new TableInfo.Column("contentUri", "TEXT", true, 0, null, 1));
+                hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                hashMap.put("thumbnailUrl", new TableInfo.Column("thumbnailUrl", "TEXT", false, 0, null, 1));
+                hashMap.put("durationMillis", new TableInfo.Column("durationMillis", "INTEGER", false, 0, null, 1));
+                hashMap.put("width", new TableInfo.Column("width", "INTEGER", false, 0, null, 1));
+                hashMap.put("height", new TableInfo.Column("height", "INTEGER", false, 0, null, 1));
+                hashMap.put("lastWatchedAt", new TableInfo.Column("lastWatchedAt", "INTEGER", true, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> hashSet = new HashSet(0);
+                HashSet<TableInfo.Index> hashSet2 = new HashSet(0);
+                TableInfo tableInfo = new TableInfo("watch_history", hashMap, hashSet, hashSet2);
+                TableInfo existing = TableInfo.a(supportDatabase, "watch_history");
+                // watch_history is compared first. On a mismatch search_history is never read, so
+                // the message names only the first differing table.
+                if (tableInfo.equals(existing)) {
+                    HashMap hashMap2 = new HashMap(4);
+                    hashMap2.put("hashedId", new TableInfo.Column("hashedId", "TEXT", true, 1, null, 1));
+                    hashMap2.put("query", new TableInfo.Column("query", "TEXT", true, 0, null, 1));
+                    hashMap2.put("source", new TableInfo.Column("source", "TEXT", false, 0, null, 1));
+                    hashMap2.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
+                    HashSet<TableInfo.ForeignKey> hashSet3 = new HashSet(0);
+                    HashSet<TableInfo.Index> hashSet4 = new HashSet(1);
+                    // This must match the non-unique index on createdAt created in a(), or
+                    // validation fails.
+                    hashSet4.add(new TableInfo.Index("index_search_history_createdAt", false, Arrays.asList("createdAt")));
+                    TableInfo tableInfo2 = new TableInfo("search_history", hashMap2, hashSet3, hashSet4);
+                    TableInfo existing2 = TableInfo.a(supportDatabase, "search_history");
+                    if (tableInfo2.equals(existing2)) {
+                        return new RoomOpenHelper.ValidationResult(true, null);
+                    }
+                    return new RoomOpenHelper.ValidationResult(false, "search_history(life.dobby.kimchi.data.searchhistory.SearchHistoryEntity).\n Expected:\n" + tableInfo2 + "\n Found:\n" + existing2);
+                }
+                return new RoomOpenHelper.ValidationResult(false, "watch_history(life.dobby.kimchi.data.watchhistory.WatchHistoryEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + existing);
+            }
+        };
+        RoomOpenHelper openHelper = new RoomOpenHelper(databaseConfiguration, delegate, "72c87a315866138dc50d9581f13a204e", "b41b4aff779c07e7c0f18bc22862d8ac");
+        Context context = databaseConfiguration.b;
+        String name = databaseConfiguration.c;
+        // Only the context is checked. The name is passed through unchanged.
+        if (context == null) {
+            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+        }
+        return databaseConfiguration.a.a(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper));
+    }
+
+    @Override
+    public SearchHistoryDao pageDao() {
+        // Double-checked locking: the volatile field lets this unlocked read see a fully built
+        // DAO. The recheck under the lock stops two threads from creating two instances.
+        if (searchHistoryDao != null) {
+            return searchHistoryDao;
+        }
+        synchronized (this) {
+            if (searchHistoryDao == null) {
+                searchHistoryDao = new SearchHistoryDao_Impl(this);
+            }
+            return searchHistoryDao;
+        }
+    }
+
+    @Override
+    public WatchHistoryDao settingsDao() {
+        // Follows the same once-only pattern as pageDao, guarded by the same lock.
+        if (watchHistoryDao != null) {
+            return watchHistoryDao;
+        }
+        synchronized (this) {
+            if (watchHistoryDao == null) {
+                watchHistoryDao = new WatchHistoryDao_Impl(this);
+            }
+            return watchHistoryDao;
+        }
+    }
+}

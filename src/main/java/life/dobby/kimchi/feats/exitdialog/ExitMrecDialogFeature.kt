@@ -1,0 +1,143 @@
+package life.dobby.kimchi.feats.exitdialog
+
+import android.os.SystemClock
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+
+import com.mopub.mobileads.MoPubErrorCode
+import com.mopub.mobileads.MoPubView
+
+import app.ads.AdBanner
+import app.remoteconfig.AnalyticsConfig
+import app.remoteconfig.RemoteConfig
+import app.common.core.features.exitdialog.ExitDialog
+import app.common.core.features.exitdialog.ExitDialogFeature
+
+import g0.a.a.d
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the exit dialog with a single reused medium-rectangle banner. The activity's destroy event
+ * cancels loading and destroys the view.
+ */
+class ExitMrecDialogFeature(
+    private val activity: AppCompatActivity,
+    private val advertisingManager: AdBanner,
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+) : ExitDialogFeature, LifecycleObserver {
+
+    private val dialog = ExitDialog(activity)
+
+    private val bannerListener by lazy { BannerListener() }
+    private var initialized = false
+    private var adView: MoPubView? = null
+    private var lastLoadTime = 0L
+    private var isLoading: Boolean = false
+    private var destroyed: Boolean = false
+
+    init {
+        activity.lifecycle.addObserver(this)
+        dialog.onDismiss = { dialog.dismiss() }
+        dialog.onExit = {
+            dialog.dismiss()
+            activity.finish()
+        }
+        dialog.create()
+        loadNewAd()
+    }
+
+    override fun show() = dialog.show()
+
+    private suspend fun doLoadAd() {
+        if (isLoading) return
+        isLoading = true
+        // Whole seconds, truncated: 30999 ms gives 30, which is still inside the window.
+        val elapsedSec = (SystemClock.elapsedRealtime() - lastLoadTime) / 1000
+        d.a("loadNewAd: elapsed from last load: $elapsedSec sec")
+
+        // lastLoadTime 0 means nothing has loaded yet. Otherwise a call within 30 s of the last
+        // completed load makes no request.
+        if (lastLoadTime > 0L && elapsedSec <= 30) {
+            return
+        }
+
+        dialog.isLoadingAd = true
+        if (dialog.isCreated) {
+            dialog.updateViews()
+        }
+
+        // This suspends. isLoading keeps overlapping calls from starting a second request
+        // meanwhile.
+        advertisingManager.awaitDelay()
+
+        // The view is built once and reused. Later loads only refresh it, and autorefresh is off,
+        // so new ads come only through this path.
+        adView?.forceRefresh() ?: MoPubView(activity).run {
+            setAdSize(MoPubView.MoPubAdSize.HEIGHT_250)
+            setAdUnitId(RemoteConfig.exitMrecAdUnitId)
+            setAutorefreshEnabled(false)
+            setBannerAdListener(bannerListener)
+            loadAd()
+            dialog.adView = this
+            if (dialog.isCreated) {
+                dialog.updateViews()
+            }
+            adView = this
+        }
+        isLoading = false
+        lastLoadTime = SystemClock.elapsedRealtime()
+    }
+
+    /**
+     * Starts no coroutine after onDestroy, whose scope is already cancelled.
+     */
+    private fun loadNewAd() =
+        if (!destroyed) coroutineScope.launch { doLoadAd() } else Unit
+
+    inner class BannerListener : MoPubView.BannerAdListener {
+        override fun onBannerClicked(banner: MoPubView?) {
+            if (AnalyticsConfig.isEnabled) {
+                AnalyticsConfig.firebaseAnalytics?.logEvent("exit_mrec_ad_click", null)
+            }
+            d.a("onBannerClicked")
+        }
+
+        override fun onBannerCollapsed(banner: MoPubView?) = Unit
+
+        override fun onBannerExpanded(banner: MoPubView?) = Unit
+
+        override fun onBannerFailed(banner: MoPubView?, errorCode: MoPubErrorCode?) {
+            d.a("onBannerFailed: $errorCode")
+        }
+
+        override fun onBannerLoaded(banner: MoPubView) {
+            // Clears the loading flag set in doLoadAd before redrawing.
+            dialog.isLoadingAd = false
+            if (dialog.isCreated) {
+                dialog.updateViews()
+            }
+            if (AnalyticsConfig.isEnabled) {
+                AnalyticsConfig.firebaseAnalytics?.logEvent("exit_mrec_ad_impression", null)
+            }
+            d.a("onBannerLoaded")
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        d.a("onDestroy")
+        // Cancel first, so a pending load resumed after this cannot reach the destroyed view.
+        coroutineScope.cancel()
+        adView?.destroy()
+        adView = null
+        destroyed = true
+    }
+}

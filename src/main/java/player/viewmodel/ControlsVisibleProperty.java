@@ -1,0 +1,19 @@
+package player.viewmodel;
+
+import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
+
+/**
+ * Property reference reading PlayerState.showControls, boxed as Boolean for the generic getter.
+ */
+public final class ControlsVisibleProperty extends l.u.c.q {
+    public static final l.a.i instance = new ControlsVisibleProperty();
+
+    public ControlsVisibleProperty() {
+        super(PlayerState.class, "showControls", "getShowControls()Z", 0);
+    }
+
+    @Override
+    public Object get(Object receiver) {
+        return Boolean.valueOf(((PlayerState) receiver).getShowControls());
+    }
+}

@@ -1,0 +1,27 @@
+package player.viewmodel;
+
+import android.view.View;
+
+import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
+
+public final class LoadingBarVisibility extends l.u.c.k implements l.u.b.l_2 {
+    public final PlayerActivity activity;
+
+    public LoadingBarVisibility(PlayerActivity playerActivity) {
+        super(1);
+        this.activity = playerActivity;
+    }
+
+    /**
+     * True shows the loading bar (VISIBLE); false sets GONE, so it takes no layout space. A null
+     * argument throws on unboxing.
+     */
+    @Override
+    public Object b(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        View progressBar = PlayerActivity.requireBinding(this.activity).loadingBar;
+        l.u.c.j.d(progressBar, "binding.loadingBar");
+        progressBar.setVisibility(booleanValue ? 0 : 8);
+        return l.o.a;
+    }
+}

@@ -1,0 +1,61 @@
+package player.viewmodel;
+
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.player.overlay.MessageView;
+import app.remoteconfig.AnalyticsConfig;
+import life.dobby.kimchi.R;
+import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
+import unnamed.LockStateReducer;
+
+public final class LockButtonListener implements View.OnClickListener {
+    public final PlayerActivity activity;
+
+    public LockButtonListener(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // z2 negates the Boolean read with LockStatePredicate; true means this click locks the
+        // player.
+        boolean z2 = !a0.t.h.c0(this.activity.getViewModel(), LockStatePredicate.instance).booleanValue();
+        PlayerViewModel viewModel = this.activity.getViewModel();
+        if (z2) {
+            viewModel.j(LockStateReducer.lock);
+            // onLocked runs only when locking, after the lock change has been submitted.
+            viewModel.onLocked();
+        } else {
+            viewModel.j(LockStateReducer.unlock);
+        }
+        // The message follows the same z2 choice: locked text when locking, unlocked text
+        // otherwise.
+        int i = R.string.player_activity_locked;
+        if (z2) {
+            i = R.string.player_activity_locked;
+        } else if (!z2) {
+            i = R.string.player_activity_unlocked;
+        }
+        MessageView requireMessageToast = PlayerActivity.requireMessageToast(this.activity);
+        String string = requireMessageToast.view.getResources().getString(i);
+        l.u.c.j.d(string, "view.resources.getString(messageResId)");
+        requireMessageToast.show(string);
+        // Logging is skipped when analytics is disabled or no FirebaseAnalytics instance is set;
+        // the event names match the shown message.
+        if (z2) {
+            if (AnalyticsConfig.enabled) {
+                FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+                if (analytics != null) {
+                    analytics.a_4.d(null, "player_activity_locked", null, false, true, null);
+                }
+            }
+        } else if (AnalyticsConfig.enabled) {
+            FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+            if (analytics != null) {
+                analytics.a_4.d(null, "player_activity_unlocked", null, false, true, null);
+            }
+        }
+    }
+}

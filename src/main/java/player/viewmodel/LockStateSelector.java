@@ -1,0 +1,21 @@
+package player.viewmodel;
+
+import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
+
+/**
+ * Maps a PlayerState to its boxed locked flag; gives the same result as LockStatePredicate.
+ */
+public final class LockStateSelector extends l.u.c.k implements l.u.b.l_2 {
+    public static final LockStateSelector instance = new LockStateSelector();
+
+    public LockStateSelector() {
+        super(1);
+    }
+
+    @Override
+    public Object b(Object obj) {
+        PlayerState playerState = (PlayerState) obj;
+        l.u.c.j.e(playerState, "it");
+        return Boolean.valueOf(playerState.getLocked());
+    }
+}

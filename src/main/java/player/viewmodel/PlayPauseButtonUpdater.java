@@ -1,0 +1,28 @@
+package player.viewmodel;
+
+import android.widget.ImageButton;
+
+import life.dobby.kimchi.R;
+import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
+
+public final class PlayPauseButtonUpdater extends l.u.c.k implements l.u.b.p {
+    public final PlayerActivity activity;
+
+    public PlayPauseButtonUpdater(PlayerActivity playerActivity) {
+        super(2);
+        this.activity = playerActivity;
+    }
+
+    @Override
+    public Object u(Object obj, Object obj2) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean booleanValue2 = ((Boolean) obj2).booleanValue();
+        ImageButton imageButton = PlayerActivity.requireBinding(this.activity).playPauseButton;
+        l.u.c.j.d(imageButton, "binding.playPauseButton");
+        imageButton.setVisibility(booleanValue ? 0 : 4);
+        if (booleanValue) {
+            PlayerActivity.requireBinding(this.activity).playPauseButton.setImageResource(booleanValue2 ? R.drawable.ix_pause : R.drawable.ix_play);
+        }
+        return l.o.a;
+    }
+}

@@ -1,0 +1,25 @@
+package player.viewmodel;
+
+import life.dobby.kimchi.playerprocess.android.VideoPlayerService;
+import life.dobby.kimchi.playerprocess.domain.player.PlayerRequestObject;
+
+/**
+ * Captures one request at construction and passes it unchanged to openVideo on whichever service
+ * this is applied to.
+ */
+public final class PlayRequestAction extends l.u.c.k implements l.u.b.l_2 {
+    public final PlayerRequestObject request;
+
+    public PlayRequestAction(PlayerRequestObject playerRequestObject) {
+        super(1);
+        this.request = playerRequestObject;
+    }
+
+    @Override
+    public Object b(Object obj) {
+        VideoPlayerService videoPlayerService = (VideoPlayerService) obj;
+        l.u.c.j.e(videoPlayerService, "$receiver");
+        videoPlayerService.openVideo(this.request);
+        return l.o.a;
+    }
+}

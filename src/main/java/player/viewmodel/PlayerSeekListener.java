@@ -1,0 +1,50 @@
+package player.viewmodel;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.remoteconfig.AnalyticsConfig;
+import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
+
+/**
+ * Bridges seek-bar touches on the player screen to its view model. a() runs when a seek touch
+ * starts and b() when it ends.
+ */
+public final class PlayerSeekListener implements s.a.a.a.b.b.a {
+    public final PlayerActivity activity;
+
+    public PlayerSeekListener(PlayerActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // The click event is logged only if analytics is enabled and an instance exists. The
+        // seek-start reducer runs either way.
+        if (AnalyticsConfig.enabled) {
+            FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+            if (analytics != null) {
+                analytics.a_4.d(null, "player_activity_seek_bar_click", null, false, true, null);
+            }
+        }
+        PlayerActivity activity = this.activity;
+        PlayerActivity.Companion companion = PlayerActivity.COMPANION;
+        PlayerViewModel viewModel = activity.getViewModel();
+        viewModel.j(SeekStartReducer.INSTANCE);
+    }
+
+    @Override
+    public void b(float position) {
+        Object[] args = new Object[0];
+        String message = "onSeekTouchEnded: " + position;
+        g0.a.a.d.a(message, args);
+        PlayerActivity activity = this.activity;
+        PlayerActivity.Companion companion = PlayerActivity.COMPANION;
+        PlayerViewModel viewModel = activity.getViewModel();
+        // The player gets the new position before the seek-end state is applied and the blur is
+        // queued.
+        viewModel.player.seekTo(position);
+        viewModel.j(SeekEndReducer.INSTANCE);
+        viewModel.enqueueBlur();
+    }
+}

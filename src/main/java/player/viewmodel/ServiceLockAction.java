@@ -1,0 +1,24 @@
+package player.viewmodel;
+
+import life.dobby.kimchi.playerprocess.android.VideoPlayerService;
+
+/**
+ * Passes the flag given at construction unchanged to setFloatingEnabled on the service it is
+ * applied to.
+ */
+public final class ServiceLockAction extends l.u.c.k implements l.u.b.l_2 {
+    public final boolean locked;
+
+    public ServiceLockAction(boolean z) {
+        super(1);
+        this.locked = z;
+    }
+
+    @Override
+    public Object b(Object obj) {
+        VideoPlayerService videoPlayerService = (VideoPlayerService) obj;
+        l.u.c.j.e(videoPlayerService, "$receiver");
+        videoPlayerService.setFloatingEnabled(this.locked);
+        return l.o.a;
+    }
+}

@@ -1,0 +1,36 @@
+package player.viewmodel;
+
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.player.state.VideoPlayer;
+import app.player.overlay.PlayerSettingsMenu;
+import app.core.common.tools.Analytics;
+
+import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
+
+public final class SettingsClickListener implements View.OnClickListener {
+	public final PlayerActivity activity;
+
+	@Override
+	public final void onClick(View view) {
+		// The event is logged only when analytics is enabled and an instance exists.
+		if (Analytics.enabled) {
+			FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+			if (firebaseAnalytics != null) {
+				firebaseAnalytics.a_4.d(null, "player_activity_settings_click", null, false, true, null);
+			}
+		}
+
+		VideoPlayer player = activity.getViewModel().player;
+		PlayerSettingsMenu settingsMenu = this.activity.settingsMenu;
+		// The menu receives the features, playback, metadata and options read at click time.
+		settingsMenu.show(player.getAvailableFeatures(), player.getPlaybackState(), player.getMetadataState(),
+				player.getOptions());
+	}
+
+	public SettingsClickListener(PlayerActivity activity) {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,16 @@
+package player.viewmodel;
+
+import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
+
+public final class SkipButtonsProperty extends l.u.c.q {
+    public static final l.a.i instance = new SkipButtonsProperty();
+
+    public SkipButtonsProperty() {
+        super(PlayerState.class, "showSkipButtons", "getShowSkipButtons()Z", 0);
+    }
+
+    @Override
+    public Object get(Object receiver) {
+        return Boolean.valueOf(((PlayerState) receiver).getShowSkipButtons());
+    }
+}

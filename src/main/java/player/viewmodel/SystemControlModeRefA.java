@@ -1,0 +1,20 @@
+package player.viewmodel;
+
+import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
+
+/**
+ * Property reference to PlayerState.systemControlMode; get casts its receiver, so a
+ * non-PlayerState throws ClassCastException.
+ */
+public final class SystemControlModeRefA extends l.u.c.q {
+    public static final l.a.i instance = new SystemControlModeRefA();
+
+    public SystemControlModeRefA() {
+        super(PlayerState.class, "systemControlMode", "getSystemControlMode()Llife/dobby/kimchi/playerprocess/ui/player/PlayerSystemControlMode;", 0);
+    }
+
+    @Override
+    public Object get(Object receiver) {
+        return ((PlayerState) receiver).getSystemControlMode();
+    }
+}

@@ -1,0 +1,31 @@
+package player.viewmodel;
+
+import android.widget.TextView;
+
+import life.dobby.kimchi.domain.models.PlayableVideo;
+import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
+
+/**
+ * Function that puts a video's title on the player screen, reading the title view through the
+ * activity's binding on every call.
+ */
+public final class TitleBinder extends l.u.c.k implements l.u.b.l_2 {
+    public final PlayerActivity activity;
+
+    public TitleBinder(PlayerActivity playerActivity) {
+        super(1);
+        this.activity = playerActivity;
+    }
+
+    /**
+     * Takes a PlayableVideo or null; null sets null text, which leaves the title view empty.
+     */
+    @Override
+    public Object b(Object obj) {
+        PlayableVideo playableVideo = (PlayableVideo) obj;
+        TextView textView = PlayerActivity.requireBinding(this.activity).titleView;
+        l.u.c.j.d(textView, "binding.titleView");
+        textView.setText(playableVideo != null ? playableVideo.title : null);
+        return l.o.a;
+    }
+}

@@ -1,0 +1,129 @@
+package player.viewmodel;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import app.floating.service.ServiceBinder;
+import life.dobby.kimchi.playerprocess.android.VideoPlayerService;
+
+/**
+ * Binds to VideoPlayerService and holds work until the bind completes; service is set in
+ * onServiceConnected and nulled only by clearService.
+ */
+public final class VideoServiceConnector {
+    public final ServiceConnection connection;
+    public final Context context;
+    /**
+     * Set when bindService is issued and cleared by either callback or disconnect(), so
+     * ensureConnected never binds twice.
+     */
+    public boolean isConnecting;
+    public List<? extends l.u.b.l_2<? super VideoPlayerService, l.o>> pendingActions;
+    public Set<? extends ConnectionListener> listeners;
+    public VideoPlayerService service;
+
+    public interface ConnectionListener {
+        void onConnected();
+
+        void onDisconnected();
+    }
+
+    public VideoServiceConnector(Context context) {
+        l.u.c.j.e(context, "context");
+        this.context = context;
+        this.pendingActions = l.q.m.h;
+        this.connection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                l.u.c.j.e(name, "name");
+                l.u.c.j.e(binder, "binder");
+                g0.a.a.d.a("onServiceConnected", new Object[0]);
+                VideoServiceConnector videoServiceConnector = VideoServiceConnector.this;
+                // The binder must be a ServiceBinder or this cast throws.
+                videoServiceConnector.service = ((ServiceBinder) binder).service;
+                VideoServiceConnector.this.isConnecting = false;
+                // service is set before the replay, so runWhenConnected can run each pending
+                // action directly; the list is reset afterwards.
+                Iterator iterator = VideoServiceConnector.this.pendingActions.iterator();
+                while (iterator.hasNext()) {
+                    VideoServiceConnector.this.runWhenConnected((l.u.b.l_2) iterator.next());
+                }
+                VideoServiceConnector videoServiceConnector2 = VideoServiceConnector.this;
+                videoServiceConnector2.pendingActions = l.q.m.h;
+                // Listeners hear onConnected only after the pending actions have run.
+                Iterator<? extends ConnectionListener> it = videoServiceConnector2.listeners.iterator();
+                while (it.hasNext()) {
+                    ((ConnectionListener) it.next()).onConnected();
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                g0.a.a.d.a("onServiceDisconnected", new Object[0]);
+                VideoServiceConnector.this.isConnecting = false;
+                VideoServiceConnector.this.clearService();
+            }
+        };
+        this.listeners = l.q.o.h;
+    }
+
+    /**
+     * Notifies listeners only when a service was held, so repeated calls report onDisconnected
+     * once.
+     */
+    public final void clearService() {
+        if (this.service == null) {
+            return;
+        }
+        this.service = null;
+        Iterator<? extends ConnectionListener> it = this.listeners.iterator();
+        while (it.hasNext()) {
+            ((ConnectionListener) it.next()).onDisconnected();
+        }
+    }
+
+    /**
+     * Does nothing when no service is held; otherwise drops pending actions, unbinds and clears
+     * service.
+     */
+    public final void disconnect() {
+        g0.a.a.d.a("disconnect", new Object[0]);
+        if (this.service == null) {
+            return;
+        }
+        this.pendingActions = l.q.m.h;
+        this.isConnecting = false;
+        this.context.unbindService(this.connection);
+        clearService();
+    }
+
+    public final void ensureConnected() {
+        g0.a.a.d.a("ensureConnected: " + this.service + ", isConnecting: " + this.isConnecting, new Object[0]);
+        // Repeated calls before the connect callback issue a single bindService.
+        if (this.service == null && !this.isConnecting) {
+            Intent intent = new Intent(this.context, VideoPlayerService.class);
+            // 1 = Context.BIND_AUTO_CREATE
+            this.context.bindService(intent, this.connection, 1);
+            this.isConnecting = true;
+        }
+    }
+
+    /**
+     * Runs the action now when a service is held and the action's result is non-null; otherwise
+     * pendingActions is reassigned with it and a bind is requested.
+     */
+    public final void runWhenConnected(l.u.b.l_2<? super VideoPlayerService, l.o> function1) {
+        VideoPlayerService videoPlayerService = this.service;
+        if (!(videoPlayerService != null && function1.b(videoPlayerService) != null)) {
+            this.pendingActions = l.q.f.N(this.pendingActions, function1);
+            ensureConnected();
+        }
+    }
+}

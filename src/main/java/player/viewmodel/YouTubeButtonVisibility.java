@@ -1,0 +1,27 @@
+package player.viewmodel;
+
+import android.view.View;
+
+import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
+
+public final class YouTubeButtonVisibility extends l.u.c.k implements l.u.b.l_2 {
+    public final PlayerActivity activity;
+
+    public YouTubeButtonVisibility(PlayerActivity playerActivity) {
+        super(1);
+        this.activity = playerActivity;
+    }
+
+    /**
+     * True shows the YouTube button; false sets GONE, so it takes no layout space. A null Boolean
+     * throws on unboxing.
+     */
+    @Override
+    public Object b(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        View materialButton = PlayerActivity.requireBinding(this.activity).youtubeButton;
+        l.u.c.j.d(materialButton, "binding.youtubeButton");
+        materialButton.setVisibility(booleanValue ? 0 : 8);
+        return l.o.a;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import app.player.floating.StickyPlayerView;
+
+public final class ColorPairLambda extends l.u.c.k implements l.u.b.a {
+	public final int id;
+	public final Object view;
+
+	public ColorPairLambda(int i, Object obj) {
+		super(0);
+		this.id = i;
+		this.view = obj;
+	}
+
+	@Override
+	public final Object invoke() {
+		// Id 0 returns primary and id 1 secondary from the sticky view binding. Other ids throw
+		// NullPointerException.
+		int i = this.id;
+		if (i == 0) {
+			return ((StickyPlayerView) this.view).getStickyViewBinding().primary;
+		}
+		if (i == 1) {
+			return ((StickyPlayerView) this.view).getStickyViewBinding().secondary;
+		}
+		throw null;
+	}
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.remoteconfig.AnalyticsConfig;
+import app.home.NoOpClickListener;
+import app.home.SortOptionsAction;
+
+import life.dobby.kimchi.R;
+import life.dobby.kimchi.feats.home.HomeFragment;
+import life.dobby.kimchi.feats.main.MainActivity;
+
+/**
+ * Zero-argument click handler for home screen items, chosen by id. The callback must be a
+ * _buildEpoxyController$1$a. Each branch logs its own event first, and only when analytics is
+ * enabled and an instance exists.
+ */
+public final class HomeClickLambda extends l.u.c.k implements l.u.b.a {
+	public final int id;
+	public final Object callback;
+
+	public HomeClickLambda(int i, Object obj) {
+		super(0);
+		this.id = i;
+		this.callback = obj;
+	}
+
+	@Override
+	public final Object invoke() {
+		int i = this.id;
+		if (i == 0) {
+			if (AnalyticsConfig.enabled) {
+				FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+				if (analytics != null) {
+					analytics.a_4.d(null, "home_explore_youtube_click", null, false, true, null);
+				}
+			}
+			a0.k.b.m u = ((_buildEpoxyController$1$a) this.callback).this$0.this$0.u();
+			// The host may not be a MainActivity; then the click only logs and opens nothing.
+			MainActivity mainActivity = (MainActivity) (!(u instanceof MainActivity) ? null : u);
+			if (mainActivity != null) {
+				int companionId = MainActivity.COMPANION_ID;
+				mainActivity.openBrowser(null);
+			}
+			return l.o.a;
+		} else if (i == 1) {
+			if (AnalyticsConfig.enabled) {
+				FirebaseAnalytics analytics2 = AnalyticsConfig.analytics;
+				if (analytics2 != null) {
+					analytics2.a_4.d(null, "home_local_video_help_click", null, false, true, null);
+				}
+			}
+			Fragment fragment = ((_buildEpoxyController$1$a) this.callback).this$0.this$0;
+			int companionId2 = HomeFragment.COMPANION_ID;
+			s.g.a.d.p.b builder = new s.g.a.d.p.b(fragment.A0());
+			builder.k(R.string.home_local_videos_help_title);
+			builder.h(R.string.home_local_videos_help_message);
+			// The single close button has a no-op listener, so closing the dialog has no other
+			// effect.
+			Dialog create = builder.j(R.string.general_close_btn, NoOpClickListener.INSTANCE).create();
+			l.u.c.j.d(create, "MaterialAlertDialogBuild…> }\n            .create()");
+			create.show();
+			return l.o.a;
+		} else if (i == 2) {
+			if (AnalyticsConfig.enabled) {
+				FirebaseAnalytics analytics3 = AnalyticsConfig.analytics;
+				if (analytics3 != null) {
+					analytics3.a_4.d(null, "home_sort_options_click", null, false, true, null);
+				}
+			}
+			HomeFragment homeFragment = ((_buildEpoxyController$1$a) this.callback).this$0.this$0;
+			int companionId3 = HomeFragment.COMPANION_ID;
+			a0.t.h.c0(homeFragment.getViewModel(), new SortOptionsAction(homeFragment));
+			return l.o.a;
+		} else {
+			// Ids other than 0 to 2 throw NullPointerException.
+			throw null;
+		}
+	}
+}

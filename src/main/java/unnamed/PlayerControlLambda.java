@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.ui.binding.PlayerControlsBinding;
+import base.core.app.player.ui.viewmodel.SystemControlMode;
+
+import life.dobby.kimchi.R;
+import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
+
+/**
+ * Two-argument callback that takes a control mode and a level. Id 0 drives the volume overlay and
+ * id 1 the brightness overlay; other ids throw NullPointerException.
+ */
+public final class PlayerControlLambda extends l.u.c.k implements l.u.b.p {
+    public final int id;
+    public final Object activity;
+
+    public PlayerControlLambda(int i, Object obj) {
+        super(2);
+        this.id = i;
+        this.activity = obj;
+    }
+
+    @Override
+    public final Object u(Object obj, Object obj2) {
+        int i = this.id;
+        boolean z = false;
+        if (i != 0) {
+            if (i == 1) {
+                SystemControlMode controlMode = (SystemControlMode) obj;
+                float level = ((Number) obj2).floatValue();
+                l.u.c.j.e(controlMode, "mode");
+                // Any mode other than Brightness hides this overlay.
+                if (controlMode == SystemControlMode.Brightness) {
+                    z = true;
+                }
+                PlayerActivity playerActivity = (PlayerActivity) this.activity;
+                // The container is touched only when its visibility changes, and the flag is then
+                // stored to match. Repeated updates in the same mode skip c1.
+                if (playerActivity.brightnessControlVisible != z) {
+                    PlayerControlsBinding binding = playerActivity.binding;
+                    // A missing binding throws here instead of being skipped.
+                    if (binding == null) {
+                        l.u.c.j.k("binding");
+                        throw null;
+                    }
+                    LinearLayout linearLayout = binding.brightnessControlContainer;
+                    l.u.c.j.d(linearLayout, "binding.brightnessControlContainer");
+                    l.a.a.a.y0.m.o1.c.c1(linearLayout, z, 0L, 0L, 6);
+                    ((PlayerActivity) this.activity).brightnessControlVisible = z;
+                }
+                if (z) {
+                    // The level is scaled by 100, so 0.5 gives 50.0 before conversion. The same
+                    // int feeds both the bar and the label, shown as "50%".
+                    int progress = a0.h.b.e.o(b0.a.m.a.F2(level * 100.0f), 0, 100);
+                    ProgressBar progressBar = PlayerActivity.requireBinding((PlayerActivity) this.activity).brightnessControlProgressBar;
+                    l.u.c.j.d(progressBar, "binding.brightnessControlProgressBar");
+                    progressBar.setProgress(progress);
+                    TextView textView = PlayerActivity.requireBinding((PlayerActivity) this.activity).brightnessControlTextView;
+                    l.u.c.j.d(textView, "binding.brightnessControlTextView");
+                    textView.setText(progress + "%");
+                }
+                return l.o.a;
+            }
+            throw null;
+        }
+        SystemControlMode controlMode2 = (SystemControlMode) obj;
+        float level2 = ((Number) obj2).floatValue();
+        l.u.c.j.e(controlMode2, "mode");
+        // Any mode other than Volume hides this overlay.
+        if (controlMode2 == SystemControlMode.Volume) {
+            z = true;
+        }
+        PlayerActivity playerActivity2 = (PlayerActivity) this.activity;
+        if (playerActivity2.volumeControlVisible != z) {
+            PlayerControlsBinding binding2 = playerActivity2.binding;
+            if (binding2 == null) {
+                l.u.c.j.k("binding");
+                throw null;
+            }
+            LinearLayout linearLayout2 = binding2.volumeControlContainer;
+            l.u.c.j.d(linearLayout2, "binding.volumeControlContainer");
+            l.a.a.a.y0.m.o1.c.c1(linearLayout2, z, 0L, 0L, 6);
+            ((PlayerActivity) this.activity).volumeControlVisible = z;
+        }
+        if (z) {
+            // Any level above zero shows the volume-up icon; zero or below shows volume-off.
+            int iconRes = level2 > 0.0f ? R.drawable.ix_volume_up : R.drawable.ix_volume_off;
+            PlayerActivity.requireBinding((PlayerActivity) this.activity).volumeControlIcon.setImageResource(iconRes);
+            int progress2 = a0.h.b.e.o(b0.a.m.a.F2(level2 * 100.0f), 0, 100);
+            ProgressBar progressBar2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).volumeControlProgressBar;
+            l.u.c.j.d(progressBar2, "binding.volumeControlProgressBar");
+            progressBar2.setProgress(progress2);
+            TextView textView2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).volumeControlTextView;
+            l.u.c.j.d(textView2, "binding.volumeControlTextView");
+            textView2.setText(progress2 + "%");
+        }
+        return l.o.a;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import l.u.b.l_2;
+
+import app.player.overlay.MessageView;
+import player.viewmodel.LockStateSelector;
+
+import life.dobby.kimchi.R;
+import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
+import life.dobby.kimchi.widgets.FixedImageButton;
+
+public final class PlayerLockLambda extends l.u.c.k implements l_2 {
+	public final int id;
+	public final Object activity;
+
+	public PlayerLockLambda(int i, Object obj) {
+		super(1);
+		this.id = i;
+		this.activity = obj;
+	}
+
+	@Override
+	public final Object b(Object obj) {
+		int i = this.id;
+		if (i != 0) {
+			if (i == 1) {
+				// True shows the locked icon, false the open one.
+				int iconRes = ((Boolean) obj).booleanValue() ? R.drawable.ix_lock : R.drawable.ix_lock_open;
+				PlayerActivity.requireBinding((PlayerActivity) this.activity).lockButton.setImageResource(iconRes);
+				return l.o.a;
+			}
+			throw null;
+		}
+		boolean enable = (Boolean) obj;
+		FixedImageButton fixedImageButton2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).lockButton;
+		l.u.c.j.d(fixedImageButton2, "binding.lockButton");
+		// Id 0 drives the lock button's visibility; id 1 only swaps its icon.
+		l.a.a.a.y0.m.o1.c.c1(fixedImageButton2, enable, 0L, 0L, 6);
+		boolean booleanValue = a0.t.h.c0(((PlayerActivity) this.activity).getViewModel(), LockStateSelector.INSTANCE).booleanValue();
+		// The locked message shows only when the button is being enabled while the lock state
+		// already reads true.
+		if (enable && booleanValue) {
+			MessageView requireMessageToast = PlayerActivity.requireMessageToast((PlayerActivity) this.activity);
+			String string = requireMessageToast.view.getResources().getString(R.string.player_activity_locked);
+			l.u.c.j.d(string, "view.resources.getString(messageResId)");
+			requireMessageToast.show(string);
+		}
+		return l.o.a;
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import l.u.b.l_2;
+
+import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
+
+public final class PlayerSkipVisibilityLambda extends l.u.c.k implements l_2 {
+	public final int id;
+	public final Object activity;
+
+	public PlayerSkipVisibilityLambda(int i, Object obj) {
+		super(1);
+		this.id = i;
+		this.activity = obj;
+	}
+
+	@Override
+	public final Object b(Object obj) {
+		int i = this.id;
+		if (i != 0) {
+			if (i == 1) {
+				View view = PlayerActivity.requireBinding((PlayerActivity) this.activity).replayButton;
+				l.u.c.j.d(view, "binding.replayButton");
+				// 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no layout space.
+				view.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+				return l.o.a;
+			}
+			throw null;
+		}
+		// Id 0 shows or hides both skip buttons together; id 1 only the replay button; other ids
+		// throw NullPointerException.
+		boolean skipEnabled = (Boolean) obj;
+		View view2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).skipNextButton;
+		l.u.c.j.d(view2, "binding.skipNextButton");
+		view2.setVisibility(skipEnabled ? 0 : 8);
+		View view3 = PlayerActivity.requireBinding((PlayerActivity) this.activity).skipPrevButton;
+		l.u.c.j.d(view3, "binding.skipPrevButton");
+		view3.setVisibility(skipEnabled ? 0 : 8);
+		return l.o.a;
+	}
+}

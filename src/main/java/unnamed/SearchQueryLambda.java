@@ -1,0 +1,63 @@
+package unnamed;
+
+import l.u.b.l_2;
+
+import app.search.SearchSharedViewModel;
+
+import life.dobby.kimchi.feats.search.SearchWebFragment;
+
+/**
+ * One-argument callback whose action is picked by id: 0 and 1 submit the string as a search query,
+ * 2 deletes it from the search history. Any other id throws NullPointerException when invoked.
+ */
+public final class SearchQueryLambda extends l.u.c.k implements l_2 {
+	public final int id;
+	public final Object firstCapture;
+	public final Object handler;
+	public final Object thirdCapture;
+
+	public SearchQueryLambda(int i, Object obj, Object obj2, Object obj3) {
+		super(1);
+		this.id = i;
+		this.firstCapture = obj;
+		this.handler = obj2;
+		this.thirdCapture = obj3;
+	}
+
+	@Override
+	public final Object b(Object obj) {
+		int i = this.id;
+		if (i == 0) {
+			String title = (String) obj;
+			// Only handler is read, and it must be a SearchWebHandler or the cast fails.
+			SearchWebHandler webHandler = (SearchWebHandler) this.handler;
+			SearchWebFragment searchWebFragment = webHandler.this$0;
+			int companionId = SearchWebFragment.COMPANION_ID;
+			SearchSharedViewModel viewModel = searchWebFragment.getSharedViewModel();
+			l.u.c.j.d(title, "title");
+			viewModel.submitQuery(title);
+			return l.o.a;
+		} else if (i == 1) {
+			String q = (String) obj;
+			SearchWebHandler webHandler2 = (SearchWebHandler) this.handler;
+			SearchWebFragment searchWebFragment2 = webHandler2.this$0;
+			int companionId2 = SearchWebFragment.COMPANION_ID;
+			SearchSharedViewModel viewModel2 = searchWebFragment2.getSharedViewModel();
+			l.u.c.j.d(q, "q");
+			viewModel2.submitQuery(q);
+			return l.o.a;
+		} else if (i == 2) {
+			String q2 = (String) obj;
+			SearchWebHandler webHandler3 = (SearchWebHandler) this.handler;
+			SearchWebFragment searchWebFragment3 = webHandler3.this$0;
+			int companionId3 = SearchWebFragment.COMPANION_ID;
+			SearchSharedViewModel viewModel3 = searchWebFragment3.getSharedViewModel();
+			l.u.c.j.d(q2, "q");
+			// Same lookup as the submit branches, but the string is removed rather than searched.
+			viewModel3.deleteHistory(q2);
+			return l.o.a;
+		} else {
+			throw null;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package watchhistory.storage;
+
+/**
+ * Has no members; PlaylistType is mapped to and from integers inside WatchHistoryDaoImpl.
+ */
+public final class HistoryTypeConverters {}
