@@ -62,7 +62,7 @@ public final class HomeClickLambda extends l.u.c.k implements l.u.b.a {
 			// The single close button has a no-op listener, so closing the dialog has no other
 			// effect.
 			Dialog create = builder.j(R.string.general_close_btn, NoOpClickListener.INSTANCE).create();
-			l.u.c.j.d(create, "MaterialAlertDialogBuild…> }\n            .create()");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild…> }\n            .create()");
 			create.show();
 			return l.o.a;
 		} else if (i == 2) {

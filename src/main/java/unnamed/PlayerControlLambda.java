@@ -32,7 +32,7 @@ public final class PlayerControlLambda extends l.u.c.k implements l.u.b.p {
             if (i == 1) {
                 SystemControlMode controlMode = (SystemControlMode) obj;
                 float level = ((Number) obj2).floatValue();
-                l.u.c.j.e(controlMode, "mode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controlMode, "mode");
                 // Any mode other than Brightness hides this overlay.
                 if (controlMode == SystemControlMode.Brightness) {
                     z = true;
@@ -44,11 +44,11 @@ public final class PlayerControlLambda extends l.u.c.k implements l.u.b.p {
                     PlayerControlsBinding binding = playerActivity.binding;
                     // A missing binding throws here instead of being skipped.
                     if (binding == null) {
-                        l.u.c.j.k("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LinearLayout linearLayout = binding.brightnessControlContainer;
-                    l.u.c.j.d(linearLayout, "binding.brightnessControlContainer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.brightnessControlContainer");
                     l.a.a.a.y0.m.o1.c.c1(linearLayout, z, 0L, 0L, 6);
                     ((PlayerActivity) this.activity).brightnessControlVisible = z;
                 }
@@ -57,10 +57,10 @@ public final class PlayerControlLambda extends l.u.c.k implements l.u.b.p {
                     // int feeds both the bar and the label, shown as "50%".
                     int progress = a0.h.b.e.o(b0.a.m.a.F2(level * 100.0f), 0, 100);
                     ProgressBar progressBar = PlayerActivity.requireBinding((PlayerActivity) this.activity).brightnessControlProgressBar;
-                    l.u.c.j.d(progressBar, "binding.brightnessControlProgressBar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.brightnessControlProgressBar");
                     progressBar.setProgress(progress);
                     TextView textView = PlayerActivity.requireBinding((PlayerActivity) this.activity).brightnessControlTextView;
-                    l.u.c.j.d(textView, "binding.brightnessControlTextView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.brightnessControlTextView");
                     textView.setText(progress + "%");
                 }
                 return l.o.a;
@@ -69,7 +69,7 @@ public final class PlayerControlLambda extends l.u.c.k implements l.u.b.p {
         }
         SystemControlMode controlMode2 = (SystemControlMode) obj;
         float level2 = ((Number) obj2).floatValue();
-        l.u.c.j.e(controlMode2, "mode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controlMode2, "mode");
         // Any mode other than Volume hides this overlay.
         if (controlMode2 == SystemControlMode.Volume) {
             z = true;
@@ -78,11 +78,11 @@ public final class PlayerControlLambda extends l.u.c.k implements l.u.b.p {
         if (playerActivity2.volumeControlVisible != z) {
             PlayerControlsBinding binding2 = playerActivity2.binding;
             if (binding2 == null) {
-                l.u.c.j.k("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             LinearLayout linearLayout2 = binding2.volumeControlContainer;
-            l.u.c.j.d(linearLayout2, "binding.volumeControlContainer");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.volumeControlContainer");
             l.a.a.a.y0.m.o1.c.c1(linearLayout2, z, 0L, 0L, 6);
             ((PlayerActivity) this.activity).volumeControlVisible = z;
         }
@@ -92,10 +92,10 @@ public final class PlayerControlLambda extends l.u.c.k implements l.u.b.p {
             PlayerActivity.requireBinding((PlayerActivity) this.activity).volumeControlIcon.setImageResource(iconRes);
             int progress2 = a0.h.b.e.o(b0.a.m.a.F2(level2 * 100.0f), 0, 100);
             ProgressBar progressBar2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).volumeControlProgressBar;
-            l.u.c.j.d(progressBar2, "binding.volumeControlProgressBar");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.volumeControlProgressBar");
             progressBar2.setProgress(progress2);
             TextView textView2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).volumeControlTextView;
-            l.u.c.j.d(textView2, "binding.volumeControlTextView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "binding.volumeControlTextView");
             textView2.setText(progress2 + "%");
         }
         return l.o.a;

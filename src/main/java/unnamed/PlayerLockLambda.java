@@ -33,7 +33,7 @@ public final class PlayerLockLambda extends l.u.c.k implements l_2 {
 		}
 		boolean enable = (Boolean) obj;
 		FixedImageButton fixedImageButton2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).lockButton;
-		l.u.c.j.d(fixedImageButton2, "binding.lockButton");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fixedImageButton2, "binding.lockButton");
 		// Id 0 drives the lock button's visibility; id 1 only swaps its icon.
 		l.a.a.a.y0.m.o1.c.c1(fixedImageButton2, enable, 0L, 0L, 6);
 		boolean booleanValue = a0.t.h.c0(((PlayerActivity) this.activity).getViewModel(), LockStateSelector.INSTANCE).booleanValue();
@@ -42,7 +42,7 @@ public final class PlayerLockLambda extends l.u.c.k implements l_2 {
 		if (enable && booleanValue) {
 			MessageView requireMessageToast = PlayerActivity.requireMessageToast((PlayerActivity) this.activity);
 			String string = requireMessageToast.view.getResources().getString(R.string.player_activity_locked);
-			l.u.c.j.d(string, "view.resources.getString(messageResId)");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "view.resources.getString(messageResId)");
 			requireMessageToast.show(string);
 		}
 		return l.o.a;

@@ -22,7 +22,7 @@ public final class PlayerSkipVisibilityLambda extends l.u.c.k implements l_2 {
 		if (i != 0) {
 			if (i == 1) {
 				View view = PlayerActivity.requireBinding((PlayerActivity) this.activity).replayButton;
-				l.u.c.j.d(view, "binding.replayButton");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.replayButton");
 				// 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no layout space.
 				view.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
 				return l.o.a;
@@ -33,10 +33,10 @@ public final class PlayerSkipVisibilityLambda extends l.u.c.k implements l_2 {
 		// throw NullPointerException.
 		boolean skipEnabled = (Boolean) obj;
 		View view2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).skipNextButton;
-		l.u.c.j.d(view2, "binding.skipNextButton");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.skipNextButton");
 		view2.setVisibility(skipEnabled ? 0 : 8);
 		View view3 = PlayerActivity.requireBinding((PlayerActivity) this.activity).skipPrevButton;
-		l.u.c.j.d(view3, "binding.skipPrevButton");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "binding.skipPrevButton");
 		view3.setVisibility(skipEnabled ? 0 : 8);
 		return l.o.a;
 	}

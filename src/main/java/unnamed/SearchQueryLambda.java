@@ -34,7 +34,7 @@ public final class SearchQueryLambda extends l.u.c.k implements l_2 {
 			SearchWebFragment searchWebFragment = webHandler.this$0;
 			int companionId = SearchWebFragment.COMPANION_ID;
 			SearchSharedViewModel viewModel = searchWebFragment.getSharedViewModel();
-			l.u.c.j.d(title, "title");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title");
 			viewModel.submitQuery(title);
 			return l.o.a;
 		} else if (i == 1) {
@@ -43,7 +43,7 @@ public final class SearchQueryLambda extends l.u.c.k implements l_2 {
 			SearchWebFragment searchWebFragment2 = webHandler2.this$0;
 			int companionId2 = SearchWebFragment.COMPANION_ID;
 			SearchSharedViewModel viewModel2 = searchWebFragment2.getSharedViewModel();
-			l.u.c.j.d(q, "q");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(q, "q");
 			viewModel2.submitQuery(q);
 			return l.o.a;
 		} else if (i == 2) {
@@ -52,7 +52,7 @@ public final class SearchQueryLambda extends l.u.c.k implements l_2 {
 			SearchWebFragment searchWebFragment3 = webHandler3.this$0;
 			int companionId3 = SearchWebFragment.COMPANION_ID;
 			SearchSharedViewModel viewModel3 = searchWebFragment3.getSharedViewModel();
-			l.u.c.j.d(q2, "q");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(q2, "q");
 			// Same lookup as the submit branches, but the string is removed rather than searched.
 			viewModel3.deleteHistory(q2);
 			return l.o.a;

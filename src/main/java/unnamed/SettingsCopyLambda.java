@@ -23,12 +23,12 @@ public final class SettingsCopyLambda extends l.u.c.k implements l_2 {
 		if (i == 0) {
 			FloatingPlayerViewState floatingPlayerViewState = (FloatingPlayerViewState) obj;
 			// The input must be a non-null FloatingPlayerViewState.
-			l.u.c.j.e(floatingPlayerViewState, "$receiver");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(floatingPlayerViewState, "$receiver");
 			// The second argument is passed as true and the rest keep the call's fixed values.
 			return FloatingPlayerViewState.copy(floatingPlayerViewState, null, true, false, false, 13);
 		} else if (i == 1) {
 			FloatingPlayerViewState floatingPlayerViewState2 = (FloatingPlayerViewState) obj;
-			l.u.c.j.e(floatingPlayerViewState2, "$receiver");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(floatingPlayerViewState2, "$receiver");
 			return FloatingPlayerViewState.copy(floatingPlayerViewState2, null, true, false, false, 13);
 		} else {
 			throw null;

@@ -6,7 +6,7 @@ import com.mopub.mobileads.MoPubView;
 
 import app.remoteconfig.RemoteConfig;
 import l.o;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import u.a.c0_2;
 import u.a.g;
 
@@ -15,8 +15,8 @@ public final class AdBanner {
     public final Context context;
 
     public AdBanner(Context context, c0_2 coroutineScope) {
-        j.e(context, "context");
-        j.e(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         this.context = context;
         this.scope = coroutineScope;
     }

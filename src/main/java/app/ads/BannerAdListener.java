@@ -5,7 +5,7 @@ import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 
 import app.remoteconfig.AnalyticsConfig;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs every load, failure and click; an analytics event goes out only when
@@ -23,10 +23,10 @@ public final class BannerAdListener implements MoPubView.BannerAdListener {
 
     @Override
     public void onBannerLoaded(MoPubView banner) {
-        j.e(banner, "banner");
+        Intrinsics.checkNotNullParameter(banner, "banner");
         Object[] objArr = new Object[0];
         String str = "onBannerLoaded";
-        g0.a.a.d.a(str, objArr);
+        timber.log.Timber.d(str, objArr);
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
@@ -44,7 +44,7 @@ public final class BannerAdListener implements MoPubView.BannerAdListener {
         sb.append(errorCode);
         String str = sb.toString();
         Object[] objArr = new Object[0];
-        g0.a.a.d.a(str, objArr);
+        timber.log.Timber.d(str, objArr);
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
@@ -57,7 +57,7 @@ public final class BannerAdListener implements MoPubView.BannerAdListener {
     public void onBannerClicked(MoPubView banner) {
         String str = "onBannerClicked";
         Object[] objArr = new Object[0];
-        g0.a.a.d.a(str, objArr);
+        timber.log.Timber.d(str, objArr);
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {

@@ -6,7 +6,7 @@ import d0.d0_2;
 
 import java.util.List;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import u.a.a2.m;
 import u.a.a2.q;
@@ -34,8 +34,8 @@ public final class GoogleAutocomplete {
         } else {
             resolvedScope = null;
         }
-        j.e(httpClient, "httpClient");
-        j.e(resolvedScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(httpClient, "httpClient");
+        Intrinsics.checkNotNullParameter(resolvedScope, "coroutineScope");
         this.httpClient = httpClient;
         this.scope = resolvedScope;
         // Every request URL is built on this base.

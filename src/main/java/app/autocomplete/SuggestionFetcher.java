@@ -13,7 +13,7 @@ import l.s.d_2;
 import l.s.j.a.e;
 import l.s.j.a.h;
 import l.u.b.p;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 
@@ -29,7 +29,7 @@ public final class SuggestionFetcher extends h implements p {
     @Override
     public final Object m(Object obj) {
         try {
-            b0.a.m.a.U2(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             f0_2.a requestBuilder = new f0_2.a();
             requestBuilder.c();
             String query = this.query;
@@ -75,14 +75,14 @@ public final class SuggestionFetcher extends h implements p {
 
     @Override
     public final d_2<o> g(Object obj, d_2<?> continuation) {
-        j.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         return (d_2<o>) (d_2) new SuggestionFetcher(this.owner, this.query, continuation);
     }
 
     @Override
     public final Object u(Object coroutineScope, Object obj) {
         d_2 continuation = (d_2) obj;
-        j.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         return new SuggestionFetcher(this.owner, this.query, continuation).m(o.a);
     }
 

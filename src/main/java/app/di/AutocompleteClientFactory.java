@@ -19,11 +19,11 @@ public final class AutocompleteClientFactory extends l.u.c.k implements l.u.b.p 
     public Object u(Object receiver, Object parameters) {
         f0.b.b.l.b it = (f0.b.b.l.b) receiver;
         f0.b.b.i.a par = (f0.b.b.i.a) parameters;
-        l.u.c.j.e(it, "$receiver");
-        l.u.c.j.e(par, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         Context context = l.a.a.a.y0.m.o1.c.i(it);
         f0.b.b.h.a module = AppModules.module;
-        l.u.c.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // The cache sits under the app cache directory, which Android may clear when storage runs
         // low.
         File file = new File(context.getCacheDir(), "youtube_autocomplete");

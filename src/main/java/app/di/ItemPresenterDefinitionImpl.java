@@ -25,8 +25,8 @@ public final class ItemPresenterDefinitionImpl extends Lambda implements Functio
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return new PlayerSource((VideoPlayer) scope.b(Reflection.a(VideoPlayer.class), null, null));
     }
 }

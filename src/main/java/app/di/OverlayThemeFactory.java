@@ -17,8 +17,8 @@ public final class OverlayThemeFactory extends l.u.c.k implements l.u.b.p {
     public Object u(Object receiver, Object parameters) {
         f0.b.b.l.b it = (f0.b.b.l.b) receiver;
         f0.b.b.i.a par = (f0.b.b.i.a) parameters;
-        l.u.c.j.e(it, "$receiver");
-        l.u.c.j.e(par, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         // Only the Context request carries the "themedContext" qualifier. WindowManager and
         // PrefsStore pass null, and each call returns a new PipPlayerController.
         return new PipPlayerController((Context) it.b(l.u.c.w.a(Context.class), l.a.a.a.y0.m.o1.c.F0("themedContext"), null), (WindowManager) it.b(l.u.c.w.a(WindowManager.class), null, null), (PrefsStore) it.b(l.u.c.w.a(PrefsStore.class), null, null));

@@ -25,8 +25,8 @@ public final class PageCacheDefinition extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return new WatchHistoryRepositoryImpl((WatchHistoryDao) scope.b(Reflection.a(WatchHistoryDao.class), null, null));
     }
 }

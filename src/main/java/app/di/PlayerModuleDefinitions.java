@@ -95,7 +95,7 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
                     // scope: scraper, cache, playable-video builder, repository, importer and
                     // fetch use case. Each type has one shared instance there.
                     Module module = (Module) receiver;
-                    Intrinsics.e(module, "$receiver");
+                    Intrinsics.checkNotNullParameter(module, "$receiver");
                     PlaylistScraperDefinition playlistScraperDefinition = PlaylistScraperDefinition.INSTANCE;
                     Options playlistScraperOptions = module.a(false, false);
                     Qualifier playlistScraperScope = module.a;
@@ -148,11 +148,11 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
                 // instances belong to a scope keyed by that service class rather than to the root.
                 // Singles here live once per such scope instance, not once for the whole process.
                 Module module = (Module) receiver;
-                Intrinsics.e(module, "$receiver");
+                Intrinsics.checkNotNullParameter(module, "$receiver");
                 TypeQualifier scopeQualifier = new TypeQualifier(Reflection.a(VideoPlayerService.class));
                 HashSet definitions = module.d;
-                Intrinsics.e(scopeQualifier, "scopeQualifier");
-                Intrinsics.e(definitions, "definitions");
+                Intrinsics.checkNotNullParameter(scopeQualifier, "scopeQualifier");
+                Intrinsics.checkNotNullParameter(definitions, "definitions");
                 WindowManagerDefinition windowManagerDefinition = WindowManagerDefinition.INSTANCE;
                 // Every bean in this block gets its own Options with the same flags. A new scoped
                 // bean should copy them so it behaves like its neighbours.
@@ -282,7 +282,7 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
             // singles: prefs store, night mode, service connector, overlay requester, screen
             // tracker, activity prefs and the player. The use cases that follow are factories.
             Module module = (Module) receiver;
-            Intrinsics.e(module, "$receiver");
+            Intrinsics.checkNotNullParameter(module, "$receiver");
             PrefsStoreDefinition prefsStoreDefinition = PrefsStoreDefinition.INSTANCE;
             Options prefsStoreOptions = module.a(false, false);
             Qualifier prefsStoreScope = module.a;
@@ -331,7 +331,7 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
                     videoPlayerDefinition, single, secondaryTypes, videoPlayerOptions, null, 128);
             l.a.a.a.y0.m.o1.c.g(module.d, videoPlayerBean);
             Module historyModule = PlayerModule.playbackHistoryModule;
-            Intrinsics.e(module, "$this$globalVideoPlayerUseCases");
+            Intrinsics.checkNotNullParameter(module, "$this$globalVideoPlayerUseCases");
             // These factories mirror the id 2 list type for type and in the same order (playlist,
             // history bundle, video, wrapper, control, owner, source), but they use the
             // non-service definitions. Adding a use case to one list without the other leaves the
@@ -385,7 +385,7 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
         }
         // Id 0 declares only the PlaybackHistoryLogger, as a single in the module's own scope.
         Module module = (Module) receiver;
-        Intrinsics.e(module, "$receiver");
+        Intrinsics.checkNotNullParameter(module, "$receiver");
         PlaybackHistoryLoggerDefinition historyLoggerDefinition = PlaybackHistoryLoggerDefinition.INSTANCE;
         Options historyLoggerOptions = module.a(false, false);
         Qualifier historyLoggerScope = module.a;

@@ -16,8 +16,8 @@ public final class ResourceManagerFactory extends l.u.c.k implements l.u.b.p {
     public Object u(Object receiver, Object parameters) {
         f0.b.b.l.b scope = (f0.b.b.l.b) receiver;
         f0.b.b.i.a par = (f0.b.b.i.a) parameters;
-        l.u.c.j.e(scope, "$receiver");
-        l.u.c.j.e(par, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         // The scope has to be backed by a Context
         Object source = scope.c_4;
         // Any Context subclass passes here, Activity or Service alike. A null source fails

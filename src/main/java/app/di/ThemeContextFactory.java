@@ -21,8 +21,8 @@ public final class ThemeContextFactory extends l.u.c.k implements l.u.b.p {
     public Object u(Object receiver, Object parameters) {
         f0.b.b.l.b scope = (f0.b.b.l.b) receiver;
         f0.b.b.i.a par = (f0.b.b.i.a) parameters;
-        l.u.c.j.e(scope, "$receiver");
-        l.u.c.j.e(par, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         // The scope has to be backed by a Context
         Object source = scope.c_4;
         // Any Context subclass passes. A null source fails instanceof and throws.
@@ -31,10 +31,10 @@ public final class ThemeContextFactory extends l.u.c.k implements l.u.b.p {
             throw new IllegalStateException("Can't use Scope source for " + f0.b.c.a.a(l.u.c.w.a(Context.class)) + " - source is:" + scope.c_4);
         }
         PrefsStore globalPrefs = (PrefsStore) scope.b(l.u.c.w.a(PrefsStore.class), null, null);
-        l.u.c.j.e(context, "context");
-        l.u.c.j.e(globalPrefs, "globalPrefs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(globalPrefs, "globalPrefs");
         Resources resources = context.getResources();
-        l.u.c.j.d(resources, "context.resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         Configuration currentConfig = resources.getConfiguration();
         // A missing key reads as false, which leaves night mode off.
         boolean dark = globalPrefs.preferences.getBoolean((String) globalPrefs.darkModeKey.getValue(), false);

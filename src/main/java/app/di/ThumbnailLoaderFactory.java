@@ -18,8 +18,8 @@ public final class ThumbnailLoaderFactory extends l.u.c.k implements l.u.b.p {
     public Object u(Object receiver, Object parameters) {
         f0.b.b.l.b it = (f0.b.b.l.b) receiver;
         f0.b.b.i.a par = (f0.b.b.i.a) parameters;
-        l.u.c.j.e(it, "$receiver");
-        l.u.c.j.e(par, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         return new PlayerOwner((VideoPlayer) it.b(l.u.c.w.a(VideoPlayer.class), null, null));
     }
 }

@@ -4,7 +4,7 @@ import com.airbnb.mvrx.MvRxState;
 
 import l.o;
 import l.u.b.l_2;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.feats.folder.FolderFragment.ViewModelInitializer;
@@ -28,7 +28,7 @@ public final class FolderStateRefresher extends k implements l_2 {
         // The argument must be an MvRxState, or the cast throws ClassCastException before the view
         // model is touched.
         MvRxState mvRxViewState = (MvRxState) t;
-        j.f(mvRxViewState, "it");
+        Intrinsics.checkNotNullParameter(mvRxViewState, "it");
         ((w) this.owner.viewModel).t();
         return o.a;
     }

@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.domain.localvideo.LocalVideoScanner
 import com.airbnb.mvrx.MvRxViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import g0.a.a.d
+import timber.log.Timber
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
@@ -38,7 +38,7 @@ class FolderViewModel(
     }
 
     private suspend fun refreshFolder() {
-        d.a("refreshFolder")
+        Timber.d("refreshFolder")
         val folder = localVideoStore.getFolderById(folderId)
         // isScanning is read from the scanner here because the merged emission may be a video list
         // rather than a scan state.

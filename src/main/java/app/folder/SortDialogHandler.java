@@ -4,7 +4,7 @@ import d.a.a.nav.NavListener;
 
 import l.o;
 import l.u.b.l_2;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.feats.folder.FolderFragment;
@@ -25,7 +25,7 @@ public final class SortDialogHandler extends k implements l_2 {
     @Override
     public final Object b(Object t) {
         FolderState folderState = (FolderState) t;
-        j.e(folderState, "state");
+        Intrinsics.checkNotNullParameter(folderState, "state");
         SortOptionsDialogFragment sortDialog = SortOptionsDialogFragment.newInstance(folderState.getSortFactor(), folderState.getSortOrder());
         // The listener is attached before the dialog is shown, so sort choices reach this
         // fragment.

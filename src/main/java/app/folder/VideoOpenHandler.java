@@ -7,7 +7,7 @@ import app.remoteconfig.AnalyticsConfig;
 
 import l.o;
 import l.u.b.l_2;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.domain.models.LocalVideo;
@@ -37,7 +37,7 @@ public final class VideoOpenHandler extends k implements l_2 {
             }
         }
         FolderFragment folderFragment = this.owner.fragment;
-        j.d(localVideo, "video");
+        Intrinsics.checkNotNullExpressionValue(localVideo, "video");
         ((PlayerLauncher) folderFragment.dependency.getValue()).openLocalVideo(localVideo);
         return o.a;
     }

@@ -2,9 +2,9 @@ package app.hash;
 
 import java.security.MessageDigest;
 
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
-public final class Md5DigestFactory extends k implements l.u.b.a {
+public final class Md5DigestFactory extends Lambda implements kotlin.jvm.functions.Function0 {
   public static final Md5DigestFactory INSTANCE = new Md5DigestFactory();
 
   @Override

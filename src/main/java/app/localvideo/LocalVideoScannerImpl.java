@@ -10,18 +10,27 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.f;
-import l.o;
-import l.s.j.a.e;
-import l.s.j.a.h;
-import l.u.b.p;
-import l.u.c.k;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.domain.models.LocalVideo;
 
 import app.domain.localvideo.LocalVideoSource;
 
-import u.a.k0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import timber.log.Timber;
 
 /**
  * Reads videos from MediaStore's external video collection. Every query checks storage read
@@ -31,7 +40,7 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
 
     public final Context context;
 
-    public final f contentResolverProvider;
+    public final Lazy contentResolverProvider;
 
     public static final Uri videoContentUri;
     /**
@@ -49,7 +58,7 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
     public LocalVideoScannerImpl(Context context) {
         this.context = context;
         // Lazily resolves the content resolver
-        final class ContentResolverInitializer extends k implements l.u.b.a {
+        final class ContentResolverInitializer extends Lambda implements Function0 {
             public ContentResolverInitializer() {
                 super(0);
             }
@@ -59,14 +68,14 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
                 return LocalVideoScannerImpl.this.context.getContentResolver();
             }
         }
-        contentResolverProvider = b0.a.m.a.X1(new ContentResolverInitializer());
+        contentResolverProvider = kotlin.LazyKt.lazy(new ContentResolverInitializer());
     }
 
     /**
      * 0 is PackageManager.PERMISSION_GRANTED; any other result counts as denied.
      */
     public static final boolean hasPermission(LocalVideoScannerImpl localVideoScannerImpl) {
-        int permission = a0.h.c.a.a(localVideoScannerImpl.context, "android.permission.READ_EXTERNAL_STORAGE");
+        int permission = ContextCompat.checkSelfPermission(localVideoScannerImpl.context, "android.permission.READ_EXTERNAL_STORAGE");
         return permission == 0;
     }
 
@@ -78,7 +87,7 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
     public static final List<LocalVideo> queryVideos(LocalVideoScannerImpl scanner, Uri localuri, String[] localProjection, String selection, String[] selectionArgs, String sortOrder) {
         try {
             List<LocalVideo> videos = new ArrayList<>();
-            g0.a.a.d.a("Querying contentResolver...", new Object[0]);
+            timber.log.Timber.d("Querying contentResolver...", new Object[0]);
 
             ContentResolver contentResolver = (ContentResolver) scanner.contentResolverProvider.getValue();
             Cursor cursor = contentResolver.query(localuri, localProjection, selection, selectionArgs, sortOrder);
@@ -118,32 +127,32 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
                     }
                 } catch (Throwable throwable) {
                     // Close the cursor while keeping the original error
-                    b0.a.m.a.A(cursor, throwable);
+                    CloseableKt.closeFinally(cursor, throwable);
                     throw throwable;
                 }
                 // Closes the cursor on the success path as well.
-                b0.a.m.a.A(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
             String message = "Query finished: " + videos.size() + " videos";
-            g0.a.a.d.a(message, new Object[0]);
+            timber.log.Timber.d(message, new Object[0]);
             return videos;
         } catch (Throwable error) {
-            g0.a.a.d.c(error, "Failed to query local videos", new Object[0]);
+            timber.log.Timber.e(error, "Failed to query local videos", new Object[0]);
             return null;
         }
     }
 
     @Override
-    public Object getVideoFolderPath(l.s.d_2<? super String> completion) {
-        @e(c = "life.dobby.kimchi.services.localvideo.LocalVideoScannerImpl$fetchRevision$2", f = "LocalVideoScannerImpl.kt", l = {}, m = "invokeSuspend")
-        final class FetchRevisionTask extends h implements p {
-            public FetchRevisionTask(l.s.d_2 continuation) {
+    public Object getVideoFolderPath(Continuation<? super String> completion) {
+        @DebugMetadata(c = "life.dobby.kimchi.services.localvideo.LocalVideoScannerImpl$fetchRevision$2", f = "LocalVideoScannerImpl.kt", l = {}, m = "invokeSuspend")
+        final class FetchRevisionTask extends SuspendLambda implements Function2<Object, Object, Object> {
+            public FetchRevisionTask(Continuation continuation) {
                 super(2, continuation);
             }
 
             @Override
-            public final Object m(Object result) {
-                b0.a.m.a.U2(result);
+            public final Object invokeSuspend(Object result) {
+                kotlin.ResultKt.throwOnFailure(result);
                 if (LocalVideoScannerImpl.hasPermission(LocalVideoScannerImpl.this)) {
                     try {
                         // Each read below uses the index of the matching entry here. Example: ids
@@ -173,13 +182,13 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
                                 revision = null;
                             } else {
                                 // Joins the aggregate values with "."
-                                revision = l.q.f.A(l.q.f.E(new String[]{String.valueOf(cursor.getLong(minIdColumn)), String.valueOf(cursor.getLong(maxIdColumn)), String.valueOf(cursor.getLong(minBucketIdColumn)), String.valueOf(cursor.getLong(maxBucketIdColumn)), String.valueOf(cursor.getLong(minSizeColumn)), String.valueOf(cursor.getLong(maxSizeColumn)), String.valueOf(cursor.getLong(maxDateModifiedColumn)), String.valueOf(cursor.getLong(maxDateAddedColumn)), String.valueOf(cursor.getLong(countColumn))}), ".", null, null, 0, null, null, 62);
+                                revision = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{String.valueOf(cursor.getLong(minIdColumn)), String.valueOf(cursor.getLong(maxIdColumn)), String.valueOf(cursor.getLong(minBucketIdColumn)), String.valueOf(cursor.getLong(maxBucketIdColumn)), String.valueOf(cursor.getLong(minSizeColumn)), String.valueOf(cursor.getLong(maxSizeColumn)), String.valueOf(cursor.getLong(maxDateModifiedColumn)), String.valueOf(cursor.getLong(maxDateAddedColumn)), String.valueOf(cursor.getLong(countColumn))}), ".", "", "", -1, "...", null);
                             }
                         } catch (Throwable throwable) {
-                            b0.a.m.a.A(cursor, throwable);
+                            CloseableKt.closeFinally(cursor, throwable);
                             throw throwable;
                         }
-                        b0.a.m.a.A(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
                         return revision;
                     } catch (Throwable throwable) {
                         // Errors are not passed on; the caller only sees a missing revision.
@@ -191,31 +200,31 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
             }
 
             @Override
-            public final Object u(Object value, Object continuation) {
-                return new FetchRevisionTask((l.s.d_2) continuation).m(o.a);
+            public final Object invoke(Object value, Object continuation) {
+                return new FetchRevisionTask((Continuation) continuation).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final l.s.d_2<o> g(Object value, l.s.d_2<?> completion) {
-                return (l.s.d_2<o>) (l.s.d_2) new FetchRevisionTask(completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new FetchRevisionTask(completion);
             }
         }
-        return l.a.a.a.y0.m.o1.c.C1(k0.b_4, new FetchRevisionTask(null), completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new FetchRevisionTask(null), completion);
     }
 
     @Override
-    public Object getAllVideos(l.s.d_2<? super List<LocalVideo>> completion) {
-        @e(c = "life.dobby.kimchi.services.localvideo.LocalVideoScannerImpl$fetchAllVideos$2", f = "LocalVideoScannerImpl.kt", l = {}, m = "invokeSuspend")
-        final class FetchAllVideosTask extends h implements p {
-            public FetchAllVideosTask(l.s.d_2 continuation) {
+    public Object getAllVideos(Continuation<? super List<LocalVideo>> completion) {
+        @DebugMetadata(c = "life.dobby.kimchi.services.localvideo.LocalVideoScannerImpl$fetchAllVideos$2", f = "LocalVideoScannerImpl.kt", l = {}, m = "invokeSuspend")
+        final class FetchAllVideosTask extends SuspendLambda implements Function2<Object, Object, Object> {
+            public FetchAllVideosTask(Continuation continuation) {
                 super(2, continuation);
             }
 
             @Override
-            public final Object m(Object result) {
-                b0.a.m.a.U2(result);
-                g0.a.a.b logger = g0.a.a.d;
-                logger.a("Starting scanning...", new Object[0]);
+            public final Object invokeSuspend(Object result) {
+                kotlin.ResultKt.throwOnFailure(result);
+                Timber.Tree logger = Timber.asTree();
+                logger.d("Starting scanning...", new Object[0]);
                 Object videos;
                 if (hasPermission(LocalVideoScannerImpl.this)) {
                     Uri uri = LocalVideoScannerImpl.videoContentUri;
@@ -225,36 +234,36 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
                     String sortOrder = "date_added DESC";
                     videos = LocalVideoScannerImpl.queryVideos(LocalVideoScannerImpl.this, uri, projection, selection, selectionArgs, sortOrder);
                 } else {
-                    logger.a("Permission error", new Object[0]);
+                    logger.d("Permission error", new Object[0]);
                     videos = null;
                 }
                 return videos;
             }
 
             @Override
-            public final Object u(Object value, Object continuation) {
-                return ((FetchAllVideosTask) g(value, (l.s.d_2) continuation)).m(o.a);
+            public final Object invoke(Object value, Object continuation) {
+                return ((FetchAllVideosTask) (Continuation) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final l.s.d_2<o> g(Object value, l.s.d_2<?> completion) {
-                return (l.s.d_2<o>) (l.s.d_2) new FetchAllVideosTask(completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new FetchAllVideosTask(completion);
             }
         }
-        return l.a.a.a.y0.m.o1.c.C1(k0.b_4, new FetchAllVideosTask(null), completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new FetchAllVideosTask(null), completion);
     }
 
     @Override
-    public Object getVideoById(final long id, l.s.d_2<? super LocalVideo> completion) {
-        @e(c = "life.dobby.kimchi.services.localvideo.LocalVideoScannerImpl$fetchVideo$2", f = "LocalVideoScannerImpl.kt", l = {}, m = "invokeSuspend")
-        final class FetchVideoTask extends h implements p {
-            public FetchVideoTask(l.s.d_2 continuation) {
+    public Object getVideoById(final long id, Continuation<? super LocalVideo> completion) {
+        @DebugMetadata(c = "life.dobby.kimchi.services.localvideo.LocalVideoScannerImpl$fetchVideo$2", f = "LocalVideoScannerImpl.kt", l = {}, m = "invokeSuspend")
+        final class FetchVideoTask extends SuspendLambda implements Function2<Object, Object, Object> {
+            public FetchVideoTask(Continuation continuation) {
                 super(2, continuation);
             }
 
             @Override
-            public final Object m(Object result) {
-                b0.a.m.a.U2(result);
+            public final Object invokeSuspend(Object result) {
+                kotlin.ResultKt.throwOnFailure(result);
                 List<LocalVideo> videos;
                 if (hasPermission(LocalVideoScannerImpl.this)) {
                     Uri uri = LocalVideoScannerImpl.videoContentUri;
@@ -270,21 +279,21 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
                 }
 
                 if (videos != null) {
-                    return (LocalVideo) l.q.f.t(videos);
+                    return (LocalVideo) CollectionsKt.firstOrNull(videos);
                 }
                 return null;
             }
 
             @Override
-            public final Object u(Object value, Object continuation) {
-                return ((FetchVideoTask) g(value, (l.s.d_2) continuation)).m(o.a);
+            public final Object invoke(Object value, Object continuation) {
+                return ((FetchVideoTask) (Continuation) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final l.s.d_2<o> g(Object value, l.s.d_2<?> completion) {
-                return (l.s.d_2<o>) (l.s.d_2) new FetchVideoTask(completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new FetchVideoTask(completion);
             }
         }
-        return l.a.a.a.y0.m.o1.c.C1(k0.b_4, new FetchVideoTask(null), completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new FetchVideoTask(null), completion);
     }
 }

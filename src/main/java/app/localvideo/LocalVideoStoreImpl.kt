@@ -80,8 +80,8 @@ class LocalVideoStoreImpl(
   override fun observeScanState(): StateFlow<ScanState> = scanState.asStateFlow()
 
   override suspend fun getFolderById(id: Long): LocalVideoFolder? {
-    // Wait for a running scan to finish
-    scanState.takeWhile { it == Scanning }.collect()
+    // Wait for a running or not yet started scan to finish
+    scanState.takeWhile { it == Scanning || it == Ready }.collect()
     return foldersById[id]
   }
 
@@ -132,10 +132,10 @@ class LocalVideoStoreImpl(
         .groupBy { it.bucketId }
         .mapValues { (_, videos) ->
           LocalVideoFolder(
-            folderId = videos.first().bucketId,
-            folderName = videos.first().bucketName,
-            videos = videos,
-            folderDate = videos.maxByOrNull { it.modifiedDate }!!.modifiedDate,
+            videos.first().bucketId,
+            videos.first().bucketName,
+            videos,
+            videos.maxByOrNull { it.modifiedDate }!!.modifiedDate,
           )
         }
         .values

@@ -26,7 +26,7 @@ public final class WaitForScanningContinuation extends h implements p {
 
    @Override
    public final Object m(Object result) {
-      b0.a.m.a.U2(result);
+      kotlin.ResultKt.throwOnFailure(result);
       LocalVideoScanner.ScanState it = (LocalVideoScanner.ScanState) scanState;
       return it == LocalVideoScanner.ScanState.Scanning || it == LocalVideoScanner.ScanState.Ready;
    }

@@ -19,8 +19,8 @@ public final class AppLogTree extends g0.a.a.b {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.crashlytics = b0.a.m.a.X1(CrashlyticsProvider.INSTANCE);
-        this.userAgent = b0.a.m.a.X1(() -> WebSettings.getDefaultUserAgent(context));
+        this.crashlytics = kotlin.LazyKt.lazy(CrashlyticsProvider.INSTANCE);
+        this.userAgent = kotlin.LazyKt.lazy(() -> WebSettings.getDefaultUserAgent(context));
     }
     public final d_2 getCrashlytics() {
         return this.crashlytics.getValue();

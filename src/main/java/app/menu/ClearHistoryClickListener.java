@@ -3,7 +3,7 @@ package app.menu;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.R;
 
@@ -18,7 +18,7 @@ public final class ClearHistoryClickListener implements DialogInterface.OnClickL
     // action throws, no toast is shown.
     this.action.invoke();
     String string = this.activity.getString(R.string.clear_history_toast);
-    j.d(string, "activity.getString(R.string.clear_history_toast)");
+    Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.clear_history_toast)");
     ToastPresenter toastPresenter = this.toastPresenter;
     // Without a presenter the action still runs, just with no message.
     if (toastPresenter != null) {

@@ -3,7 +3,7 @@ package app.menu;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.R;
 
@@ -18,7 +18,7 @@ public final class ClearSearchHistoryClickListener implements DialogInterface.On
     // toast follows.
     this.action.invoke();
     String string = this.activity.getString(R.string.clear_search_history_toast);
-    j.d(string, "activity.getString(R.str…ear_search_history_toast)");
+    Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str…ear_search_history_toast)");
     ToastPresenter toastPresenter = this.toastPresenter;
     // The presenter is optional. When it is null, the action has still run and nothing is shown.
     if (toastPresenter != null) {

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.remoteconfig.AnalyticsConfig;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.R;
 import life.dobby.kimchi.feats.moreapps.MoreAppsDialogFragment;
@@ -24,7 +24,7 @@ public final class MainMenuItemClickListener implements Toolbar.f {
 
   @Override
   public final boolean onMenuItemClick(MenuItem menuItem) {
-    j.d(menuItem, "item");
+    Intrinsics.checkNotNullExpressionValue(menuItem, "item");
     int itemId = menuItem.getItemId();
     if (itemId == R.id.action_more_apps) {
       // Logging needs both the enabled flag and a non-null analytics instance. Navigation happens

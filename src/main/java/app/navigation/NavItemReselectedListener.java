@@ -10,7 +10,7 @@ import app.menu.ActionCallback;
 
 import d.a.a.nav.TabNavigator;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.feats.main.MainActivity;
 
@@ -27,7 +27,7 @@ public final class NavItemReselectedListener implements BottomNavigationView.OnN
 
     @Override
     public final void onNavigationItemReselected(MenuItem menuItem) {
-        j.e(menuItem, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(menuItem, "<anonymous parameter 0>");
         TabNavigator tabNavigator = this.activity.navigationController;
         if (tabNavigator != null) {
             Fragment currentFragment = tabNavigator.getCurrentFragment();
@@ -40,7 +40,7 @@ public final class NavItemReselectedListener implements BottomNavigationView.OnN
         }
         // With no controller this never returns normally; throw null raises a
         // NullPointerException.
-        j.k("navigationController");
+        Intrinsics.throwUninitializedPropertyAccessException("navigationController");
         throw null;
     }
 }

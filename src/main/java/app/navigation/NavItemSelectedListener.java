@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.remoteconfig.AnalyticsConfig;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.R;
 import life.dobby.kimchi.feats.main.MainActivity;
@@ -25,7 +25,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        j.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // The flag stays true only while this handler switches tabs and is reset just before
         // returning.
         this.activity.suppressTabSync = true;

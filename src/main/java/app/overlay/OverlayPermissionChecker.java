@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import l.Lazy;
 import l.u.b.Function0;
-import l.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports whether the app may draw overlays. On API 23-27 a false from canDrawOverlays can be
@@ -23,7 +23,7 @@ public final class OverlayPermissionChecker {
 
     public OverlayPermissionChecker(Context context) {
         this.context = context;
-        appOpsLazy = b0.a.m.a.X1(new Function0<AppOpsManager>() {
+        appOpsLazy = kotlin.LazyKt.lazy(new Function0<AppOpsManager>() {
             @Override
             public AppOpsManager invoke() {
                 Object appOps = OverlayPermissionChecker.this.context.
@@ -45,7 +45,7 @@ public final class OverlayPermissionChecker {
                         String message = new StringBuilder("switched overlay check: ").
                                 append(OverlayPermissionChecker.this.overlayGranted).toString();
                         Object[] args = new Object[0];
-                        g0.a.a.d.a(message, args);
+                        timber.log.Timber.d(message, args);
                     }
                 }
             }
@@ -57,7 +57,7 @@ public final class OverlayPermissionChecker {
         if (watching) {
             watching = false;
             Object[] args = new Object[0];
-            g0.a.a.d.a("Clearing watching user actions...", args);
+            timber.log.Timber.d("Clearing watching user actions...", args);
             AppOpsManager value = (AppOpsManager) appOpsLazy.getValue();
             if (value != null) {
                 value.stopWatchingMode(opChangedListener);

@@ -173,7 +173,7 @@ public final class OverlayPermissionRequester {
                     boolean isPermissive = currentApiVersion >= 23 && currentApiVersion <= 27;
                     if (!isPermissive) {
                         Object[] args = new Object[0];
-                        g0.a.a.d.a("Don't need to use overlay permission hack", args);
+                        timber.log.Timber.d("Don't need to use overlay permission hack", args);
                     } else {
                         // Drops any earlier watch so the listener is registered once.
                         checker.stopWatching();
@@ -184,7 +184,7 @@ public final class OverlayPermissionRequester {
                         }
                         if (canDrawOverlays) {
                             Object[] args = new Object[0];
-                            g0.a.a.d.a("Already has overlay permission", args);
+                            timber.log.Timber.d("Already has overlay permission", args);
                         } else {
                             Context context1 = checker.context;
                             // Seeds the flag with the current state, false here because
@@ -197,7 +197,7 @@ public final class OverlayPermissionRequester {
                             AppOpsManager appOps = (AppOpsManager) checker.appOpsLazy.getValue();
                             if (appOps != null && currentApiVersion >= 23) {
                                 Object[] args = new Object[0];
-                                g0.a.a.d.a("Starting watching user actions...", args);
+                                timber.log.Timber.d("Starting watching user actions...", args);
                                 // A null package watches the op for every package; the listener
                                 // filters by this package name.
                                 appOps.startWatchingMode("android:system_alert_window", null, checker.opChangedListener);

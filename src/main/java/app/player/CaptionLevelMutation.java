@@ -21,7 +21,7 @@ public final class CaptionLevelMutation extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
-        Intrinsics.e(videoPlayerOptions, "$receiver");
+        Intrinsics.checkNotNullParameter(videoPlayerOptions, "$receiver");
         // Mask 13 (binary 1101) keeps arguments 0, 2 and 3, so the 0.0f placeholder is ignored and
         // only the level changes.
         return VideoPlayerOptions.copy$default(videoPlayerOptions, null, this.level, 0.0f, null, 13);

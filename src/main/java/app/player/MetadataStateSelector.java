@@ -20,7 +20,7 @@ public final class MetadataStateSelector extends Lambda implements Function1 {
     @Override
     public Object invoke(Object $receiver) {
         VideoPlayerMetadataState it = (VideoPlayerMetadataState)$receiver;
-        Intrinsics.e(it, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "$receiver");
         return this.$state;
     }
 

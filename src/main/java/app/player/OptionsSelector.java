@@ -20,7 +20,7 @@ public final class OptionsSelector extends Lambda implements Function1 {
     @Override
     public Object invoke(Object $receiver) {
         VideoPlayerOptions it = (VideoPlayerOptions)$receiver;
-        Intrinsics.e(it, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "$receiver");
         return this.$options;
     }
 

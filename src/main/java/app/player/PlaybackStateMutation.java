@@ -20,7 +20,7 @@ public final class PlaybackStateMutation extends Lambda implements Function1 {
     @Override
     public Object invoke(Object $receiver) {
         VideoPlayerPlaybackState it = (VideoPlayerPlaybackState)$receiver;
-        Intrinsics.e(it, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "$receiver");
         // All five fields come from the renderer state. Nothing from the receiver survives except
         // its type.
         return it.copy(this.$state.playingState, this.$state.qualityLevel, this.$state.playbackRate, this.$state.subtitle, this.$state.readyToSeek);

@@ -21,7 +21,7 @@ public final class PlaybackStateSelector extends Lambda implements Function1 {
     @Override
     public Object invoke(Object $receiver) {
         VideoPlayerPlaybackState it = (VideoPlayerPlaybackState)$receiver;
-        Intrinsics.e(it, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "$receiver");
         return this.$state;
     }
 

@@ -33,7 +33,7 @@ public abstract class PlayerAction {
          */
         public QueueAction(List<PlayableVideo> queue, int index) {
             super(null);
-            Intrinsics.e(queue, "queue");
+            Intrinsics.checkNotNullParameter(queue, "queue");
             this.queue = queue;
             this.index = index;
         }
@@ -44,7 +44,7 @@ public abstract class PlayerAction {
 
         public CaptionLevelAction(VideoQuality level) {
             super(null);
-            Intrinsics.e(level, "level");
+            Intrinsics.checkNotNullParameter(level, "level");
             this.level = level;
         }
     }
@@ -54,7 +54,7 @@ public abstract class PlayerAction {
 
         public SubtitleAction(Subtitle subtitle) {
             super(null);
-            Intrinsics.e(subtitle, "subtitle");
+            Intrinsics.checkNotNullParameter(subtitle, "subtitle");
             this.subtitle = subtitle;
         }
     }
@@ -64,7 +64,7 @@ public abstract class PlayerAction {
 
         public RepeatAction(VideoPlayer.RepeatMode mode) {
             super(null);
-            Intrinsics.e(mode, "mode");
+            Intrinsics.checkNotNullParameter(mode, "mode");
             this.mode = mode;
         }
     }

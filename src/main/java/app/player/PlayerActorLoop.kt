@@ -1,6 +1,6 @@
 package app.player
 
-import g0.a.a.d
+import timber.log.Timber
 import kotlinx.coroutines.channels.ReceiveChannel
 
 class PlayerActorLoop(
@@ -25,7 +25,7 @@ class PlayerActorLoop(
                 is QueueAction -> {
                     val items = msg.queue
                     val index = msg.openIndex
-                    d.a("doSetQueue: ${items.size} videos, openIndex: $index")
+                    Timber.d("doSetQueue: ${items.size} videos, openIndex: $index")
                     // Rejecting an empty queue before the mutation leaves the store unchanged.
                     if (items.isEmpty()) {
                         throw Exception("an empty queue is not supported yet")
@@ -42,15 +42,15 @@ class PlayerActorLoop(
                 }
 
                 is PlayAction -> {
-                    d.a("doPlay")
+                    Timber.d("doPlay")
                     player.renderer?.pause()
                 }
                 is PauseAction -> {
-                    d.a("doPause")
+                    Timber.d("doPause")
                     player.renderer?.stop()
                 }
                 is NextAction -> {
-                    d.a("doSkipNext")
+                    Timber.d("doSkipNext")
                     val video = player.playerStore.getVideoOrDefault()
                     // With a single video, skipping does nothing.
                     if (video.hasMultipleVideos) {
@@ -66,7 +66,7 @@ class PlayerActorLoop(
                 }
 
                 is PreviousAction -> {
-                    d.a("doSkipPrev")
+                    Timber.d("doSkipPrev")
                     val video = player.playerStore.getVideoOrDefault()
                     if (video.hasMultipleVideos) {
                         // Wraps to the end: playingIndex 0 gives -1, which becomes
@@ -81,17 +81,17 @@ class PlayerActorLoop(
                 }
 
                 is VolumeAction -> {
-                    d.a("doSeekTo")
+                    Timber.d("doSeekTo")
                     player.renderer?.setVolume(msg.volume)
                 }
 
                 is RepeatAction -> {
-                    d.a("doSetRepeatMode: ${msg.mode}")
+                    Timber.d("doSetRepeatMode: ${msg.mode}")
                     player.playerStore.mutate(RepeatModeMutation(msg.mode))
                 }
 
                 is CaptionLevelAction -> {
-                    d.a("doSetQualityLevel: ${msg.level}")
+                    Timber.d("doSetQualityLevel: ${msg.level}")
                     player.playerStore.mutate(CaptionLevelMutation(msg.level))
                     // The store is mutated first, so updateRendererOptions runs after it holds the
                     // new value.
@@ -99,24 +99,24 @@ class PlayerActorLoop(
                 }
 
                 is SpeedAction -> {
-                    d.a("doSetPlaybackRate: ${msg.speed}")
+                    Timber.d("doSetPlaybackRate: ${msg.speed}")
                     player.playerStore.mutate(SpeedMutation(msg.speed))
                     player.updateRendererOptions()
                 }
 
                 is SubtitleAction -> {
-                    d.a("doSetSubtitle: ${msg.subtitle}")
+                    Timber.d("doSetSubtitle: ${msg.subtitle}")
                     player.playerStore.mutate(SubtitleMutation(msg.subtitle))
                     player.updateRendererOptions()
                 }
 
                 is StopAction -> {
-                    d.a("doShare")
+                    Timber.d("doShare")
                     player.renderer?.next()
                 }
 
                 is ToggleAction -> {
-                    d.a("doOpenChannel")
+                    Timber.d("doOpenChannel")
                     player.renderer?.resume()
                 }
 

@@ -17,22 +17,22 @@ public final class PlayerStateListener implements PlayerController.PlayerStateLi
 
     @Override
     public void onTimeChanged(VideoRendererTimeState newState, VideoRendererTimeState oldState) {
-        Intrinsics.e(newState, "newState");
-        Intrinsics.e(oldState, "oldState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
+        Intrinsics.checkNotNullParameter(oldState, "oldState");
         this.controller.playerStore.mutateProgress(new ProgressMutation(newState));
     }
 
     @Override
     public void onMetadataChanged(VideoRendererMetadataState newState, VideoRendererMetadataState oldState) {
-        Intrinsics.e(newState, "newState");
-        Intrinsics.e(oldState, "oldState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
+        Intrinsics.checkNotNullParameter(oldState, "oldState");
         this.controller.playerStore.mutateVideo(new ServiceStateMutation(newState));
     }
 
     @Override
     public void onPlaybackChanged(VideoRendererPlaybackState newState, VideoRendererPlaybackState oldState) {
-        Intrinsics.e(newState, "newState");
-        Intrinsics.e(oldState, "oldState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
+        Intrinsics.checkNotNullParameter(oldState, "oldState");
         // Fires only on the transition of ended from false to true, so a state that stays ended
         // does not repeat the action.
         boolean triggerCompletion = (Boolean)newState.ended.getValue() && !(Boolean)oldState.ended.getValue();

@@ -56,7 +56,7 @@ public final class PlayerStateStore {
     }
 
     public final void mutateVideo(Function1<? super VideoPlayerMetadataState, VideoPlayerMetadataState> mutation) {
-        Intrinsics.e(mutation, "mutation");
+        Intrinsics.checkNotNullParameter(mutation, "mutation");
         VideoPlayerMetadataState current = this.getVideoOrDefault();
         VideoPlayerMetadataState next = mutation.invoke(current);
         // Equality uses equals, so a fresh but equal state object does not notify.
@@ -80,7 +80,7 @@ public final class PlayerStateStore {
     }
 
     public final void mutateOptions(Function1<? super VideoPlayerOptions, VideoPlayerOptions> mutation) {
-        Intrinsics.e(mutation, "mutation");
+        Intrinsics.checkNotNullParameter(mutation, "mutation");
         VideoPlayerOptions current = this.getOptionsOrDefault();
         VideoPlayerOptions next = mutation.invoke(current);
         if (!Intrinsics.areEqual(current, next)) {
@@ -99,7 +99,7 @@ public final class PlayerStateStore {
     }
 
     public final void mutateCaptions(Function1<? super VideoPlayerPlaybackState, VideoPlayerPlaybackState> mutation) {
-        Intrinsics.e(mutation, "mutation");
+        Intrinsics.checkNotNullParameter(mutation, "mutation");
         VideoPlayerPlaybackState current = this.pendingCaptions;
         if (current == null) {
             current = this.captions;
@@ -126,7 +126,7 @@ public final class PlayerStateStore {
      * previous value.
      */
     public final void updateCapabilities(Set<? extends SidePanel> nextCapabilities) {
-        Intrinsics.e(nextCapabilities, "nextCapabilities");
+        Intrinsics.checkNotNullParameter(nextCapabilities, "nextCapabilities");
         Set<? extends SidePanel> current = this.pendingCapabilities;
         if (current == null) {
             current = this.capabilities;
@@ -147,7 +147,7 @@ public final class PlayerStateStore {
     }
 
     public final void mutateProgress(Function1<? super VideoPlayerTimeState, VideoPlayerTimeState> mutation) {
-        Intrinsics.e(mutation, "mutation");
+        Intrinsics.checkNotNullParameter(mutation, "mutation");
         // The pending value is not cleared when notifying, so it keeps shadowing the committed
         // value.
         VideoPlayerTimeState current = this.pendingProgress;

@@ -20,7 +20,7 @@ public final class ProgressMutation extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object $receiver) {
-        Intrinsics.e((VideoPlayerTimeState) $receiver, "$receiver");
+        Intrinsics.checkNotNullParameter((VideoPlayerTimeState) $receiver, "$receiver");
         // Position and its update timestamp are copied together.
         return new VideoPlayerTimeState(this.$state.timePosition, this.$state.timePositionUpdatedAt);
     }

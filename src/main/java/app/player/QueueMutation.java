@@ -22,7 +22,7 @@ public final class QueueMutation extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         VideoPlayerMetadataState videoPlayerMetadataState = (VideoPlayerMetadataState) obj;
-        Intrinsics.e(videoPlayerMetadataState, "$receiver");
+        Intrinsics.checkNotNullParameter(videoPlayerMetadataState, "$receiver");
         // Mask 62 (binary 111110) keeps arguments 1 to 5. Only argument 0, the queue, takes the
         // new value.
         return VideoPlayerMetadataState.copy$default(videoPlayerMetadataState, this.queue, 0, 0.0f, null, null, null, 62);

@@ -21,7 +21,7 @@ public final class RepeatModeMutation extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
-        Intrinsics.e(videoPlayerOptions, "$receiver");
+        Intrinsics.checkNotNullParameter(videoPlayerOptions, "$receiver");
         // Mask 14 (binary 1110) keeps arguments 1 to 3. Only argument 0, the repeat mode, is taken
         // from this mutation.
         return VideoPlayerOptions.copy$default(videoPlayerOptions, this.mode, null, 0.0f, null, 14);

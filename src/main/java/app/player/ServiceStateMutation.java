@@ -21,7 +21,7 @@ public final class ServiceStateMutation extends Lambda implements Function1 {
     @Override
     public Object invoke(Object $receiver) {
         VideoPlayerMetadataState it = (VideoPlayerMetadataState)$receiver;
-        Intrinsics.e(it, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "$receiver");
         // Mask 3 (binary 11) keeps arguments 0 and 1 at their current values; the other four come
         // from the renderer state.
         return VideoPlayerMetadataState.copy$default(it, null, 0, this.$state.duration, this.$state.aspectRatio, this.$state.supportedQualityLevels, this.$state.extraSubtitles, 3);

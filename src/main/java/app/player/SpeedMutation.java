@@ -20,7 +20,7 @@ public final class SpeedMutation extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
-        Intrinsics.e(videoPlayerOptions, "$receiver");
+        Intrinsics.checkNotNullParameter(videoPlayerOptions, "$receiver");
         // Mask 11 (binary 1011) keeps arguments 0, 1 and 3 unchanged; only argument 2, the speed,
         // is replaced.
         return VideoPlayerOptions.copy$default(videoPlayerOptions, null, null, this.speed, null, 11);

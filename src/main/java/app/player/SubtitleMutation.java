@@ -21,7 +21,7 @@ public final class SubtitleMutation extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
-        Intrinsics.e(videoPlayerOptions, "$receiver");
+        Intrinsics.checkNotNullParameter(videoPlayerOptions, "$receiver");
         // Mask 7 (binary 0111) keeps arguments 0 to 2. Only argument 3, the subtitle, is replaced.
         return VideoPlayerOptions.copy$default(videoPlayerOptions, null, null, 0.0f, this.subtitle, 7);
     }

@@ -20,7 +20,7 @@ public final class TimeStateSelector extends Lambda implements Function1 {
     @Override
     public Object invoke(Object $receiver) {
         VideoPlayerTimeState it = (VideoPlayerTimeState)$receiver;
-        Intrinsics.e(it, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "$receiver");
         return this.$state;
     }
 

@@ -18,7 +18,7 @@ import app.player.youtube.YouTubeRenderer
 import app.video.renderer.state.PlayingState
 import app.video.renderer.state.SidePanel
 import app.video.renderer.state.VideoQuality
-import g0.a.a.d
+import timber.log.Timber
 import java.util.Collections
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
@@ -81,7 +81,7 @@ class VideoPlayerImpl(
         )
         activateRenderer(video)
         video?.let { renderer?.open(it, rendererOptions) }
-        d.a("doOpen: index: $index, video: $video")
+        Timber.d("doOpen: index: $index, video: $video")
     }
 
     /**
@@ -135,7 +135,7 @@ class VideoPlayerImpl(
         // is full.
         eventChannel = scope.actor(capacity = 256) {
             for (event in channel) {
-                if (BuildConfig.DEBUG) d.a("Handle event -> $event")
+                if (BuildConfig.DEBUG) Timber.d("Handle event -> $event")
                 // Failures are caught per action so that one failing action does not end the loop
                 // for the actions after it.
                 try {
@@ -191,7 +191,7 @@ class VideoPlayerImpl(
                                 }
                                 doOpen(nextIndex)
                             }
-                            d.a("DoNext: $nextIndex")
+                            Timber.d("DoNext: $nextIndex")
                         }
 
                         PlayerAction.PreviousAction -> {
@@ -203,7 +203,7 @@ class VideoPlayerImpl(
                                 }
                                 doOpen(previousIndex)
                             }
-                            d.a("DoPrevious: $previousIndex")
+                            Timber.d("DoPrevious: $previousIndex")
                         }
 
                         is PlayerAction.QueueAction -> {
@@ -229,14 +229,14 @@ class VideoPlayerImpl(
                         }
 
                         is PlayerAction.ToggleAction -> {
-                            if (BuildConfig.DEBUG) d.a("Skip because not supported")
+                            if (BuildConfig.DEBUG) Timber.d("Skip because not supported")
                         }
                     }
                 } catch (cause: Exception) {
                     d.h("Error while executing action: $cause")
                     cause.printStackTrace()
                 }
-                if (BuildConfig.DEBUG) d.a("Events handled")
+                if (BuildConfig.DEBUG) Timber.d("Events handled")
             }
         }
         activityContainer.addView(
@@ -253,7 +253,7 @@ class VideoPlayerImpl(
      */
     override suspend fun attachView(view: View) {
         if (view == floatingContainer) {
-            d.a("releaseVideoViewForFloating")
+            Timber.d("releaseVideoViewForFloating")
             (floatingContainer.parent as? ViewGroup)?.removeView(floatingContainer)
             activityContainer.addView(
                 floatingContainer,
@@ -269,12 +269,12 @@ class VideoPlayerImpl(
      * The same instance is returned every time. attachView puts it back into activityContainer.
      */
     override suspend fun awaitAttachedView(): View {
-        d.a("acquireVideoViewForFloating")
+        Timber.d("acquireVideoViewForFloating")
         return floatingContainer
     }
 
     override suspend fun awaitView(): View {
-        d.a("acquireVideoViewForActivity")
+        Timber.d("acquireVideoViewForActivity")
         return activityContainer
     }
 
@@ -361,7 +361,7 @@ class VideoPlayerImpl(
      * while the renderers are torn down. removeListener checks the same flag.
      */
     suspend fun doDestroy() {
-        d.a("doDestroy")
+        Timber.d("doDestroy")
         if (!playerStore.released) {
             playerStore.listeners = emptySet()
             playerStore.released = true
@@ -487,7 +487,7 @@ class VideoPlayerImpl(
             playerView.player = null
         }
         rendererHolder.status = null
-        d.a("everything is cleared")
+        Timber.d("everything is cleared")
         // This must stay last: cancelling the scope also cancels the actor coroutine that is
         // running this method.
         scope.cancel()
@@ -525,7 +525,7 @@ class VideoPlayerImpl(
      */
     override fun destroy() {
         if (destroyed) return
-        d.a("destroy")
+        Timber.d("destroy")
         eventChannel.close()
         destroyed = true
     }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.video.renderer.state.VideoQuality;
 import app.player.state.Subtitle.ExtraSubtitle;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import s.c.a.a.a;
 
 /**
@@ -23,8 +23,8 @@ public final class VideoRendererMetadataState {
     }
 
     public VideoRendererMetadataState(float duration, Float aspectRatio, List<? extends VideoQuality> supportedQualityLevels, List<ExtraSubtitle> extraSubtitles) {
-        j.e(supportedQualityLevels, "supportedQualityLevels");
-        j.e(extraSubtitles, "extraSubtitles");
+        Intrinsics.checkNotNullParameter(supportedQualityLevels, "supportedQualityLevels");
+        Intrinsics.checkNotNullParameter(extraSubtitles, "extraSubtitles");
         this.duration = duration;
         this.aspectRatio = aspectRatio;
         // Unchecked cast; the field refers to the very list the caller passed in.
@@ -39,8 +39,8 @@ public final class VideoRendererMetadataState {
         Float aspectRatioValue = (mask & 2) != 0 ? null : aspectRatio;
         List qualityLevels = (mask & 4) != 0 ? l.q.m.h : supportedQualityLevels;
         List subtitles = (mask & 8) != 0 ? l.q.m.h : extraSubtitles;
-        j.e(qualityLevels, "supportedQualityLevels");
-        j.e(subtitles, "extraSubtitles");
+        Intrinsics.checkNotNullParameter(qualityLevels, "supportedQualityLevels");
+        Intrinsics.checkNotNullParameter(subtitles, "extraSubtitles");
         this.duration = durationValue;
         this.aspectRatio = aspectRatioValue;
         this.supportedQualityLevels = qualityLevels;
@@ -61,8 +61,8 @@ public final class VideoRendererMetadataState {
         if ((mask & 8) != 0) {
             extraSubtitles = state.extraSubtitles;
         }
-        j.e(supportedQualityLevels, "supportedQualityLevels");
-        j.e(extraSubtitles, "extraSubtitles");
+        Intrinsics.checkNotNullParameter(supportedQualityLevels, "supportedQualityLevels");
+        Intrinsics.checkNotNullParameter(extraSubtitles, "extraSubtitles");
         return new VideoRendererMetadataState(duration, aspectRatio, supportedQualityLevels, extraSubtitles);
     }
 
@@ -77,7 +77,7 @@ public final class VideoRendererMetadataState {
         VideoRendererMetadataState other = (VideoRendererMetadataState) obj;
         // Float.compare makes NaN equal to NaN and 0.0f differ from -0.0f, in step with
         // floatToIntBits in hashCode.
-        return Float.compare(this.duration, other.duration) == 0 && j.a(this.aspectRatio, other.aspectRatio) && j.a(this.supportedQualityLevels, other.supportedQualityLevels) && j.a(this.extraSubtitles, other.extraSubtitles);
+        return Float.compare(this.duration, other.duration) == 0 && Intrinsics.areEqual(this.aspectRatio, other.aspectRatio) && Intrinsics.areEqual(this.supportedQualityLevels, other.supportedQualityLevels) && Intrinsics.areEqual(this.extraSubtitles, other.extraSubtitles);
     }
 
     @Override

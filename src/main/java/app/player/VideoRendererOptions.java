@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.video.renderer.state.VideoQuality;
 import app.player.state.Subtitle;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import s.c.a.a.a;
 
 /**
@@ -27,15 +27,15 @@ public final class VideoRendererOptions {
         VideoQuality quality = (mask & 1) != 0 ? VideoQuality.Auto : videoQuality;
         float rate = (mask & 2) != 0 ? 1.0f : _playbackRate;
         Subtitle selectedSubtitle = (mask & 4) != 0 ? Subtitle.Disabled.INSTANCE : subtitle;
-        j.e(quality, "qualityLevel");
-        j.e(selectedSubtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(quality, "qualityLevel");
+        Intrinsics.checkNotNullParameter(selectedSubtitle, "subtitle");
         this.qualityLevel = quality;
         this.playbackRate = rate;
         this.subtitle = selectedSubtitle;
     }
     public VideoRendererOptions(VideoQuality videoQuality, float _playbackRate, Subtitle subtitle) {
-        j.e(videoQuality, "qualityLevel");
-        j.e(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(videoQuality, "qualityLevel");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         this.qualityLevel = videoQuality;
         this.playbackRate = _playbackRate;
         this.subtitle = subtitle;
@@ -53,8 +53,8 @@ public final class VideoRendererOptions {
             previousSubtitle = options.subtitle;
         }
         Objects.requireNonNull(options);
-        j.e(previousQualityLevel, "qualityLevel");
-        j.e(previousSubtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(previousQualityLevel, "qualityLevel");
+        Intrinsics.checkNotNullParameter(previousSubtitle, "subtitle");
         return new VideoRendererOptions(previousQualityLevel, currentPlaybackRate, previousSubtitle);
     }
 
@@ -69,7 +69,7 @@ public final class VideoRendererOptions {
         VideoRendererOptions playbackOptionsState = (VideoRendererOptions) obj;
         // Float.compare makes NaN rates equal and 0.0f differ from -0.0f, matching floatToIntBits
         // in hashCode.
-        return j.a(this.qualityLevel, playbackOptionsState.qualityLevel) && Float.compare(this.playbackRate, playbackOptionsState.playbackRate) == 0 && j.a(this.subtitle, playbackOptionsState.subtitle);
+        return Intrinsics.areEqual(this.qualityLevel, playbackOptionsState.qualityLevel) && Float.compare(this.playbackRate, playbackOptionsState.playbackRate) == 0 && Intrinsics.areEqual(this.subtitle, playbackOptionsState.subtitle);
     }
 
     @Override

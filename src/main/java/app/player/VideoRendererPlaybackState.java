@@ -3,7 +3,7 @@ package app.player;
 import app.video.renderer.state.PlayingState;
 import app.video.renderer.state.VideoQuality;
 import app.player.state.Subtitle;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import s.c.a.a.a;
 
 /**
@@ -22,9 +22,9 @@ public final class VideoRendererPlaybackState {
     public final l.f ended;
 
     public VideoRendererPlaybackState(PlayingState playingState, VideoQuality qualityLevel, float playbackRate, Subtitle subtitle, boolean readyToSeek) {
-        j.e(playingState, "playingState");
-        j.e(qualityLevel, "qualityLevel");
-        j.e(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(playingState, "playingState");
+        Intrinsics.checkNotNullParameter(qualityLevel, "qualityLevel");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         this.playingState = playingState;
         this.qualityLevel = qualityLevel;
         this.playbackRate = playbackRate;
@@ -41,7 +41,7 @@ public final class VideoRendererPlaybackState {
                 super(0);
             }
         }
-        this.ended = b0.a.m.a.X1(new EndedCheck());
+        this.ended = kotlin.LazyKt.lazy(new EndedCheck());
     }
 
     // Each set bit of mask replaces the matching argument with its default value
@@ -75,9 +75,9 @@ public final class VideoRendererPlaybackState {
         if ((mask & 16) != 0) {
             readyToSeek = videoRendererPlaybackState.readyToSeek;
         }
-        j.e(playingState, "playingState");
-        j.e(videoQuality, "qualityLevel");
-        j.e(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(playingState, "playingState");
+        Intrinsics.checkNotNullParameter(videoQuality, "qualityLevel");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         return new VideoRendererPlaybackState(playingState, videoQuality, playbackRate, subtitle, readyToSeek);
     }
 
@@ -92,7 +92,7 @@ public final class VideoRendererPlaybackState {
         VideoRendererPlaybackState videoRendererPlaybackState = (VideoRendererPlaybackState) obj;
         // ended is not compared because it follows from playingState; Float.compare makes NaN
         // rates equal.
-        return j.a(this.playingState, videoRendererPlaybackState.playingState) && j.a(this.qualityLevel, videoRendererPlaybackState.qualityLevel) && Float.compare(this.playbackRate, videoRendererPlaybackState.playbackRate) == 0 && j.a(this.subtitle, videoRendererPlaybackState.subtitle) && this.readyToSeek == videoRendererPlaybackState.readyToSeek;
+        return Intrinsics.areEqual(this.playingState, videoRendererPlaybackState.playingState) && Intrinsics.areEqual(this.qualityLevel, videoRendererPlaybackState.qualityLevel) && Float.compare(this.playbackRate, videoRendererPlaybackState.playbackRate) == 0 && Intrinsics.areEqual(this.subtitle, videoRendererPlaybackState.subtitle) && this.readyToSeek == videoRendererPlaybackState.readyToSeek;
     }
 
     @Override

@@ -2,11 +2,12 @@ package app.prefs;
 
 import android.content.Context;
 
-import l.u.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.R;
 
-public final class PrefKeyProvider extends k implements l.u.b.a {
+public final class PrefKeyProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Indexes 0 to 6 each map to one preference-key string resource; they must stay in step

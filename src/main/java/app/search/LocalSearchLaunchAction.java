@@ -2,7 +2,7 @@ package app.search;
 
 import l.o;
 import l.u.b.a;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.feats.search.SearchLocalFragment;
@@ -23,7 +23,7 @@ public final class LocalSearchLaunchAction extends k implements a {
         SearchLocalFragment searchLocalFragment = this.owner.fragment;
         int i = SearchLocalFragment.DEFAULT_INDEX;
         a0.k.b.m activity = searchLocalFragment.A0();
-        j.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // Creating the loader does nothing yet; its history clearing runs only when it is invoked.
         l.a.a.a.y0.m.o1.c.M0(activity, l.a.a.a.y0.m.o1.c.V(searchLocalFragment), new LocalSearchLoader(searchLocalFragment));
         return o.a;

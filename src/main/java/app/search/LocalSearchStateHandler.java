@@ -2,7 +2,7 @@ package app.search;
 
 import l.o;
 import l.u.b.l_2;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.feats.search.SearchLocalState;
@@ -22,7 +22,7 @@ public final class LocalSearchStateHandler extends k implements l_2 {
     @Override
     public final Object b(Object t) {
         SearchLocalState searchLocalState = (SearchLocalState) t;
-        j.e(searchLocalState, "it");
+        Intrinsics.checkNotNullParameter(searchLocalState, "it");
         String query = searchLocalState.getQuery();
         // A null query, or one whose V result is empty, clears results instead of searching.
         if (query != null && (l.z.g.V(query).toString().length() > 0)) {

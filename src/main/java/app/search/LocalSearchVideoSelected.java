@@ -2,7 +2,7 @@ package app.search;
 
 import l.o;
 import l.u.b.l_2;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.domain.models.LocalVideo;
@@ -23,7 +23,7 @@ public final class LocalSearchVideoSelected extends k implements l_2 {
     public final Object b(Object t) {
         LocalVideo localVideo = (LocalVideo) t;
         SearchLocalFragment searchLocalFragment = this.owner.fragment;
-        j.d(localVideo, "video");
+        Intrinsics.checkNotNullExpressionValue(localVideo, "video");
         int i = SearchLocalFragment.DEFAULT_INDEX;
         SearchLocalViewModel viewModel = searchLocalFragment.getViewModel();
         // The video is opened before n0 runs, so it opens even when u() returns no activity.

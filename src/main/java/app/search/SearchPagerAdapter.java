@@ -3,7 +3,7 @@ package app.search;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager for the two search pages.
@@ -11,8 +11,8 @@ import l.u.c.j;
 public final class SearchPagerAdapter extends FragmentStateAdapter {
     public SearchPagerAdapter(FragmentManager fragmentManager, a0.n.f lifecycle) {
         super(fragmentManager, lifecycle);
-        j.e(fragmentManager, "fragmentManager");
-        j.e(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
     }
 
     @Override

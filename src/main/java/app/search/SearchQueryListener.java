@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.remoteconfig.AnalyticsConfig;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.feats.search.SearchFragment;
 
@@ -23,7 +23,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public final boolean onQueryTextChange(String str) {
-        j.e(str, "newText");
+        Intrinsics.checkNotNullParameter(str, "newText");
         SearchFragment searchFragment = this.fragment;
         SearchFragment.Companion companion = SearchFragment.Companion;
         s.b.b.c viewModel = searchFragment.getViewModel();
@@ -35,7 +35,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public final boolean onQueryTextSubmit(String str) {
-        j.e(str, "query");
+        Intrinsics.checkNotNullParameter(str, "query");
         String obj = l.z.g.V(str).toString();
         // Submits whose V result is empty do nothing: no event, no history, no search.
         if (obj.length() > 0) {

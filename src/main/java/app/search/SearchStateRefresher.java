@@ -4,7 +4,7 @@ import com.airbnb.mvrx.MvRxState;
 
 import l.o;
 import l.u.b.l_2;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.feats.search.SearchFragment.SharedStateProvider;
@@ -27,7 +27,7 @@ public final class SearchStateRefresher extends k implements l_2 {
     public final Object b(Object t) {
         // A non-MvRxState argument throws ClassCastException before the view model is touched.
         MvRxState mvRxViewState = (MvRxState) t;
-        j.f(mvRxViewState, "it");
+        Intrinsics.checkNotNullParameter(mvRxViewState, "it");
         ((w) this.owner.viewModel).t();
         return o.a;
     }

@@ -4,7 +4,7 @@ import com.airbnb.mvrx.MvRxState;
 
 import l.o;
 import l.u.b.l_2;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.feats.settings.SettingsViewModelProvider;
@@ -20,7 +20,7 @@ public final class StateRefreshLambda extends k implements l_2 {
 
   @Override
   public final Object b(Object obj) {
-    j.f((MvRxState) obj, "it");
+    Intrinsics.checkNotNullParameter((MvRxState) obj, "it");
     ((w) provider.viewModel).t();
     return o.a;
   }

@@ -4,7 +4,7 @@ import a0.n.l_2;
 import a0.n.m;
 
 import l.o;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.feats.settings.SettingsFragment;
@@ -15,7 +15,7 @@ public final class ViewLifecycleLaunchLambda extends k implements l.u.b.a {
   @Override
   public final Object invoke() {
     l_2 viewLifecycleOwner = fragment.N();
-    j.d(viewLifecycleOwner, "viewLifecycleOwner");
+    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
     // The launch uses the view lifecycle owner fetched above, not the fragment. The coroutine gets
     // this lambda, and through it the fragment.
     l.a.a.a.y0.m.o1.c.z0(m.a(viewLifecycleOwner), null, null, new ClearBrowserDataCoroutine(this, null), 3, null);

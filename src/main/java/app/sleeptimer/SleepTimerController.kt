@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.SystemClock
 import app.notification.NotificationController
 import b0.a.o.b
-import g0.a.a.d
+import timber.log.Timber
 import life.dobby.kimchi.android.receivers.SleepTimerBroadcastReceiver
 import life.dobby.kimchi.services.pref.SharedPref
 
@@ -27,7 +27,7 @@ class SleepTimerController(
         if (SystemClock.elapsedRealtime() > sharedPref.sleepTimerTime) {
             // False keeps construction from emitting to timerSubject.
             cancelTimer(false)
-            d.a("Timer is cleaned up")
+            Timber.d("Timer is cleaned up")
         }
     }
 
@@ -41,7 +41,7 @@ class SleepTimerController(
     }
 
     fun cancelTimer(notify: Boolean = true) {
-        d.a("cancelTimer, notify: $notify")
+        Timber.d("cancelTimer, notify: $notify")
         // Zero means no timer; init treats it as already past, since elapsedRealtime is above
         // zero.
         sharedPref.sleepTimerTime = 0L

@@ -4,7 +4,7 @@ import com.airbnb.mvrx.MvRxState;
 
 import l.o;
 import l.u.b.l_2;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.feats.sortoptionsdialog.ViewModelInitializer;
@@ -19,7 +19,7 @@ public final class SortOptionsRefreshLambda extends k implements l_2 {
 
   @Override
   public final Object b(Object obj) {
-    j.f((MvRxState) obj, "it");
+    Intrinsics.checkNotNullParameter((MvRxState) obj, "it");
     ((w) initializer.viewModel).t();
     return o.a;
   }

@@ -2,7 +2,7 @@ package app.sortoptions;
 
 import l.o;
 import l.u.b.l_2;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsDialogFragment;
@@ -15,7 +15,7 @@ public final class SortOptionsStateLambda extends k implements l_2 {
   public final Object b(Object obj) {
     // The cast fails for any state type other than SortOptionsState.
     SortOptionsState sortOptionsState = (SortOptionsState) obj;
-    j.e(sortOptionsState, "state");
+    Intrinsics.checkNotNullParameter(sortOptionsState, "state");
     SortOptionsDialogFragment.SortListener sortListener = this.fragment.sortListener;
     // The listener is optional. Without one, factor and order go unreported, but the fragment's Q0
     // still runs afterwards.

@@ -24,7 +24,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
             context.startActivity(intent);
         } catch (Exception e) {
             Object[] args = new Object[0];
-            g0.a.a.d.c(e, "Failed to open permission settings", args);
+            timber.log.Timber.e(e, "Failed to open permission settings", args);
         }
     }
 

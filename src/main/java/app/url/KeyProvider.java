@@ -2,20 +2,20 @@ package app.url;
 
 import javax.crypto.spec.SecretKeySpec;
 
-import l.u.c.j;
-import l.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class KeyProvider extends k implements l.u.b.a {
+public final class KeyProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final KeyProvider INSTANCE = new KeyProvider();
 
     public KeyProvider() {
         super(0);
     }
 
-    @Override // l.u.b.a
+    @Override // Function0
     public final Object invoke() {
-        byte[] bytes = "PLACEHOLDER_AES_KEY_32_BYTES_XXX".getBytes(l.z.a.a);
-        j.d(bytes, "(this as java.lang.String).getBytes(charset)");
+        byte[] bytes = "PLACEHOLDER_AES_KEY_32_BYTES_XXX".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         return new SecretKeySpec(bytes, "AES");
     }
 }

@@ -2,12 +2,12 @@ package app.url;
 
 import java.util.Arrays;
 
-import l.f;
-import l.u.c.j;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeUtils {
     public static final TimeUtils INSTANCE = null;
-    public static final f dateFormat$delegate = b0.a.m.a.X1(DateFormatInitializer.INSTANCE);
+    public static final Lazy dateFormat$delegate = kotlin.LazyKt.lazy(DateFormatInitializer.INSTANCE);
 
     /** Formats seconds as mm:ss, or hh:mm:ss when at least an hour. */
     public static final String formatDuration(int seconds) {
@@ -16,11 +16,11 @@ public final class TimeUtils {
         int secs = seconds % 60;
         if (hours > 0) {
             String format = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(mins), Integer.valueOf(secs)}, 3));
-            j.d(format, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
             return format;
         }
         String format2 = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(mins), Integer.valueOf(secs)}, 2));
-        j.d(format2, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(this, *args)");
         return format2;
     }
 }

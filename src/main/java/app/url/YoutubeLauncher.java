@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YoutubeLauncher {
     public static final YoutubeLauncher INSTANCE = new YoutubeLauncher();
@@ -12,8 +12,8 @@ public final class YoutubeLauncher {
     /** Opens the video, starting at the given second when it is positive. */
     public final void openInYoutube(Context context, String videoId, Float startSeconds) {
         String url;
-        j.e(context, "context");
-        j.e(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         Intent intent = new Intent("android.intent.action.VIEW");
         if (startSeconds == null || !(startSeconds.floatValue() > 0.0F)) {
             url = "https://www.youtube.com/watch?v=" + videoId;

@@ -3,16 +3,16 @@ package l.z;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import l.q.AbstractList;
-import l.u.c.Intrinsics;
+import kotlin.collections.AbstractList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class c {
     public final Matcher b;
     public List<String> a;
 
     public c(Matcher matcher, CharSequence input) {
-        Intrinsics.e(matcher, "matcher");
-        Intrinsics.e(input, "input");
+        Intrinsics.checkNotNullParameter(matcher, "matcher");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.b = matcher;
     }
 
@@ -34,7 +34,7 @@ public final class c {
                 }
 
                 @Override
-                public int d() {
+                public int getSize() {
                     // The size includes group 0 (the whole match), so a pattern with two groups
                     // gives 3.
                     return c.this.b.groupCount() + 1;
@@ -66,7 +66,7 @@ public final class c {
             };
         }
         List<String> list = this.a;
-        Intrinsics.c(list);
+        Intrinsics.checkNotNull(list);
         return list;
     }
 }

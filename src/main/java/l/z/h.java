@@ -1,9 +1,10 @@
 package l.z;
 
-import l.Pair;
-import l.u.b.Function2;
-import l.u.c.Intrinsics;
-import l.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class h extends Lambda implements Function2 {
     public final char[] i;
@@ -16,13 +17,13 @@ public final class h extends Lambda implements Function2 {
     }
 
     @Override
-    public Object u(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         CharSequence charSequence = (CharSequence) obj;
         int intValue = ((Number) obj2).intValue();
-        Intrinsics.e(charSequence, "$receiver");
-        // A negative index from g.o means no hit and yields null. Otherwise the length in the pair
+        Intrinsics.checkNotNullParameter(charSequence, "$receiver");
+        // A negative index from indexOfAny means no hit and yields null. Otherwise the length in the pair
         // is always 1.
-        int index = g.o(charSequence, this.i, intValue, this.j_3);
+        int index = StringsKt.indexOfAny(charSequence, this.i, intValue, this.j_3);
         if (index < 0) {
             return null;
         }

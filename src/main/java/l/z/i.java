@@ -3,13 +3,14 @@ package l.z;
 import java.util.Iterator;
 import java.util.List;
 
-import l.Pair;
-import l.q.f;
-import l.u.b.Function2;
-import l.u.c.Intrinsics;
-import l.u.c.Lambda;
-import l.x.IntProgression;
-import l.x.IntRange;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 public final class i extends Lambda implements Function2 {
     public final List i;
@@ -24,14 +25,14 @@ public final class i extends Lambda implements Function2 {
     // Finds the first of the listed strings occurring at or after the start index and
     // returns the pair (index, length of the matched string), or null when none occurs.
     @Override
-    public Object u(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         CharSequence charSequence = (CharSequence) obj;
         int intValue = ((Number) obj2).intValue();
-        Intrinsics.e(charSequence, "$receiver");
+        Intrinsics.checkNotNullParameter(charSequence, "$receiver");
         List list = this.i;
         boolean ignoreCase = this.j_3;
         Pair pair = null;
-        // Only a single string with ignoreCase false takes the g.n branch. An empty list takes the
+        // Only a single string with ignoreCase false takes the indexOf branch. An empty list takes the
         // scanning branch, finds nothing at any index and returns null.
         if (ignoreCase || list.size() != 1) {
             // A negative start is clamped, so a start of -3 scans from 0.
@@ -39,11 +40,11 @@ public final class i extends Lambda implements Function2 {
                 intValue = 0;
             }
             IntProgression progression = new IntRange(intValue, charSequence.length());
-            // String receivers use g.u and other sequences use g.v. The two loops are otherwise
+            // String receivers use regionMatches and other sequences use regionMatchesImpl. The two loops are otherwise
             // identical and must be kept in step.
             if (charSequence instanceof String) {
-                int last = progression.i;
-                int step = progression.j;
+                int last = progression.getLast();
+                int step = progression.getStep();
                 // A start already beyond last returns null without testing any candidate.
                 if (step >= 0 ? intValue <= last : intValue >= last) {
                     while (true) {
@@ -59,7 +60,7 @@ public final class i extends Lambda implements Function2 {
                             Object next = it.next();
                             // A non-String element throws ClassCastException here.
                             String candidate = (String) next;
-                            if (g.u(candidate, 0, (String) charSequence, intValue, candidate.length(), ignoreCase)) {
+                            if (StringsKt.regionMatches(candidate, 0, (String) charSequence, intValue, candidate.length(), ignoreCase)) {
                                 match = candidate;
                                 break;
                             }
@@ -78,8 +79,8 @@ public final class i extends Lambda implements Function2 {
                     return null;
                 }
             } else {
-                int last = progression.i;
-                int step = progression.j;
+                int last = progression.getLast();
+                int step = progression.getStep();
                 if (step >= 0 ? intValue <= last : intValue >= last) {
                     while (true) {
                         Iterator it = list.iterator();
@@ -90,7 +91,7 @@ public final class i extends Lambda implements Function2 {
                             }
                             Object next = it.next();
                             String candidate = (String) next;
-                            if (g.v(candidate, 0, charSequence, intValue, candidate.length(), ignoreCase)) {
+                            if (StringsKt.regionMatchesImpl(candidate, 0, charSequence, intValue, candidate.length(), ignoreCase)) {
                                 match = candidate;
                                 break;
                             }
@@ -109,8 +110,8 @@ public final class i extends Lambda implements Function2 {
                 }
             }
         } else {
-            String single = (String) f.R(list);
-            int index = g.n(charSequence, single, intValue, false, 4);
+            String single = (String) CollectionsKt.single(list);
+            int index = StringsKt.indexOf(charSequence, single, intValue, false);
             if (index >= 0) {
                 pair = new Pair(Integer.valueOf(index), single);
             }
@@ -118,6 +119,6 @@ public final class i extends Lambda implements Function2 {
         if (pair == null) {
             return null;
         }
-        return new Pair(pair.h, Integer.valueOf(((String) pair.i).length()));
+        return new Pair(pair.getFirst(), Integer.valueOf(((String) pair.getSecond()).length()));
     }
 }

@@ -1,9 +1,10 @@
 package l.z;
 
-import l.u.b.Function1;
-import l.u.c.Intrinsics;
-import l.u.c.Lambda;
-import l.x.IntRange;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
 
 public final class j extends Lambda implements Function1 {
     public final CharSequence i;
@@ -14,10 +15,10 @@ public final class j extends Lambda implements Function1 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         IntRange intRange = (IntRange) obj;
-        Intrinsics.e(intRange, "it");
-        // The captured sequence is held by reference and each range is passed to g.J with it.
-        return g.J(this.i, intRange);
+        Intrinsics.checkNotNullParameter(intRange, "it");
+        // The captured sequence is held by reference and each range is passed to substring with it.
+        return StringsKt.substring(this.i, intRange);
     }
 }

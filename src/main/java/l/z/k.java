@@ -1,6 +1,6 @@
 package l.z;
 
-import l.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class k {
     public static final String a;
@@ -9,7 +9,7 @@ public final class k {
         // The separator is read once at class initialization, and later changes to the property
         // are not seen.
         String property = System.getProperty("line.separator");
-        Intrinsics.c(property);
+        Intrinsics.checkNotNull(property);
         a = property;
     }
 }

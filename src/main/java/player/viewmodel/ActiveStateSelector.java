@@ -15,7 +15,7 @@ public final class ActiveStateSelector extends l.u.c.k implements l.u.b.l_2 {
     @Override
     public Object b(Object obj) {
         PlayerState playerState = (PlayerState) obj;
-        l.u.c.j.e(playerState, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerState, "it");
         return Boolean.valueOf(playerState.isLoading() || playerState.isPlaying());
     }
 }

@@ -26,7 +26,7 @@ public final class BlurEnqueueHandler extends k implements p {
     public final void invoke(boolean focused, boolean isPlaying) {
         Object[] args = new Object[0];
         String message = "enqueueBlur: focused: " + focused + ", isPlaying: " + isPlaying;
-        g0.a.a.d.a(message, args);
+        timber.log.Timber.d(message, args);
         if (focused && isPlaying) {
             PlayerViewModel.Companion companion = PlayerViewModel.COMPANION;
             this.owner.enqueueBlur();

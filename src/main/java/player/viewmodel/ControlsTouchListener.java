@@ -14,7 +14,7 @@ public final class ControlsTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        l.u.c.j.d(motionEvent, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
         // 1 = MotionEvent.ACTION_UP
         if (motionEvent.getActionMasked() == 1) {
             PlayerActivity playerActivity = this.activity;

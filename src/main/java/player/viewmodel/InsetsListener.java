@@ -21,14 +21,14 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         PlayerActivity playerActivity = this.activity;
-        l.u.c.j.d(view, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "v");
         ConstraintLayout constraintLayout = PlayerActivity.requireBinding(this.activity).controls;
-        l.u.c.j.d(constraintLayout, "binding.controls");
-        l.u.c.j.d(windowInsets, "insets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.controls");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(windowInsets, "insets");
         l.a.a.a.y0.m.o1.c.m(playerActivity, view, constraintLayout, windowInsets);
         PlayerActivity playerActivity2 = this.activity;
         ConstraintLayout constraintLayout2 = PlayerActivity.requireBinding(playerActivity2).overlays;
-        l.u.c.j.d(constraintLayout2, "binding.overlays");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.overlays");
         return l.a.a.a.y0.m.o1.c.m(playerActivity2, view, constraintLayout2, windowInsets);
     }
 }

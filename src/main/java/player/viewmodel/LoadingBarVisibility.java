@@ -20,7 +20,7 @@ public final class LoadingBarVisibility extends l.u.c.k implements l.u.b.l_2 {
     public Object b(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         View progressBar = PlayerActivity.requireBinding(this.activity).loadingBar;
-        l.u.c.j.d(progressBar, "binding.loadingBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
         progressBar.setVisibility(booleanValue ? 0 : 8);
         return l.o.a;
     }

@@ -40,7 +40,7 @@ public final class LockButtonListener implements View.OnClickListener {
         }
         MessageView requireMessageToast = PlayerActivity.requireMessageToast(this.activity);
         String string = requireMessageToast.view.getResources().getString(i);
-        l.u.c.j.d(string, "view.resources.getString(messageResId)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "view.resources.getString(messageResId)");
         requireMessageToast.show(string);
         // Logging is skipped when analytics is disabled or no FirebaseAnalytics instance is set;
         // the event names match the shown message.

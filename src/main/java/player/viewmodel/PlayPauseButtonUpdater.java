@@ -18,7 +18,7 @@ public final class PlayPauseButtonUpdater extends l.u.c.k implements l.u.b.p {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         boolean booleanValue2 = ((Boolean) obj2).booleanValue();
         ImageButton imageButton = PlayerActivity.requireBinding(this.activity).playPauseButton;
-        l.u.c.j.d(imageButton, "binding.playPauseButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageButton, "binding.playPauseButton");
         imageButton.setVisibility(booleanValue ? 0 : 4);
         if (booleanValue) {
             PlayerActivity.requireBinding(this.activity).playPauseButton.setImageResource(booleanValue2 ? R.drawable.ix_pause : R.drawable.ix_play);

@@ -5,7 +5,7 @@ import app.player.state.RepeatMode;
 import app.video.renderer.state.VideoQuality;
 import app.player.overlay.PlayerSettingsListener;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends each overlay settings choice straight to the player of the activity's view model. It keeps
@@ -33,7 +33,7 @@ public final class PlayerControlListener implements PlayerSettingsListener {
 
     @Override
     public void onQualitySelected(VideoQuality quality) {
-        j.e(quality, "quality");
+        Intrinsics.checkNotNullParameter(quality, "quality");
         PlayerActivity.Companion companion = PlayerActivity.COMPANION;
         this.activity.getViewModel().player.setQualityLevel(quality);
     }
@@ -49,7 +49,7 @@ public final class PlayerControlListener implements PlayerSettingsListener {
 
     @Override
     public void onSubtitleSelected(Subtitle subtitle) {
-        j.e(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         PlayerActivity.Companion companion = PlayerActivity.COMPANION;
         this.activity.getViewModel().player.setSubtitle(subtitle);
     }

@@ -37,7 +37,7 @@ public final class PlayerSeekListener implements s.a.a.a.b.b.a {
     public void b(float position) {
         Object[] args = new Object[0];
         String message = "onSeekTouchEnded: " + position;
-        g0.a.a.d.a(message, args);
+        timber.log.Timber.d(message, args);
         PlayerActivity activity = this.activity;
         PlayerActivity.Companion companion = PlayerActivity.COMPANION;
         PlayerViewModel viewModel = activity.getViewModel();

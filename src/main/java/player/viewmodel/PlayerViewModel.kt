@@ -15,7 +15,7 @@ import app.video.renderer.state.SidePanel
 import app.prefs.PrefsStore
 import com.airbnb.mvrx.MvRxViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import g0.a.a.d
+import timber.log.Timber
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
@@ -48,7 +48,7 @@ class PlayerViewModel(
      * unset here and must not be used.
      */
     init {
-        d.a("connect")
+        Timber.d("connect")
         serviceBridgeInstance.connect()
     }
 
@@ -126,7 +126,7 @@ class PlayerViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        d.a("onCleared")
+        Timber.d("onCleared")
         playerInstance.removeListener(playerListener)
         serviceBridgeInstance.disconnect()
     }
@@ -145,7 +145,7 @@ class PlayerViewModel(
     }
 
     fun killService() {
-        d.a("killService")
+        Timber.d("killService")
         serviceBridgeInstance.service?.killSelf()
         serviceBridgeInstance.disconnect()
     }

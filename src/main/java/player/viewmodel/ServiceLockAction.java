@@ -17,7 +17,7 @@ public final class ServiceLockAction extends l.u.c.k implements l.u.b.l_2 {
     @Override
     public Object b(Object obj) {
         VideoPlayerService videoPlayerService = (VideoPlayerService) obj;
-        l.u.c.j.e(videoPlayerService, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPlayerService, "$receiver");
         videoPlayerService.setFloatingEnabled(this.locked);
         return l.o.a;
     }

@@ -16,7 +16,7 @@ public final class ServiceStopAction extends l.u.c.k implements l.u.b.l_2 {
     @Override
     public Object b(Object obj) {
         VideoPlayerService videoPlayerService = (VideoPlayerService) obj;
-        l.u.c.j.e(videoPlayerService, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPlayerService, "$receiver");
         videoPlayerService.tryClearSavedQuality();
         return l.o.a;
     }

@@ -22,22 +22,22 @@ public final class SystemUiVisibility extends l.u.c.k implements l.u.b.p {
         // Bars show only for (false, true); (true, true), (true, false) and (false, false) all
         // hide them, so a true first flag overrides the second.
         boolean showSystemBars = !booleanValue && booleanValue2;
-        l.u.c.j.e(activity, "$this$setSystemUiVisibility");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$setSystemUiVisibility");
         // Each call replaces the decor view's whole flag set rather than adding to it, so the
         // latest call alone decides the bars.
         if (showSystemBars) {
             // Stable fullscreen layout with the system bars shown.
             Window window = activity.getWindow();
-            l.u.c.j.d(window, "window");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(window, "window");
             View decorView = window.getDecorView();
-            l.u.c.j.d(decorView, "window.decorView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             decorView.setSystemUiVisibility(1792);
         } else {
             // Immersive sticky mode with status and navigation bars hidden.
             Window window = activity.getWindow();
-            l.u.c.j.d(window, "window");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(window, "window");
             View decorView = window.getDecorView();
-            l.u.c.j.d(decorView, "window.decorView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             decorView.setSystemUiVisibility(5894);
         }
         return l.o.a;

@@ -24,7 +24,7 @@ public final class TitleBinder extends l.u.c.k implements l.u.b.l_2 {
     public Object b(Object obj) {
         PlayableVideo playableVideo = (PlayableVideo) obj;
         TextView textView = PlayerActivity.requireBinding(this.activity).titleView;
-        l.u.c.j.d(textView, "binding.titleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.titleView");
         textView.setText(playableVideo != null ? playableVideo.title : null);
         return l.o.a;
     }

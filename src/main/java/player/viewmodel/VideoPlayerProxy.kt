@@ -10,7 +10,7 @@ import app.player.state.VideoPlayerPlaybackState
 import app.player.state.VideoPlayerTimeState
 import app.video.renderer.state.SidePanel
 import app.video.renderer.state.VideoQuality
-import g0.a.a.d
+import timber.log.Timber
 import kotlinx.coroutines.delay
 import life.dobby.kimchi.domain.models.PlayableVideo
 
@@ -192,7 +192,7 @@ class VideoPlayerProxy(private val serviceBridge: ServiceBridge) : VideoPlayer {
         val newPlayer = serviceBridge.service?.player
         this.player = newPlayer
 
-        d.a("refreshBoundPlayer: $newPlayer")
+        Timber.d("refreshBoundPlayer: $newPlayer")
 
         if (newPlayer != null) {
             // Seeding fires change callbacks only for values that differ, because each update
@@ -285,7 +285,7 @@ class VideoPlayerProxy(private val serviceBridge: ServiceBridge) : VideoPlayer {
     }
 
     init {
-        d.a("init")
+        Timber.d("init")
 
         // Picks up a player that was bound before this proxy registered with the bridge.
         refreshBoundPlayer()

@@ -36,15 +36,15 @@ public final class VideoServiceConnector {
     }
 
     public VideoServiceConnector(Context context) {
-        l.u.c.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.pendingActions = l.q.m.h;
         this.connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
-                l.u.c.j.e(name, "name");
-                l.u.c.j.e(binder, "binder");
-                g0.a.a.d.a("onServiceConnected", new Object[0]);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binder, "binder");
+                timber.log.Timber.d("onServiceConnected", new Object[0]);
                 VideoServiceConnector videoServiceConnector = VideoServiceConnector.this;
                 // The binder must be a ServiceBinder or this cast throws.
                 videoServiceConnector.service = ((ServiceBinder) binder).service;
@@ -66,7 +66,7 @@ public final class VideoServiceConnector {
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                g0.a.a.d.a("onServiceDisconnected", new Object[0]);
+                timber.log.Timber.d("onServiceDisconnected", new Object[0]);
                 VideoServiceConnector.this.isConnecting = false;
                 VideoServiceConnector.this.clearService();
             }
@@ -94,7 +94,7 @@ public final class VideoServiceConnector {
      * service.
      */
     public final void disconnect() {
-        g0.a.a.d.a("disconnect", new Object[0]);
+        timber.log.Timber.d("disconnect", new Object[0]);
         if (this.service == null) {
             return;
         }
@@ -105,7 +105,7 @@ public final class VideoServiceConnector {
     }
 
     public final void ensureConnected() {
-        g0.a.a.d.a("ensureConnected: " + this.service + ", isConnecting: " + this.isConnecting, new Object[0]);
+        timber.log.Timber.d("ensureConnected: " + this.service + ", isConnecting: " + this.isConnecting, new Object[0]);
         // Repeated calls before the connect callback issue a single bindService.
         if (this.service == null && !this.isConnecting) {
             Intent intent = new Intent(this.context, VideoPlayerService.class);

@@ -20,7 +20,7 @@ public final class YouTubeButtonVisibility extends l.u.c.k implements l.u.b.l_2 
     public Object b(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         View materialButton = PlayerActivity.requireBinding(this.activity).youtubeButton;
-        l.u.c.j.d(materialButton, "binding.youtubeButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(materialButton, "binding.youtubeButton");
         materialButton.setVisibility(booleanValue ? 0 : 8);
         return l.o.a;
     }

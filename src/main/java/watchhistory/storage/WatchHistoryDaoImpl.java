@@ -1,9 +1,12 @@
 package watchhistory.storage;
 
-import a0.v.b;
-import a0.v.f;
-import a0.v.h;
-import a0.v.j;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -15,26 +18,26 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Every method calls __db.b() before using a statement, and every write ends with f() in a finally
+ * Every method calls __db.assertNotSuspendingTransaction() before using a statement, and every write ends with endTransaction() in a finally
  * block.
  */
 public final class WatchHistoryDaoImpl implements WatchHistoryDao {
-  public final f __db;
+  public final RoomDatabase __db;
 
-  public final b<WatchHistoryEntity> __insertionAdapterOfWatchHistoryEntity;
+  public final EntityInsertionAdapter<WatchHistoryEntity> __insertionAdapterOfWatchHistoryEntity;
 
   public final HistoryTypeConverters __historyTypeConverters = new HistoryTypeConverters();
 
-  public final j __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public final j __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public WatchHistoryDaoImpl(f __db) {
+  public WatchHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWatchHistoryEntity = new b<WatchHistoryEntity>(__db) {
+    this.__insertionAdapterOfWatchHistoryEntity = new EntityInsertionAdapter<WatchHistoryEntity>(__db) {
 
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE makes a row that conflicts on a unique constraint overwrite the stored one
         // instead of failing the insert. The nine placeholders follow the column list, and the
         // bind indices 1 to 9 below must keep that order.
@@ -42,11 +45,11 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
       }
 
       @Override
-      public void e(a0.x.a.f.f stmt, WatchHistoryEntity value) {
+      public void bind(SupportSQLiteStatement stmt, WatchHistoryEntity value) {
         if (value.id == null) {
-          stmt.h.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.h.bindString(1, value.id);
+          stmt.bindString(1, value.id);
         }
         // The type is stored as 0 = Local, 1 = YouTube, 2 = YouTubePlaylist
         final PlaylistType _type = value.type;
@@ -72,54 +75,54 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
           }
         }
         if (_tmp == null) {
-          stmt.h.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.h.bindLong(2, _tmp.intValue());
+          stmt.bindLong(2, _tmp.intValue());
         }
         if (value.contentUri == null) {
-          stmt.h.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.h.bindString(3, value.contentUri);
+          stmt.bindString(3, value.contentUri);
         }
         if (value.title == null) {
-          stmt.h.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.h.bindString(4, value.title);
+          stmt.bindString(4, value.title);
         }
         if (value.thumbnailUrl == null) {
-          stmt.h.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.h.bindString(5, value.thumbnailUrl);
+          stmt.bindString(5, value.thumbnailUrl);
         }
         if (value.durationMillis == null) {
-          stmt.h.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.h.bindLong(6, value.durationMillis);
+          stmt.bindLong(6, value.durationMillis);
         }
         if (value.width == null) {
-          stmt.h.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.h.bindLong(7, value.width);
+          stmt.bindLong(7, value.width);
         }
         if (value.height == null) {
-          stmt.h.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.h.bindLong(8, value.height);
+          stmt.bindLong(8, value.height);
         }
         // lastWatchedAt is a primitive long, so it is always bound and never NULL.
-        stmt.h.bindLong(9, value.lastWatchedAt);
+        stmt.bindLong(9, value.lastWatchedAt);
       }
     };
-    this.__preparedStmtOfDeleteById = new j(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM watch_history WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM watch_history";
         return _query;
       }
@@ -128,50 +131,50 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
 
   @Override
   public void insert(final WatchHistoryEntity historyEntity) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      // j() is reached only if the adapter call returns normally; f() runs in finally either way.
-      this.__insertionAdapterOfWatchHistoryEntity.f(historyEntity);
-      this.__db.j();
+      // setTransactionSuccessful() is reached only if the adapter call returns normally; endTransaction() runs in finally either way.
+      this.__insertionAdapterOfWatchHistoryEntity.insert(historyEntity);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.f();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final String id) {
-    this.__db.b();
-    final a0.x.a.f.f _stmt = this.__preparedStmtOfDeleteById.a();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
     // A null id binds NULL, and id = NULL matches no row in SQL, so nothing is deleted.
     if (id == null) {
-      _stmt.h.bindNull(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.h.bindString(1, id);
+      _stmt.bindString(1, id);
     }
-    this.__db.c();
+    this.__db.beginTransaction();
     try {
-      _stmt.a();
-      this.__db.j();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.f();
-      // Runs after f() on both success and failure, with the same _stmt that was obtained before
+      this.__db.endTransaction();
+      // Runs after endTransaction() on both success and failure, with the same _stmt that was obtained before
       // the try.
-      this.__preparedStmtOfDeleteById.d(_stmt);
+      this.__preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    this.__db.b();
-    final a0.x.a.f.f _stmt = this.__preparedStmtOfDeleteAll.a();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    this.__db.beginTransaction();
     try {
-      _stmt.a();
-      this.__db.j();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.f();
-      this.__preparedStmtOfDeleteAll.d(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -180,25 +183,25 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
     // Newest first. For example, limit 20 and offset 40 skip the 40 most recent entries and return
     // at most the next 20.
     final String _sql = "SELECT * FROM watch_history ORDER BY lastWatchedAt DESC LIMIT ? OFFSET ?";
-    final h _statement = h.g(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.h(_argIndex, offset);
-    this.__db.b();
-    final Cursor _cursor = a0.v.l.b.a(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, offset);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name because SELECT * fixes no positions, and each lookup happens
       // once, outside the row loop.
-      final int _cursorIndexOfId = a0.t.h.u(_cursor, "id");
-      final int _cursorIndexOfType = a0.t.h.u(_cursor, "type");
-      final int _cursorIndexOfContentUri = a0.t.h.u(_cursor, "contentUri");
-      final int _cursorIndexOfTitle = a0.t.h.u(_cursor, "title");
-      final int _cursorIndexOfThumbnailUrl = a0.t.h.u(_cursor, "thumbnailUrl");
-      final int _cursorIndexOfDurationMillis = a0.t.h.u(_cursor, "durationMillis");
-      final int _cursorIndexOfWidth = a0.t.h.u(_cursor, "width");
-      final int _cursorIndexOfHeight = a0.t.h.u(_cursor, "height");
-      final int _cursorIndexOfLastWatchedAt = a0.t.h.u(_cursor, "lastWatchedAt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentUri");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+      final int _cursorIndexOfDurationMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "durationMillis");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfLastWatchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastWatchedAt");
       // Sized to the row count so the list does not grow while rows are added.
       final List<WatchHistoryEntity> _result = new ArrayList<WatchHistoryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -258,7 +261,7 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
     } finally {
       // Closed in finally so the cursor is released even when building an entity throws.
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 }

@@ -2,7 +2,7 @@ package watchhistory.storage;
 
 import app.domain.models.PlaylistType;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One watch_history row. Equality and hash cover all nine fields, so two entries that differ only
@@ -33,9 +33,9 @@ public final class WatchHistoryEntity {
       final Integer width, final Integer height, final long lastWatchedAt) {
     // Only id, type and contentUri go through j.e; the remaining object fields are stored as
     // given, null included.
-    j.e(id, "id");
-    j.e(type, "type");
-    j.e(contentUri, "contentUri");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(contentUri, "contentUri");
     this.id = id;
     this.type = type;
     this.contentUri = contentUri;
@@ -76,14 +76,14 @@ public final class WatchHistoryEntity {
       return false;
     }
     WatchHistoryEntity that = (WatchHistoryEntity) other;
-    if(!j.a(this.id, that.id)) { return false; }
-    if(!j.a(this.type, that.type)) { return false; }
-    if(!j.a(this.contentUri, that.contentUri)) { return false; }
-    if(!j.a(this.title, that.title)) { return false; }
-    if(!j.a(this.thumbnailUrl, that.thumbnailUrl)) { return false; }
-    if(!j.a(this.durationMillis, that.durationMillis)) { return false; }
-    if(!j.a(this.width, that.width)) { return false; }
-    if(!j.a(this.height, that.height)) { return false; }
+    if(!Intrinsics.areEqual(this.id, that.id)) { return false; }
+    if(!Intrinsics.areEqual(this.type, that.type)) { return false; }
+    if(!Intrinsics.areEqual(this.contentUri, that.contentUri)) { return false; }
+    if(!Intrinsics.areEqual(this.title, that.title)) { return false; }
+    if(!Intrinsics.areEqual(this.thumbnailUrl, that.thumbnailUrl)) { return false; }
+    if(!Intrinsics.areEqual(this.durationMillis, that.durationMillis)) { return false; }
+    if(!Intrinsics.areEqual(this.width, that.width)) { return false; }
+    if(!Intrinsics.areEqual(this.height, that.height)) { return false; }
     // Compared with != because lastWatchedAt is a primitive, not a boxed Long.
     if(this.lastWatchedAt != that.lastWatchedAt) { return false; }
     return true;

@@ -13,14 +13,19 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.domain.models.WatchHistory;
 
-import u.a.k0;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Runs each DAO call inside a SuspendLambda passed to C1 with k0.b_4, and signals updates after
+ * Runs each DAO call inside a SuspendLambda passed to withContext with Dispatchers.IO, and signals updates after
  * every change.
  */
 public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository {
@@ -30,20 +35,20 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
    * Receives Unit after every successful insert, delete or clear; the value says nothing about
    * what changed.
    */
-  public final b0.a.o.b<Unit> updates;
+  public final PublishSubject<Unit> updates;
 
   public WatchHistoryRepositoryImpl(final WatchHistoryDao dao) {
-    j.e(dao, "dao");
+    Intrinsics.checkNotNullParameter(dao, "dao");
     this.dao = dao;
-    final b0.a.o.b<Unit> create = new b0.a.o.b<>();
-    j.d(create, "PublishSubject.create<Unit>()");
+    final PublishSubject<Unit> create = PublishSubject.create();
+    Intrinsics.checkNotNullExpressionValue(create, "PublishSubject.create<Unit>()");
     this.updates = create;
   }
 
   @Override
   public Object saveWatchHistory(final WatchHistory history,
       final Continuation<? super Unit> continuation) {
-    final Object result = l.a.a.a.y0.m.o1.c.C1(k0.b_4, new InsertHistory(null, history),
+    final Object result = BuildersKt.withContext(Dispatchers.getIO(), new InsertHistory(null, history),
         continuation);
     // A suspended call must return COROUTINE_SUSPENDED unchanged so that the caller suspends; any
     // finished result is reported as Unit.
@@ -52,14 +57,14 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
 
   @Override
   public Object deleteWatchHistory(final String id, final Continuation<? super Unit> continuation) {
-    final Object result = l.a.a.a.y0.m.o1.c.C1(k0.b_4, new DeleteWatchHistory(id, null),
+    final Object result = BuildersKt.withContext(Dispatchers.getIO(), new DeleteWatchHistory(id, null),
         continuation);
     return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
   }
 
   @Override
   public Object clearWatchHistory(final Continuation<? super Unit> continuation) {
-    final Object result = l.a.a.a.y0.m.o1.c.C1(k0.b_4, new ClearWatchHistory(null),
+    final Object result = BuildersKt.withContext(Dispatchers.getIO(), new ClearWatchHistory(null),
         continuation);
     return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
   }
@@ -68,12 +73,12 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
   public Object getWatchHistoryPage(final int limit, final int offset,
       final Continuation<? super List<WatchHistory>> continuation) {
     // Returned unchanged because the result, when not suspended, is the page list itself.
-    return l.a.a.a.y0.m.o1.c.C1(k0.b_4, new GetWatchHistoryPage(null, limit, offset),
+    return BuildersKt.withContext(Dispatchers.getIO(), new GetWatchHistoryPage(null, limit, offset),
         continuation);
   }
 
   @Override
-  public b0.a.d_2<Unit> observeWatchHistory() {
+  public Observable<Unit> observeWatchHistory() {
     // Returns the same instance every time, so all observers share one update stream.
     return this.updates;
   }
@@ -92,7 +97,7 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
 
     @Override
     public final Continuation<Unit> create(Object value, final Continuation<?> completion) {
-      j.e(completion, "completion");
+      Intrinsics.checkNotNullParameter(completion, "completion");
       final ClearWatchHistory clearWatchHistory = new ClearWatchHistory(completion);
       return (Continuation<Unit>) (Continuation) clearWatchHistory;
     }
@@ -106,10 +111,10 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
 
     @Override
     public final Object invokeSuspend( final Object result) {
-      b0.a.m.a.U2(result);
+      kotlin.ResultKt.throwOnFailure(result);
       dao.deleteAll();
       // Sent only after deleteAll returns, so a failing delete gives observers no signal.
-      updates.d(Unit.INSTANCE);
+      updates.onNext(Unit.INSTANCE);
       return Unit.INSTANCE;
     }
   }
@@ -133,7 +138,7 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
 
     @Override
     public final Continuation<Unit> create(Object value, final Continuation<?> completion) {
-      j.e(completion, "completion");
+      Intrinsics.checkNotNullParameter(completion, "completion");
       // Copies limit and offset into the new instance so that the query keeps the requested page
       // bounds.
       final GetWatchHistoryPage getWatchHistoryPage = new GetWatchHistoryPage(completion, limit, offset);
@@ -147,10 +152,10 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
 
     @Override
     public final Object invokeSuspend( final Object result) {
-      b0.a.m.a.U2(result);
+      kotlin.ResultKt.throwOnFailure(result);
       final List<WatchHistoryEntity> entities = dao.queryPage(limit, offset);
       final Iterable source = entities;
-      final Collection destination = (Collection) (new ArrayList(b0.a.m.a.C(entities, 10)));
+      final Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10)));
       for (final Object item : source) {
         final WatchHistoryEntity it = (WatchHistoryEntity) item;
         // The fifth WatchHistory argument is always null because the entity has no column for it.
@@ -179,7 +184,7 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
     @Override
     public final Continuation<Unit> create(Object value,
         final Continuation<?> completion) {
-      j.e(completion, "completion");
+      Intrinsics.checkNotNullParameter(completion, "completion");
       final DeleteWatchHistory deleteWatchHistory = new DeleteWatchHistory(id, completion);
       return (Continuation<Unit>) (Continuation) deleteWatchHistory;
     }
@@ -191,10 +196,10 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
 
     @Override
     public final Object invokeSuspend( final Object result) {
-      b0.a.m.a.U2(result);
+      kotlin.ResultKt.throwOnFailure(result);
       dao.deleteById(id);
       // Sent only after deleteById returns; a deleteById call that matched no row still emits.
-      updates.d(Unit.INSTANCE);
+      updates.onNext(Unit.INSTANCE);
       return Unit.INSTANCE;
     }
   }
@@ -215,7 +220,7 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
 
     @Override
     public final Continuation<Unit> create(Object value, final Continuation<?> completion) {
-      j.e(completion, "completion");
+      Intrinsics.checkNotNullParameter(completion, "completion");
       final InsertHistory insertHistory = new InsertHistory(completion, history);
       return (Continuation<Unit>) (Continuation) insertHistory;
     }
@@ -227,15 +232,15 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
 
     @Override
     public final Object invokeSuspend( final Object result) {
-      b0.a.m.a.U2(result);
+      kotlin.ResultKt.throwOnFailure(result);
       final WatchHistory history = this.history;
-      j.e(history, "history");
+      Intrinsics.checkNotNullParameter(history, "history");
       // Only the fields the entity stores are copied, so the value in the fifth WatchHistory
       // position is not saved and comes back null when read.
       final WatchHistoryEntity entity = new WatchHistoryEntity(history.id, history.type, history.contentUri, history.title, history.thumbnailUrl, history.durationMillis, history.width, history.height, history.lastWatchedAt);
       dao.insert(entity);
       // Emitted only after insert returns, so a failed write produces no update.
-      updates.d(Unit.INSTANCE);
+      updates.onNext(Unit.INSTANCE);
       return Unit.INSTANCE;
     }
   }

@@ -23,7 +23,7 @@ public final class SuggestionSearchAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String q = (String) obj;
-        g0.a.a.d.a(s.c.a.a.a.q("suggestion: ", q), new Object[0]);
+        timber.log.Timber.d(s.c.a.a.a.q("suggestion: ", q), new Object[0]);
         BrowserFragment browserFragment = this.fragment.fragment;
         Intrinsics.checkNotNullExpressionValue(q, "q");
         int i = BrowserFragment.INITIAL_INDEX;

@@ -21,7 +21,7 @@ public final class YouTubeVideo {
         this.videoId = videoId;
         this.title = title;
         this.channelName = channelName;
-        this.thumbnailUrl = b0.a.m.a.X1(() -> "https://i.ytimg.com/vi/" + videoId + "/mqdefault.jpg");
+        this.thumbnailUrl = kotlin.LazyKt.lazy(() -> "https://i.ytimg.com/vi/" + videoId + "/mqdefault.jpg");
     }
     /**
      * The first string is videoId prefixed with "yt:", so abc becomes yt:abc. The bare videoId is

@@ -157,7 +157,7 @@ public final class FloatingWindowController {
 		this.overlayView = new FloatingBufferView(context);
 		// Held in a Lazy, so the listener is built from this function when its value is first
 		// requested.
-		this.orientationListener = b0.a.m.a.X1(new Function0<OrientationListener>() {
+		this.orientationListener = kotlin.LazyKt.lazy(new Function0<OrientationListener>() {
 			@Override
 			public OrientationListener invoke() {
 				return new OrientationListener(FloatingWindowController.this.context);
@@ -209,7 +209,7 @@ public final class FloatingWindowController {
 				if (state != null) {
 					state.onOrientationChanged();
 				}
-				g0.a.a.d.a("orientation: " + orientation, new Object[0]);
+				timber.log.Timber.d("orientation: " + orientation, new Object[0]);
 			}
 		}
 	}

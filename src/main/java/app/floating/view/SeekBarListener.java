@@ -21,7 +21,7 @@ public final class SeekBarListener implements s.a.a.a.b.b.a {
 
 	@Override
 	public void b(float position) {
-		g0.a.a.d.a("onSeekTouchEnded: " + position, new Object[0]);
+		timber.log.Timber.d("onSeekTouchEnded: " + position, new Object[0]);
 		FloatingViewListener observer = this.controls.getObserver();
 		if (observer == null) {
 			return;

@@ -81,10 +81,10 @@ public final class StickyPlayerView {
         this.playVideoUseCase = playVideoUseCase;
         this.coroutineScope = scope;
 
-        this.stickyViewBinding$delegate = b0.a.m.a.X1(new StickyViewInflater(this));
-        this.playerContainer$delegate = b0.a.m.a.X1(new ColorPairLambda(1, this));
-        this.detailsContainer$delegate = b0.a.m.a.X1(new ColorPairLambda(0, this));
-        this.detailsView$delegate = b0.a.m.a.X1(new PlayerDetailsViewFactory(this));
+        this.stickyViewBinding$delegate = kotlin.LazyKt.lazy(new StickyViewInflater(this));
+        this.playerContainer$delegate = kotlin.LazyKt.lazy(new ColorPairLambda(1, this));
+        this.detailsContainer$delegate = kotlin.LazyKt.lazy(new ColorPairLambda(0, this));
+        this.detailsView$delegate = kotlin.LazyKt.lazy(new PlayerDetailsViewFactory(this));
     }
 
     public final MotionPlayerBinding getStickyViewBinding() {

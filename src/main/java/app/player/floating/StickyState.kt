@@ -1,5 +1,6 @@
 package app.player.floating
 
+import timber.log.Timber
 import android.graphics.Point
 import android.os.Handler
 import android.os.Looper
@@ -22,7 +23,7 @@ class StickyState(
      */
     private val idleRunnable = Runnable {
         if (context.state == this) {
-            g0.a.a.d.a("Force-closing sticky container")
+            Timber.d("Force-closing sticky container")
             context.changeState(FloatingStateType.PIP)
         }
     }

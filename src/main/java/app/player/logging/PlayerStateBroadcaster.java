@@ -27,37 +27,37 @@ public final class PlayerStateBroadcaster implements VideoPlayerListener {
     public final VideoPlayer videoPlayer;
 
     public PlayerStateBroadcaster(Context context, VideoPlayer videoPlayer) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(videoPlayer, "videoPlayer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(videoPlayer, "videoPlayer");
         this.context = context;
         this.videoPlayer = videoPlayer;
     }
 
     @Override
     public void onOptionsChanged(VideoPlayerOptions newOptions, VideoPlayerOptions oldOptions) {
-        Intrinsics.e(newOptions, "newOptions");
-        Intrinsics.e(oldOptions, "oldOptions");
+        Intrinsics.checkNotNullParameter(newOptions, "newOptions");
+        Intrinsics.checkNotNullParameter(oldOptions, "oldOptions");
         l.a.a.a.y0.m.o1.c.I0(newOptions, oldOptions);
     }
 
     @Override
     public void onPlaybackStateChanged(VideoPlayerPlaybackState newState, VideoPlayerPlaybackState oldState) {
-        Intrinsics.e(newState, "newState");
-        Intrinsics.e(oldState, "oldState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
+        Intrinsics.checkNotNullParameter(oldState, "oldState");
         l.a.a.a.y0.m.o1.c.J0(newState, oldState);
     }
 
     @Override
     public void onTimeChanged(VideoPlayerTimeState newState, VideoPlayerTimeState oldState) {
-        Intrinsics.e(newState, "newState");
-        Intrinsics.e(oldState, "oldState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
+        Intrinsics.checkNotNullParameter(oldState, "oldState");
         l.a.a.a.y0.m.o1.c.K0(newState, oldState);
     }
 
     @Override
     public void onMetadataChanged(VideoPlayerMetadataState newState, VideoPlayerMetadataState oldState) {
-        Intrinsics.e(newState, "newState");
-        Intrinsics.e(oldState, "oldState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
+        Intrinsics.checkNotNullParameter(oldState, "oldState");
         PlayableVideo video = newState.getCurrentVideo();
         // Skips repeated notifications for the same video and the case where the video was
         // cleared. Only a change to a non-null video is logged.
@@ -65,10 +65,10 @@ public final class PlayerStateBroadcaster implements VideoPlayerListener {
             return;
         }
         String message = "video changed: " + video;
-        g0.a.a.d.a(message, new Object[0]);
+        timber.log.Timber.d(message, new Object[0]);
         Context context = this.context;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(video, "video");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(video, "video");
         // The intent is explicit, aimed at WatchLoggerBroadcastReceiver, so it is delivered only
         // to that receiver. The action string is set as well, so the receiver can check it.
         Intent intent = new Intent(context, WatchLoggerBroadcastReceiver.class);
@@ -80,8 +80,8 @@ public final class PlayerStateBroadcaster implements VideoPlayerListener {
 
     @Override
     public void onFeaturesChanged(Set<? extends SidePanel> capabilities) {
-        Intrinsics.e(capabilities, "capabilities");
-        Intrinsics.e(capabilities, "capabilities");
+        Intrinsics.checkNotNullParameter(capabilities, "capabilities");
+        Intrinsics.checkNotNullParameter(capabilities, "capabilities");
     }
 
 }

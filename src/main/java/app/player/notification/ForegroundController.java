@@ -50,15 +50,15 @@ public final class ForegroundController {
     public ForegroundController(Service service, PlayerOwner flowBuilder, CoroutineScope coroutineScope, int mask) {
         // bit 4 of mask selects the default coroutine scope
         CoroutineScope $default$coroutineScope = (mask & 4) != 0 ? l.a.a.a.y0.m.o1.c.d() : null;
-        Intrinsics.e(service, "service");
-        Intrinsics.e(flowBuilder, "playingVideoFlowBuilderUseCase");
-        Intrinsics.e($default$coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(flowBuilder, "playingVideoFlowBuilderUseCase");
+        Intrinsics.checkNotNullParameter($default$coroutineScope, "coroutineScope");
         this.service = service;
         this.flowBuilder = flowBuilder;
         this.coroutineScope = $default$coroutineScope;
         // The notification manager is resolved lazily, on the first getNotificationManager call,
         // not in the constructor.
-        this.notificationManager$delegate = b0.a.m.a.X1(new NotificationManagerInitializer(this));
+        this.notificationManager$delegate = kotlin.LazyKt.lazy(new NotificationManagerInitializer(this));
     }
 
     /**
@@ -76,8 +76,8 @@ public final class ForegroundController {
         // notification posted to a channel that does not exist is not shown.
         k builder = new k(this.service, "kimchi.floating");
         Service context = this.service;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // MAIN plus LAUNCHER makes the tap match the home-screen launcher intent for
         // SplashActivity.
         Intent startLaunchIntent = new Intent(context, SplashActivity.class);
@@ -86,7 +86,7 @@ public final class ForegroundController {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across rebuilds instead
         // of creating a new one each time.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, startLaunchIntent, 134217728);
-        Intrinsics.d(contentIntent, "PendingIntent.getActivit\u2026_UPDATE_CURRENT\n        )");
+        Intrinsics.checkNotNullExpressionValue(contentIntent, "PendingIntent.getActivit\u2026_UPDATE_CURRENT\n        )");
         builder.f = contentIntent;
         builder.e(2, true);
         builder.t.icon = R.drawable.ix_stat_name;
@@ -95,7 +95,7 @@ public final class ForegroundController {
             titleText = title;
         } else {
             titleText = this.service.getString(com.karumi.dexter.R.string.app_name);
-            Intrinsics.d(titleText, "service.getString(R.string.app_name)");
+            Intrinsics.checkNotNullExpressionValue(titleText, "service.getString(R.string.app_name)");
         }
 
         builder.d(titleText);
@@ -104,7 +104,7 @@ public final class ForegroundController {
             messageText = message;
         } else {
             messageText = this.service.getString(R.string.notification_text);
-            Intrinsics.d(messageText, "service.getString(R.string.notification_text)");
+            Intrinsics.checkNotNullExpressionValue(messageText, "service.getString(R.string.notification_text)");
         }
 
         builder.c(messageText);
@@ -124,7 +124,7 @@ public final class ForegroundController {
         h stopAction = new h(closeIcon, k.b(stopText), pendingIntentForStop, new Bundle(), textInputArray, dataOnlyInputArray, true, 0, true, false);
         builder.b.add(stopAction);
         Notification notification = builder.a();
-        Intrinsics.d(notification, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
         return notification;
     }
 
@@ -140,7 +140,7 @@ public final class ForegroundController {
         if (!this.stopped && this.foregroundActive != active) {
             this.foregroundActive = active;
             if (active) {
-                g0.a.a.d.a("startForegroundNotification", new Object[0]);
+                timber.log.Timber.d("startForegroundNotification", new Object[0]);
                 // Notification channels only exist on API 26+, and the channel is created only if
                 // missing, so its name and importance are fixed by the first creation.
                 if (Build.VERSION.SDK_INT >= 26 && this.getNotificationManager().getNotificationChannel("kimchi.floating") == null) {

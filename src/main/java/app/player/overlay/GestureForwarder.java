@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.playerprocess.ui.widgets.GestureHookLayout;
 
@@ -23,7 +23,7 @@ public final class GestureForwarder extends GestureDetector.SimpleOnGestureListe
 
     @Override
     public boolean onDoubleTap(MotionEvent event) {
-        j.e(event, "e");
+        Intrinsics.checkNotNullParameter(event, "e");
         GestureHookLayout.GestureHookListener delegate = this.layout.getDelegate();
         if (delegate != null) {
             delegate.onDoubleTap(event);
@@ -34,7 +34,7 @@ public final class GestureForwarder extends GestureDetector.SimpleOnGestureListe
 
     @Override
     public boolean onDown(MotionEvent event) {
-        j.e(event, "e");
+        Intrinsics.checkNotNullParameter(event, "e");
         GestureHookLayout.GestureHookListener delegate = this.layout.getDelegate();
         if (delegate != null) {
             delegate.onDown(event);
@@ -45,8 +45,8 @@ public final class GestureForwarder extends GestureDetector.SimpleOnGestureListe
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        j.e(e1, "e1");
-        j.e(e2, "e2");
+        Intrinsics.checkNotNullParameter(e1, "e1");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         GestureHookLayout.GestureHookListener delegate = this.layout.getDelegate();
         if (delegate != null) {
             delegate.onFling(e1, e2);
@@ -57,7 +57,7 @@ public final class GestureForwarder extends GestureDetector.SimpleOnGestureListe
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event) {
-        j.e(event, "e");
+        Intrinsics.checkNotNullParameter(event, "e");
         GestureHookLayout.GestureHookListener delegate = this.layout.getDelegate();
         if (delegate != null) {
             delegate.onSingleTapConfirmed(event);
@@ -75,12 +75,12 @@ public final class GestureForwarder extends GestureDetector.SimpleOnGestureListe
                 // A fresh copy is made for the down (action 0) and for the up (action 1), and each
                 // is recycled after dispatch. The original event is not changed.
                 MotionEvent copy = MotionEvent.obtain(event);
-                j.d(copy, "downEvent");
+                Intrinsics.checkNotNullExpressionValue(copy, "downEvent");
                 copy.setAction(0);
                 boolean handled = child.dispatchTouchEvent(copy);
                 copy.recycle();
                 copy = MotionEvent.obtain(event);
-                j.d(copy, "upEvent");
+                Intrinsics.checkNotNullExpressionValue(copy, "upEvent");
                 copy.setAction(1);
                 child.dispatchTouchEvent(copy);
                 copy.recycle();

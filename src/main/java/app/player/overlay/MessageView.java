@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.R;
 
@@ -17,7 +17,7 @@ public final class MessageView {
 
     public MessageView(TextView view) {
         super();
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -28,7 +28,7 @@ public final class MessageView {
     }
 
     public final void show(String message) {
-        j.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         TextView textView = this.view;
         textView.setText((CharSequence)message);
         textView.setVisibility(0);

@@ -16,8 +16,8 @@ public final class ScreenOffPauser implements ScreenStateMonitor.ScreenStateList
     public boolean paused;
 
     public ScreenOffPauser(VideoPlayer videoPlayer, ScreenStateMonitor screenStateDetector) {
-        Intrinsics.e(videoPlayer, "videoPlayer");
-        Intrinsics.e(screenStateDetector, "screenStateDetector");
+        Intrinsics.checkNotNullParameter(videoPlayer, "videoPlayer");
+        Intrinsics.checkNotNullParameter(screenStateDetector, "screenStateDetector");
         this.videoPlayer = videoPlayer;
         this.screenStateDetector = screenStateDetector;
     }
@@ -36,7 +36,7 @@ public final class ScreenOffPauser implements ScreenStateMonitor.ScreenStateList
         // off. A null current video never matches.
         boolean shouldPause = isYouTube && isPlaying && !this.screenStateDetector.screenOn;
         if (shouldPause) {
-            g0.a.a.d.a("pause the video because screen is off", new Object[0]);
+            timber.log.Timber.d("pause the video because screen is off", new Object[0]);
             this.videoPlayer.play();
         }
 

@@ -1,5 +1,6 @@
 package app.player.screen
 
+import timber.log.Timber
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -46,7 +47,7 @@ class ScreenStateMonitor(
         }
         isScreenOn = screenOn
         listeners.forEach { it.onScreenStateChanged(screenOn = screenOn) }
-        g0.a.a.d.a("refreshScreenOn: $currentAction: isScreenOn: $screenOn")
+        Timber.d("refreshScreenOn: $currentAction: isScreenOn: $screenOn")
     }
 
 }

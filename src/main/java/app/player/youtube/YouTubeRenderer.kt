@@ -1,5 +1,6 @@
 package app.player.youtube
 
+import timber.log.Timber
 import android.content.Context
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -87,14 +88,14 @@ internal class YouTubeRenderer(private val context: Context) :
                     val intent = VideoPlayerServiceIntents.Stop.toIntent(context)
                     context.startService(intent)
                 } catch (e: Throwable) {
-                    g0.a.a.d.c(e, "Failed to stop service")
+                    Timber.e(e, "Failed to stop service")
                 }
             }
         }
     }
 
     override fun play() {
-        g0.a.a.d.a("play")
+        Timber.d("play")
         player?.d()
     }
 
@@ -103,11 +104,11 @@ internal class YouTubeRenderer(private val context: Context) :
             player?.a()
             seekTo(time = null)
             pendingPause = false
-            g0.a.a.d.a("pause: paused")
+            Timber.d("pause: paused")
         } else {
             // No player yet, so the pause is remembered and read when the pending video is loaded.
             pendingPause = true
-            g0.a.a.d.a("pause: pendingPause")
+            Timber.d("pause: pendingPause")
         }
     }
 
@@ -147,20 +148,20 @@ internal class YouTubeRenderer(private val context: Context) :
                     playerState.qualityLevel != options.qualityLevel
                 )
         ) {
-            g0.a.a.d.a("setOptions(qualityLevel): ${options.qualityLevel}")
+            Timber.d("setOptions(qualityLevel): ${options.qualityLevel}")
             player.setPlaybackQuality(toPlaybackQuality(options.qualityLevel))
         }
         // Rate and subtitle are compared against the published state and written back, while
         // quality is updated only from the r callback.
         if (force || playerState.playbackRate != options.playbackRate) {
-            g0.a.a.d.a("setOptions(playbackRate): ${options.playbackRate}")
+            Timber.d("setOptions(playbackRate): ${options.playbackRate}")
             player.setPlaybackRate(options.playbackRate)
             mutatePlayerState {
                 copy(playbackRate = options.playbackRate)
             }
         }
         if (force || playerState.subtitle != options.subtitle) {
-            g0.a.a.d.a("setOptions(subtitle): ${options.subtitle}")
+            Timber.d("setOptions(subtitle): ${options.subtitle}")
             player.setSubtitleVisible(options.subtitle.enabled)
             mutatePlayerState {
                 copy(subtitle = options.subtitle)
@@ -175,7 +176,7 @@ internal class YouTubeRenderer(private val context: Context) :
         }
         // Right after a manual seek, stale progress reports from the player are skipped
         if (SystemClock.elapsedRealtime() - lastTimeUpdate <= 500 && abs(second - currentTime) >= 1f) {
-            g0.a.a.d.a("onCurrentSecond was ignored by temporarySeekToTime")
+            Timber.d("onCurrentSecond was ignored by temporarySeekToTime")
             return
         }
         // The first accepted report closes the skip window, so later jumps are taken as they come.
@@ -224,7 +225,7 @@ internal class YouTubeRenderer(private val context: Context) :
     }
 
     override fun B(youTubePlayer: s.a.a.a.a.f, error: s.a.a.a.a.d) {
-        g0.a.a.d.a("onError: $error")
+        Timber.d("onError: $error")
         updateInternalState {
             copy(error = error)
         }
@@ -238,14 +239,14 @@ internal class YouTubeRenderer(private val context: Context) :
                 seekTo(totalSeconds)
             }
         }
-        g0.a.a.d.a("onStateChange: $state")
+        Timber.d("onStateChange: $state")
         updateInternalState {
             copy(ytState = state)
         }
     }
 
     override fun D(youTubePlayer: s.a.a.a.a.f, duration: Float) {
-        g0.a.a.d.a("onVideoDuration: $duration")
+        Timber.d("onVideoDuration: $duration")
         mutateVideoState {
             copy(duration = duration)
         }
@@ -265,7 +266,7 @@ internal class YouTubeRenderer(private val context: Context) :
     }
 
     override fun t(youTubePlayer: s.a.a.a.a.f, aspectRatio: Float) {
-        g0.a.a.d.a("onVideoAspectRatio: $aspectRatio")
+        Timber.d("onVideoAspectRatio: $aspectRatio")
         mutateVideoState { copy(aspectRatio = aspectRatio) }
     }
 
@@ -284,13 +285,13 @@ internal class YouTubeRenderer(private val context: Context) :
     override suspend fun onDeactivate() {
         player?.a()
         withTimeoutOrNull(1000L) {
-            g0.a.a.d.a("Waiting for AudioFocus to be released")
+            Timber.d("Waiting for AudioFocus to be released")
             withContext(Dispatchers.Default) {
                 while (internalState.isPlaying) {
                     delay(5)
                 }
             }
-            g0.a.a.d.a("AudioFocus may be released")
+            Timber.d("AudioFocus may be released")
         }
         player?.h()
         // Clearing video makes share and the open-in-YouTube button do nothing until the next
@@ -378,7 +379,7 @@ internal class YouTubeRenderer(private val context: Context) :
         play: Boolean,
         startSeconds: Float = 0f,
     ) {
-        g0.a.a.d.a("applyLoadVideoToPlayer: videoId: $videoId, play: $play")
+        Timber.d("applyLoadVideoToPlayer: videoId: $videoId, play: $play")
         youTubePlayer.c(
             videoId,
             play,
@@ -404,7 +405,7 @@ internal class YouTubeRenderer(private val context: Context) :
         mutatePlayerState {
             copy(playingState = new.playbackState)
         }
-        g0.a.a.d.a("setYouTubeInternalState: $new")
+        Timber.d("setYouTubeInternalState: $new")
 
         // readyToSeek only ever turns true here, the first time the internal state is playing.
         if (!playerState.readyToSeek) {

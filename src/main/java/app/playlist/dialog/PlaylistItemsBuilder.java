@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import l.o;
 import l.u.b.p;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.domain.models.PlayableVideo;
@@ -31,8 +31,8 @@ public final class PlaylistItemsBuilder extends k implements p {
     }
 
     public final void buildModels(s.b.a.o controller, PlaylistDialogState state) {
-        j.e(controller, "$receiver");
-        j.e(state, "state");
+        Intrinsics.checkNotNullParameter(controller, "$receiver");
+        Intrinsics.checkNotNullParameter(state, "state");
         int index = 0;
         Iterator iterator = state.getQueue().iterator();
 

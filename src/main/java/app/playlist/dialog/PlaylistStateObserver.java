@@ -4,7 +4,7 @@ import com.airbnb.mvrx.MvRxState;
 
 import l.o;
 import l.u.b.l_2;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 import life.dobby.kimchi.playerprocess.ui.playlistdialog.PlaylistDialogFragment;
@@ -30,7 +30,7 @@ public final class PlaylistStateObserver extends k implements l_2 {
     }
 
     public final void invoke(MvRxState state) {
-        j.f(state, "it");
+        Intrinsics.checkNotNullParameter(state, "it");
         ((w)this.owner.viewModel).t();
     }
 }

@@ -4,7 +4,7 @@ import app.ui.binding.ListBinding;
 
 import l.o;
 import l.u.b.a;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.c.k;
 
 /**
@@ -29,7 +29,7 @@ public final class SeekToNextAction extends k implements a {
     public final void scrollToNext() {
         ListBinding binding = this.owner.fragment.binding;
         // The fragment's binding must be set when this runs.
-        j.c(binding);
+        Intrinsics.checkNotNull(binding);
         binding.recyclerView.m0(position + 1);
     }
 }

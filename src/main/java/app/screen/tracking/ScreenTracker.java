@@ -25,7 +25,7 @@ public final class ScreenTracker {
 
     public ScreenTracker(Context context) {
         // FirebaseAnalytics.getInstance runs only when AnalyticsProvider is invoked, not here.
-        analytics = b0.a.m.a.X1(new AnalyticsProvider(context));
+        analytics = kotlin.LazyKt.lazy(new AnalyticsProvider(context));
     }
 
     public final void trackFragment(Fragment fragment, boolean forceLogCurrentScreen) {
@@ -33,7 +33,7 @@ public final class ScreenTracker {
             String screen = fragment.getClass().getSimpleName();
             trackScreen(screen, forceLogCurrentScreen);
         } catch (Throwable ex) {
-            g0.a.a.d.c(ex, "Failed to log current screen", new Object[0]);
+            timber.log.Timber.e(ex, "Failed to log current screen", new Object[0]);
         }
     }
 
@@ -46,7 +46,7 @@ public final class ScreenTracker {
         // for this screen is skipped.
         currentScreen = screen;
 
-        g0.a.a.d.a("trackScreen: " + screen + ", forceLog: " + forceLogCurrentScreen, new Object[0]);
+        timber.log.Timber.d("trackScreen: " + screen + ", forceLog: " + forceLogCurrentScreen, new Object[0]);
 
         // screen_name and screen_class both get the simple name.
         Bundle bundle = a0.h.b.e.d(

@@ -1,7 +1,7 @@
 package app.searchhistory.data;
 
 import app.domain.searchhistory.SearchHistoryRepository;
-import app.hash.Hasher;
+import app.hash.Md5Hasher;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -35,7 +35,7 @@ public final class SearchHistoryRepositoryImpl implements SearchHistoryRepositor
     public Object addHistory(String query, String source, Continuation<? super Unit> completion) {
         Object result = BuildersKt.withContext(Dispatchers.getDefault(), (scope, continuation) -> {
             // hashedId is the primary key, so queries hashing to the same value share one row.
-            String hashedId = Hasher.instance.hash(query);
+            String hashedId = Md5Hasher.INSTANCE.hash(query);
             SearchHistoryEntity history = new SearchHistoryEntity(hashedId, query, source);
             dao.insert(history);
             // Emitted only after the insert returns. If it throws, no update is sent.
@@ -82,7 +82,7 @@ public final class SearchHistoryRepositoryImpl implements SearchHistoryRepositor
         Object result = BuildersKt.withContext(Dispatchers.getDefault(), (scope, continuation) -> {
             // The id is recomputed from the query text, so only rows whose id equals this hash are
             // removed.
-            String hashedId = Hasher.instance.hash(query);
+            String hashedId = Md5Hasher.INSTANCE.hash(query);
             dao.deleteById(hashedId);
             updates.onNext(Unit.INSTANCE);
             return Unit.INSTANCE;

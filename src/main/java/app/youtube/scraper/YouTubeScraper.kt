@@ -1,5 +1,6 @@
 package app.youtube.scraper
 
+import timber.log.Timber
 import android.content.Context
 import android.os.SystemClock
 import android.util.LruCache
@@ -79,7 +80,7 @@ class YouTubeScraper(context: Context) : PlaylistScraper {
         }
       }
     } catch (e: Exception) {
-      g0.a.a.d.c(e, "Failed to unescape json")
+      Timber.e(e, "Failed to unescape json")
     }
     return null
   }

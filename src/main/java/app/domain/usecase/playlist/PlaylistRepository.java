@@ -17,5 +17,5 @@ public interface PlaylistRepository {
     /**
      * The stream's element type is Unit, so its values carry no playlist data themselves.
      */
-    b0.a.d_2<Unit> observePlaylists();
+    io.reactivex.Observable<Unit> observePlaylists();
 }

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import g0.a.a.d
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import life.dobby.kimchi.databinding.LayoutLocalVideoRendererBinding
@@ -70,7 +70,7 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
     init {
         player.addListener(object : Player.EventListener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
-                d.a("onIsPlayingChanged: isPlaying: $isPlaying")
+                Timber.d("onIsPlayingChanged: isPlaying: $isPlaying")
                 setInternalState { copy(isPlaying = isPlaying, error = null) }
                 binding.root.keepScreenOn = isPlaying
                 if (isPlaying) {
@@ -142,7 +142,7 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
         if (oldInternal != newInternal) {
             internalState = newInternal
             mutatePlayerState(StateMapper(newInternal))
-            d.a("setInternalState: $newInternal")
+            Timber.d("setInternalState: $newInternal")
             if (!playerState.readyToSeek && newInternal.isPlaying) {
                 mutatePlayerState(FinishedStateMapper)
             }
@@ -154,7 +154,7 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
     }
 
     override suspend fun onActivate() {
-        d.a("onActivate")
+        Timber.d("onActivate")
         playerView.player = player
     }
 
@@ -218,7 +218,7 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
             // Polling continues every 250 ms either way.
             if (realtimeSinceSeek <= 500 && (player.currentPosition - seekPositionMs).absoluteValue >= 1000) {
                 // Shortly after a seek, skip positions that still lag behind the seek target
-                d.a("watchTimePositionJob was ignored by temporarySeekToTime")
+                Timber.d("watchTimePositionJob was ignored by temporarySeekToTime")
                 playerView.postDelayed(this, 250)
             } else {
                 mutatePositionState(PositionMapper(player.currentPosition))
@@ -230,13 +230,13 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
     private fun applyOptions(options: VideoRendererOptions, force: Boolean) {
         // Without force, only fields that differ from playerState reach the player.
         if (force || playerState.playbackRate != options.playbackRate) {
-            d.a("applyOptions(playbackRate): ${options.playbackRate}")
+            Timber.d("applyOptions(playbackRate): ${options.playbackRate}")
             player.playbackParameters =
                 PlaybackParameters(options.playbackRate, 1.0f)
             mutatePlayerState { copy(playbackRate = options.playbackRate) }
         }
         if (force || playerState.subtitle != options.subtitle) {
-            d.a("applyOptions(subtitle): ${options.subtitle}")
+            Timber.d("applyOptions(subtitle): ${options.subtitle}")
             trackSelector.setParameters(trackSelector.parameters.buildUpon()
                 .setRendererDisabled(rendererIndex, !options.subtitle.enabled))
             mutatePlayerState { copy(subtitle = options.subtitle) }
@@ -266,7 +266,7 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
     }
 
     override suspend fun onDeactivate() {
-        d.a("onDeactivate")
+        Timber.d("onDeactivate")
         player.stop()
         player.clearMediaItems()
         playerView.player = null

@@ -25,7 +25,7 @@ public final class LocalVideoRendererInternalState {
         this.playbackState = playbackState;
         this.isPlaying = isPlaying;
         this.error = error;
-        this.status = b0.a.m.a.X1((Function0) (new Function0() {
+        this.status = kotlin.LazyKt.lazy((Function0) (new Function0() {
             public Object invoke() {
                 boolean unavailable;
                 // An error outranks the playback values: Unavailable when error.h is 0, otherwise

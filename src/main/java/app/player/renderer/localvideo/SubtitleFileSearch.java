@@ -39,7 +39,7 @@ public final class SubtitleFileSearch extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b0.a.m.a.U2(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         List subtitles;
         try {
@@ -47,7 +47,7 @@ public final class SubtitleFileSearch extends SuspendLambda implements Function2
         } catch (Throwable e) {
             // Any failure is logged and turned into an empty list, so callers never see an
             // exception from the search.
-            g0.a.a.d.c(e, "Failed to find subtitle files", new Object[0]);
+            timber.log.Timber.e(e, "Failed to find subtitle files", new Object[0]);
             subtitles = EmptyList.INSTANCE;
         }
 

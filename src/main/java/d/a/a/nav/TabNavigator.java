@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import l.i;
 import l.q.m;
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import text.search.g;
 
 public final class TabNavigator {
@@ -35,7 +35,7 @@ public final class TabNavigator {
     }
 
     public TabNavigator(FragmentManager fragmentManager, int containerId) {
-        j.e(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
         this.fragments = m.h;
@@ -56,8 +56,8 @@ public final class TabNavigator {
     }
 
     public static final void setCurrent(TabNavigator navigator, Fragment frag) {
-        if (!j.a(navigator.getCurrentFragment(), frag)) {
-            g0.a.a.d.a("currentFragment: " + frag, new Object[0]);
+        if (!Intrinsics.areEqual(navigator.getCurrentFragment(), frag)) {
+            timber.log.Timber.d("currentFragment: " + frag, new Object[0]);
             navigator.currentFragmentRef = frag != null ? new WeakReference<>(frag) : null;
             TabListener tabListener = navigator.listener;
             if (tabListener != null) {
@@ -74,7 +74,7 @@ public final class TabNavigator {
     }
 
     public final void pushFragment(Fragment frag, NavListener.TransitionSpec transitionSpec) {
-        j.e(frag, "fragment");
+        Intrinsics.checkNotNullParameter(frag, "fragment");
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment != null && g.I(String.valueOf(currentFragment.E), "_nav#_popup_", false, 2)) {
             this.fragmentManager.W();
@@ -139,9 +139,9 @@ public final class TabNavigator {
     public final void switchTab(int index) {
         String exactTag = "_nav#_root_" + index;
         Fragment currentFrag = getCurrentFragment();
-        g0.a.a.d.a("switchTab: " + index + ", currentFrag: " + currentFrag, new Object[0]);
-        if (j.a(currentFrag != null ? currentFrag.E : null, exactTag)) {
-            g0.a.a.d.a("No need to process fragment transactions", new Object[0]);
+        timber.log.Timber.d("switchTab: " + index + ", currentFrag: " + currentFrag, new Object[0]);
+        if (Intrinsics.areEqual(currentFrag != null ? currentFrag.E : null, exactTag)) {
+            timber.log.Timber.d("No need to process fragment transactions", new Object[0]);
             return;
         }
         if (currentFrag != null) {
@@ -152,7 +152,7 @@ public final class TabNavigator {
         }
         this.selectedIndex = index;
         Fragment nextFrag = this.fragmentManager.I(exactTag);
-        g0.a.a.d.a("switchTab: " + nextFrag + ", isAdded: " + (nextFrag != null ? Boolean.valueOf(nextFrag.O()) : null), new Object[0]);
+        timber.log.Timber.d("switchTab: " + nextFrag + ", isAdded: " + (nextFrag != null ? Boolean.valueOf(nextFrag.O()) : null), new Object[0]);
         if (currentFrag != null) {
             resetFragment(currentFrag);
         }

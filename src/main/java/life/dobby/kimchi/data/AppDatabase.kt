@@ -2,7 +2,7 @@ package life.dobby.kimchi.data
 
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
-import app.shared.core.db.BrowserMigrations
+import app.searchhistory.migration.SearchHistoryMigrations
 import app.searchhistory.data.SearchHistoryDao
 import watchhistory.storage.WatchHistoryDao
 
@@ -16,6 +16,6 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun pageDao(): SearchHistoryDao
 
     companion object {
-        val MIGRATIONS = arrayOf<Migration>(BrowserMigrations.MIGRATION_1_2)
+        val MIGRATIONS = arrayOf<Migration>(SearchHistoryMigrations.MIGRATION_1_2)
     }
 }

@@ -7,17 +7,16 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import a0.v.DatabaseConfiguration;
-import a0.v.InvalidationTracker;
-import a0.v.RoomOpenHelper;
-import a0.v.l.TableInfo;
-import a0.x.a.SupportSQLiteDatabase;
-import a0.x.a.SupportSQLiteOpenHelper;
-import a0.x.a.f.FrameworkSQLiteDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.searchhistory.data.SearchHistoryDao;
-import app.data.local.history.search.SearchHistoryDao_Impl;
+import app.searchhistory.data.SearchHistoryDaoImpl;
 import watchhistory.storage.WatchHistoryDao;
-import app.data.local.history.watch.WatchHistoryDao_Impl;
+import watchhistory.storage.WatchHistoryDaoImpl;
 
 public final class AppDatabase_Impl extends AppDatabase {
     public static final int version = 0;
@@ -28,7 +27,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> hashMap = new HashMap(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap(0);
-        // These table names must match the tables created in a(), or changes to them go untracked.
+        // These table names must match the tables created in createAllTables(), or changes to them go untracked.
         return new InvalidationTracker(this, hashMap, hashMap2, "watch_history", "search_history");
     }
 
@@ -36,23 +35,22 @@ public final class AppDatabase_Impl extends AppDatabase {
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(SupportSQLiteDatabase supportDatabase) {
-                // Statements run on the framework database wrapped by the support database.
-                FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) supportDatabase;
+            public void createAllTables(SupportSQLiteDatabase supportDatabase) {
+                SupportSQLiteDatabase database = supportDatabase;
                 // Every CREATE uses IF NOT EXISTS, so rerunning on an existing schema leaves the
                 // tables and their data intact. The columns here must match the expectations in
-                // b().
-                database.h.execSQL("CREATE TABLE IF NOT EXISTS `watch_history` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `contentUri` TEXT NOT NULL, `title` TEXT, `thumbnailUrl` TEXT, `durationMillis` INTEGER, `width` INTEGER, `height` INTEGER, `lastWatchedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                database.h.execSQL("CREATE TABLE IF NOT EXISTS `search_history` (`hashedId` TEXT NOT NULL, `query` TEXT NOT NULL, `source` TEXT, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`hashedId`))");
-                database.h.execSQL("CREATE INDEX IF NOT EXISTS `index_search_history_createdAt` ON `search_history` (`createdAt`)");
-                database.h.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // onValidateSchema().
+                database.execSQL("CREATE TABLE IF NOT EXISTS `watch_history` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `contentUri` TEXT NOT NULL, `title` TEXT, `thumbnailUrl` TEXT, `durationMillis` INTEGER, `width` INTEGER, `height` INTEGER, `lastWatchedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `search_history` (`hashedId` TEXT NOT NULL, `query` TEXT NOT NULL, `source` TEXT, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`hashedId`))");
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_search_history_createdAt` ON `search_history` (`createdAt`)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash is the same string passed to RoomOpenHelper below, and a schema change
                 // must update both. INSERT OR REPLACE keeps a single row for this id.
-                database.h.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '72c87a315866138dc50d9581f13a204e')");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '72c87a315866138dc50d9581f13a204e')");
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult b(SupportSQLiteDatabase supportDatabase) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportDatabase) {
                 HashMap hashMap = new HashMap(9);
                 // The nullable flag is false exactly for the NOT NULL columns. Only id has
                 // position 1, matching PRIMARY KEY(`id`).
@@ -68,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 HashSet<TableInfo.ForeignKey> hashSet = new HashSet(0);
                 HashSet<TableInfo.Index> hashSet2 = new HashSet(0);
                 TableInfo tableInfo = new TableInfo("watch_history", hashMap, hashSet, hashSet2);
-                TableInfo existing = TableInfo.a(supportDatabase, "watch_history");
+                TableInfo existing = TableInfo.read(supportDatabase, "watch_history");
                 // watch_history is compared first. On a mismatch search_history is never read, so
                 // the message names only the first differing table.
                 if (tableInfo.equals(existing)) {
@@ -79,11 +77,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                     hashMap2.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
                     HashSet<TableInfo.ForeignKey> hashSet3 = new HashSet(0);
                     HashSet<TableInfo.Index> hashSet4 = new HashSet(1);
-                    // This must match the non-unique index on createdAt created in a(), or
+                    // This must match the non-unique index on createdAt created in createAllTables(), or
                     // validation fails.
                     hashSet4.add(new TableInfo.Index("index_search_history_createdAt", false, Arrays.asList("createdAt")));
                     TableInfo tableInfo2 = new TableInfo("search_history", hashMap2, hashSet3, hashSet4);
-                    TableInfo existing2 = TableInfo.a(supportDatabase, "search_history");
+                    TableInfo existing2 = TableInfo.read(supportDatabase, "search_history");
                     if (tableInfo2.equals(existing2)) {
                         return new RoomOpenHelper.ValidationResult(true, null);
                     }
@@ -91,15 +89,31 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
                 return new RoomOpenHelper.ValidationResult(false, "watch_history(life.dobby.kimchi.data.watchhistory.WatchHistoryEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + existing);
             }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase supportDatabase) {
+                supportDatabase.execSQL("DROP TABLE IF EXISTS `watch_history`");
+                supportDatabase.execSQL("DROP TABLE IF EXISTS `search_history`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase supportDatabase) {
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase supportDatabase) {
+                mDatabase = supportDatabase;
+                internalInitInvalidationTracker(supportDatabase);
+            }
         };
         RoomOpenHelper openHelper = new RoomOpenHelper(databaseConfiguration, delegate, "72c87a315866138dc50d9581f13a204e", "b41b4aff779c07e7c0f18bc22862d8ac");
-        Context context = databaseConfiguration.b;
-        String name = databaseConfiguration.c;
+        Context context = databaseConfiguration.context;
+        String name = databaseConfiguration.name;
         // Only the context is checked. The name is passed through unchanged.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return databaseConfiguration.a.a(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper));
+        return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
     }
 
     @Override
@@ -111,7 +125,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (searchHistoryDao == null) {
-                searchHistoryDao = new SearchHistoryDao_Impl(this);
+                searchHistoryDao = new SearchHistoryDaoImpl(this);
             }
             return searchHistoryDao;
         }
@@ -125,9 +139,23 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (watchHistoryDao == null) {
-                watchHistoryDao = new WatchHistoryDao_Impl(this);
+                watchHistoryDao = new WatchHistoryDaoImpl(this);
             }
             return watchHistoryDao;
+        }
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            database.execSQL("DELETE FROM `watch_history`");
+            database.execSQL("DELETE FROM `search_history`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
         }
     }
 }

@@ -1,34 +1,33 @@
 package d.a.a.a.cache;
 
-import d0.a0_2;
-import d0.e;
-import d0.j0;
-import d0.o0.h.g;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.util.concurrent.TimeUnit;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Replaces the cache headers of successful responses with a fixed max age. */
-public final class MaxAgeInterceptor implements a0_2 {
+public final class MaxAgeInterceptor implements Interceptor {
     public final int maxAge;
     public final TimeUnit maxAgeTimeUnit;
 
     public MaxAgeInterceptor(int maxAge, TimeUnit timeUnit) {
-        j.e(timeUnit, "maxAgeTimeUnit");
+        Intrinsics.checkNotNullParameter(timeUnit, "maxAgeTimeUnit");
         this.maxAge = maxAge;
         this.maxAgeTimeUnit = timeUnit;
     }
 
     @Override
-    public j0 a(a0_2.a chain) {
-        j.e(chain, "chain");
-        j0 response = ((g) chain).b(((g) chain).f);
-        int code = response.l_3;
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Response response = chain.proceed(chain.request());
+        int code = response.code();
         if (200 <= code && 299 >= code) {
             int maxAgeValue = this.maxAge;
             TimeUnit timeUnit = this.maxAgeTimeUnit;
-            j.f(timeUnit, "timeUnit");
+            Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
             if (!(maxAgeValue >= 0)) {
                 throw new IllegalArgumentException(("maxAge < 0: " + maxAgeValue).toString());
             }
@@ -36,13 +35,13 @@ public final class MaxAgeInterceptor implements a0_2 {
             if (seconds > ((long) Integer.MAX_VALUE)) {
                 seconds = (long) Integer.MAX_VALUE;
             }
-            e cacheControl = new e(false, false, (int) seconds, -1, false, false, false, -1, -1, false, false, false, null, null);
-            j0.a builder = new j0.a(response);
-            builder.i("Pragma");
-            builder.i("Expires");
-            builder.i("Cache-Control");
-            builder.e("Cache-Control", cacheControl.toString());
-            response = builder.b();
+            CacheControl cacheControl = new CacheControl.Builder().maxAge((int) seconds, TimeUnit.SECONDS).build();
+            Response.Builder builder = response.newBuilder();
+            builder.removeHeader("Pragma");
+            builder.removeHeader("Expires");
+            builder.removeHeader("Cache-Control");
+            builder.header("Cache-Control", cacheControl.toString());
+            response = builder.build();
         }
         return response;
     }

@@ -1,19 +1,18 @@
 package d.a.a.a.cache;
 
-import d0.a0_2;
-import d0.j0;
-import d0.o0.h.g;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Passes the request on unchanged. */
-public final class ProceedInterceptor implements a0_2 {
+public final class ProceedInterceptor implements Interceptor {
     public static final ProceedInterceptor INSTANCE = new ProceedInterceptor();
 
     @Override
-    public j0 a(a0_2.a chain) {
-        j.e(chain, "chain");
-        j0 response = ((g) chain).b(((g) chain).f);
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Response response = chain.proceed(chain.request());
         return response;
     }
 }

@@ -1,6 +1,6 @@
 package d.a.a.a.layout;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.b.a.h0;
 import s.b.a.l_2;
@@ -19,7 +19,7 @@ public final class ModelBuildOnceListener implements h0 {
 
     @Override // s.b.a.h0
     public void a(l_2 result) {
-        j.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         controller.removeModelBuildListener(this);
         callback.invoke();
     }

@@ -3,7 +3,7 @@ package d.a.a.a.layout;
 import android.view.View;
 import android.view.WindowInsets;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Pads the view by the top and bottom system window insets. */
 public final class PaddingInsetsListener implements View.OnApplyWindowInsetsListener {
@@ -11,7 +11,7 @@ public final class PaddingInsetsListener implements View.OnApplyWindowInsetsList
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        j.d(windowInsets, "insets");
+        Intrinsics.checkNotNullExpressionValue(windowInsets, "insets");
         view.setPadding(
                 0,
                 windowInsets.getSystemWindowInsetTop(),

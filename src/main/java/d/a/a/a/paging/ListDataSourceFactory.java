@@ -1,21 +1,21 @@
 package d.a.a.a.paging;
 
-import a0.r.e;
+import androidx.paging.DataSource;
 
 import java.util.List;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ListDataSourceFactory<T> extends e.a<Integer, T> {
+public final class ListDataSourceFactory<T> extends DataSource.Factory<Integer, T> {
     public final List<T> data;
 
     public ListDataSourceFactory(List<? extends T> list) {
-        j.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         this.data = (List<T>) list;
     }
 
     @Override
-    public e<Integer, T> a() {
+    public DataSource<Integer, T> create() {
         return new ListDataSource<>(this.data);
     }
 }

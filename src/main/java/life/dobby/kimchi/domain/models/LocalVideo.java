@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable snapshot of one local video entry. equals, hashCode and toString all cover the same
@@ -28,9 +28,9 @@ public final class LocalVideo implements Parcelable {
   public LocalVideo(long id, String title, String filePath, long bucketId, String bucketName,
       Uri contentUri,
       long size, int width, int height, long durationMillis, long addedDate, long modifiedDate) {
-    j.e(title, "title");
-    j.e(bucketName, "bucketName");
-    j.e(contentUri, "contentUri");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(bucketName, "bucketName");
+    Intrinsics.checkNotNullParameter(contentUri, "contentUri");
     this.id = id;
     this.title = title;
     this.filePath = filePath;
@@ -53,7 +53,7 @@ public final class LocalVideo implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    j.e(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     // The write order follows the constructor's parameter order, not the order the fields are
     // declared in, so title goes before filePath. createFromParcel must read in exactly this
     // sequence.
@@ -80,7 +80,7 @@ public final class LocalVideo implements Parcelable {
 
     @Override
     public Object createFromParcel(Parcel in) {
-      j.e(in, "in");
+      Intrinsics.checkNotNullParameter(in, "in");
       // Java evaluates arguments left to right, so each read takes the next value writeToParcel
       // wrote. Swapping two arguments shifts every later read. The Uri is read with this class's
       // loader.
@@ -102,19 +102,19 @@ public final class LocalVideo implements Parcelable {
     if (this.id != that.id) {
       return false;
     }
-    if (!j.a(this.title, that.title)) {
+    if (!Intrinsics.areEqual(this.title, that.title)) {
       return false;
     }
-    if (!j.a(this.filePath, that.filePath)) {
+    if (!Intrinsics.areEqual(this.filePath, that.filePath)) {
       return false;
     }
     if (this.bucketId != that.bucketId) {
       return false;
     }
-    if (!j.a(this.bucketName, that.bucketName)) {
+    if (!Intrinsics.areEqual(this.bucketName, that.bucketName)) {
       return false;
     }
-    if (!j.a(this.contentUri, that.contentUri)) {
+    if (!Intrinsics.areEqual(this.contentUri, that.contentUri)) {
       return false;
     }
     if (this.size != that.size) {

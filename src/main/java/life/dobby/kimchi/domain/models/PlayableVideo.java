@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.domain.models.VideoSource;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Video representation that can come from a local file, YouTube, etc.
@@ -37,10 +37,10 @@ public final class PlayableVideo implements Parcelable {
   public PlayableVideo(VideoSource source, String id, String contentUri, String title,
       String author,
       String filePath, String thumbnailUrl, Long durationMillis, Integer width, Integer height) {
-    j.e(source, "source");
-    j.e(id, "id");
-    j.e(contentUri, "contentUri");
-    j.e(title, "title");
+    Intrinsics.checkNotNullParameter(source, "source");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(contentUri, "contentUri");
+    Intrinsics.checkNotNullParameter(title, "title");
     this.source = source;
     this.id = id;
     this.contentUri = contentUri;
@@ -65,7 +65,7 @@ public final class PlayableVideo implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel p, int flags) {
-    j.e(p, "parcel");
+    Intrinsics.checkNotNullParameter(p, "parcel");
     // The enum travels by name. Renaming a VideoSource constant makes valueOf throw
     // IllegalArgumentException when reading.
     p.writeString(source.name());
@@ -111,7 +111,7 @@ public final class PlayableVideo implements Parcelable {
 
     @Override
     public Object createFromParcel(Parcel parcel) {
-      j.e(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       // Each flag is read just before its value, inside the same argument, matching the write
       // sequence. Any nonzero flag counts as present. Reading a long where an int was written
       // would misalign every later value.
@@ -135,34 +135,34 @@ public final class PlayableVideo implements Parcelable {
     }
     PlayableVideo that = (PlayableVideo) other;
     // source is compared, so the same id from two sources gives unequal objects.
-    if (!j.a(this.source, that.source)) {
+    if (!Intrinsics.areEqual(this.source, that.source)) {
       return false;
     }
-    if (!j.a(this.id, that.id)) {
+    if (!Intrinsics.areEqual(this.id, that.id)) {
       return false;
     }
-    if (!j.a(this.contentUri, that.contentUri)) {
+    if (!Intrinsics.areEqual(this.contentUri, that.contentUri)) {
       return false;
     }
-    if (!j.a(this.title, that.title)) {
+    if (!Intrinsics.areEqual(this.title, that.title)) {
       return false;
     }
-    if (!j.a(this.author, that.author)) {
+    if (!Intrinsics.areEqual(this.author, that.author)) {
       return false;
     }
-    if (!j.a(this.filePath, that.filePath)) {
+    if (!Intrinsics.areEqual(this.filePath, that.filePath)) {
       return false;
     }
-    if (!j.a(this.thumbnailUrl, that.thumbnailUrl)) {
+    if (!Intrinsics.areEqual(this.thumbnailUrl, that.thumbnailUrl)) {
       return false;
     }
-    if (!j.a(this.durationMillis, that.durationMillis)) {
+    if (!Intrinsics.areEqual(this.durationMillis, that.durationMillis)) {
       return false;
     }
-    if (!j.a(this.width, that.width)) {
+    if (!Intrinsics.areEqual(this.width, that.width)) {
       return false;
     }
-    if (!j.a(this.height, that.height)) {
+    if (!Intrinsics.areEqual(this.height, that.height)) {
       return false;
     }
     return true;

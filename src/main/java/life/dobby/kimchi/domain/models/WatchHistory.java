@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.domain.models.PlaylistType;
 
-import l.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a single watch event.
@@ -46,9 +46,9 @@ public final class WatchHistory implements Parcelable {
   public WatchHistory(String id, PlaylistType type, String contentUri, String title,
       String author,
       String thumbnailUrl, Long durationMillis, Integer width, Integer height, long lastWatchedAt) {
-    j.e(id, "id");
-    j.e(type, "type");
-    j.e(contentUri, "contentUri");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(contentUri, "contentUri");
     this.id = id;
     this.type = type;
     this.contentUri = contentUri;
@@ -68,7 +68,7 @@ public final class WatchHistory implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel p, int flags) {
-    j.e(p, "parcel");
+    Intrinsics.checkNotNullParameter(p, "parcel");
     p.writeString(id);
     // type is written by name. On reading, valueOf throws IllegalArgumentException for an unknown
     // name and NullPointerException if the string is null.
@@ -118,7 +118,7 @@ public final class WatchHistory implements Parcelable {
 
     @Override
     public Object createFromParcel(Parcel p) {
-      j.e(p, "in");
+      Intrinsics.checkNotNullParameter(p, "in");
       // Arguments are evaluated left to right, so reads follow the write order exactly. Each flag
       // is consumed right before its value.
       return new WatchHistory(p.readString(), PlaylistType.valueOf(p.readString()),
@@ -139,31 +139,31 @@ public final class WatchHistory implements Parcelable {
       return false;
     }
     WatchHistory that = (WatchHistory) other;
-    if (!j.a(this.id, that.id)) {
+    if (!Intrinsics.areEqual(this.id, that.id)) {
       return false;
     }
-    if (!j.a(this.type, that.type)) {
+    if (!Intrinsics.areEqual(this.type, that.type)) {
       return false;
     }
-    if (!j.a(this.contentUri, that.contentUri)) {
+    if (!Intrinsics.areEqual(this.contentUri, that.contentUri)) {
       return false;
     }
-    if (!j.a(this.title, that.title)) {
+    if (!Intrinsics.areEqual(this.title, that.title)) {
       return false;
     }
-    if (!j.a(this.author, that.author)) {
+    if (!Intrinsics.areEqual(this.author, that.author)) {
       return false;
     }
-    if (!j.a(this.thumbnailUrl, that.thumbnailUrl)) {
+    if (!Intrinsics.areEqual(this.thumbnailUrl, that.thumbnailUrl)) {
       return false;
     }
-    if (!j.a(this.durationMillis, that.durationMillis)) {
+    if (!Intrinsics.areEqual(this.durationMillis, that.durationMillis)) {
       return false;
     }
-    if (!j.a(this.width, that.width)) {
+    if (!Intrinsics.areEqual(this.width, that.width)) {
       return false;
     }
-    if (!j.a(this.height, that.height)) {
+    if (!Intrinsics.areEqual(this.height, that.height)) {
       return false;
     }
     // lastWatchedAt takes part in equality, so two watch events for the same id at different times

@@ -16,7 +16,7 @@ import app.remoteconfig.RemoteConfig
 import app.common.core.features.exitdialog.ExitDialog
 import app.common.core.features.exitdialog.ExitDialogFeature
 
-import g0.a.a.d
+import timber.log.Timber
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class ExitMrecDialogFeature(
         isLoading = true
         // Whole seconds, truncated: 30999 ms gives 30, which is still inside the window.
         val elapsedSec = (SystemClock.elapsedRealtime() - lastLoadTime) / 1000
-        d.a("loadNewAd: elapsed from last load: $elapsedSec sec")
+        Timber.d("loadNewAd: elapsed from last load: $elapsedSec sec")
 
         // lastLoadTime 0 means nothing has loaded yet. Otherwise a call within 30 s of the last
         // completed load makes no request.
@@ -107,7 +107,7 @@ class ExitMrecDialogFeature(
             if (AnalyticsConfig.isEnabled) {
                 AnalyticsConfig.firebaseAnalytics?.logEvent("exit_mrec_ad_click", null)
             }
-            d.a("onBannerClicked")
+            Timber.d("onBannerClicked")
         }
 
         override fun onBannerCollapsed(banner: MoPubView?) = Unit
@@ -115,7 +115,7 @@ class ExitMrecDialogFeature(
         override fun onBannerExpanded(banner: MoPubView?) = Unit
 
         override fun onBannerFailed(banner: MoPubView?, errorCode: MoPubErrorCode?) {
-            d.a("onBannerFailed: $errorCode")
+            Timber.d("onBannerFailed: $errorCode")
         }
 
         override fun onBannerLoaded(banner: MoPubView) {
@@ -127,13 +127,13 @@ class ExitMrecDialogFeature(
             if (AnalyticsConfig.isEnabled) {
                 AnalyticsConfig.firebaseAnalytics?.logEvent("exit_mrec_ad_impression", null)
             }
-            d.a("onBannerLoaded")
+            Timber.d("onBannerLoaded")
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        d.a("onDestroy")
+        Timber.d("onDestroy")
         // Cancel first, so a pending load resumed after this cannot reach the destroyed view.
         coroutineScope.cancel()
         adView?.destroy()

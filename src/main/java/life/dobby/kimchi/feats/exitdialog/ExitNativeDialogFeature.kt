@@ -21,7 +21,7 @@ import app.common.core.features.exitdialog.ExitDialogFeature
 import app.common.core.features.exitdialog.ExitNativeDialog
 import app.common.core.features.exitdialog.NativeAdListener
 
-import g0.a.a.d
+import timber.log.Timber
 
 import java.util.EnumSet
 
@@ -163,7 +163,7 @@ class ExitNativeDialogFeature(
     fun onDestroy() {
         // Repeat calls return early, so ads are destroyed once.
         if (destroyed) return
-        d.a("onDestroy")
+        Timber.d("onDestroy")
         // The dialog drops its listeners, ad and views before the ads are destroyed, so nothing
         // shown refers to a destroyed ad.
         dialog.apply {

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
-import g0.a.a.d
+import timber.log.Timber
 import app.remoteconfig.AnalyticsConfig
 import app.remoteconfig.RemoteConfig
 import life.dobby.kimchi.services.pref.SharedPref
@@ -23,7 +23,7 @@ class UserReviewFeature(
 
   suspend fun askReview(activity: Activity) {
 
-    d.a("askReview")
+    Timber.d("askReview")
 
     // Any exception from creating the manager, requesting or launching is caught here and never
     // reaches the caller. The success event is logged only after launchReview returns.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import l.u.c.DefaultConstructorMarker;
-import l.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.playerprocess.domain.player.PlayerRequestObject;
 
@@ -39,7 +39,7 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
     public static final class StopCreator implements Creator {
       @Override // android.os.Parcelable.Creator
       public Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "in");
+        Intrinsics.checkNotNullParameter(parcel, "in");
          // Any nonzero int gives the shared instance and a 0 gives null, though writeToParcel
          // never writes 0.
          return parcel.readInt() != 0 ? VideoPlayerServiceIntents.Stop.instance : null;
@@ -53,7 +53,7 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-      Intrinsics.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // One marker int is written even though there are no fields, so the creator always has
       // exactly one int to read and the parcel position stays in step.
       parcel.writeInt(1);
@@ -79,7 +79,7 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
     public static final class ClearSavedQualityCreator implements Creator {
       @Override // android.os.Parcelable.Creator
       public Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "in");
+        Intrinsics.checkNotNullParameter(parcel, "in");
          return parcel.readInt() != 0 ? VideoPlayerServiceIntents.ClearSavedQuality.instance : null;
       }
 
@@ -91,7 +91,7 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-      Intrinsics.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeInt(1);
     }
   }
@@ -104,7 +104,7 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
 
     public OpenVideo(PlayerRequestObject playerRequestObject, boolean autoPlay, boolean keepScreenOn) {
       super("open_video", null);
-      Intrinsics.e(playerRequestObject, "requestObject");
+      Intrinsics.checkNotNullParameter(playerRequestObject, "requestObject");
       this.requestObject = playerRequestObject;
       this.autoPlay = autoPlay;
       this.keepScreenOn = keepScreenOn;
@@ -118,7 +118,7 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
     public static final class OpenVideoCreator implements Creator {
       @Override // android.os.Parcelable.Creator
       public Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "in");
+        Intrinsics.checkNotNullParameter(parcel, "in");
         // Java evaluates arguments left to right, so the request object is read first, then
         // autoPlay, then keepScreenOn. This must match the write order in writeToParcel.
         return new OpenVideo(PlayerRequestObject.CREATOR.createFromParcel(parcel), parcel.readInt() != 0, parcel.readInt() != 0);
@@ -132,7 +132,7 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-      Intrinsics.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Written with no presence flag, so the creator always reads a PlayerRequestObject here. A
       // null requestObject would fail with a NullPointerException.
       this.requestObject.writeToParcel(parcel, 0);
@@ -161,7 +161,7 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
     public static final class PauseVideoCreator implements Creator {
       @Override // android.os.Parcelable.Creator
       public Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "in");
+        Intrinsics.checkNotNullParameter(parcel, "in");
          return parcel.readInt() != 0 ? VideoPlayerServiceIntents.PauseVideo.instance : null;
       }
 
@@ -173,7 +173,7 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-      Intrinsics.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeInt(1);
     }
   }
@@ -195,7 +195,7 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
     public static final class SetAppVisibleCreator implements Creator {
       @Override // android.os.Parcelable.Creator
       public Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "in");
+        Intrinsics.checkNotNullParameter(parcel, "in");
         // Reads back the single int written by writeToParcel, where nonzero means visible.
         return new SetAppVisible(parcel.readInt() != 0);
       }
@@ -208,7 +208,7 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-      Intrinsics.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeInt(this.appVisible ? 1 : 0);
     }
   }

@@ -3,7 +3,7 @@ package life.dobby.kimchi.playerprocess.domain.player;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.domain.models.LocalVideo;
 
@@ -15,7 +15,7 @@ public final class PlayerLocalVideoRequestObject implements Parcelable {
   public final LocalVideo video;
 
   public PlayerLocalVideoRequestObject(LocalVideo localVideo) {
-    Intrinsics.e(localVideo, "video");
+    Intrinsics.checkNotNullParameter(localVideo, "video");
     this.video = localVideo;
   }
 
@@ -57,7 +57,7 @@ public final class PlayerLocalVideoRequestObject implements Parcelable {
 
   @Override // android.os.Parcelable
   public void writeToParcel(Parcel parcel, int i) {
-    Intrinsics.e(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     // The video is written with no presence flag, so the creator always reads a LocalVideo back. A
     // null video would fail here with a NullPointerException.
     this.video.writeToParcel(parcel, 0);
@@ -66,7 +66,7 @@ public final class PlayerLocalVideoRequestObject implements Parcelable {
   public static final class PlayerLocalVideoRequestObjectCreator implements Creator {
     @Override // android.os.Parcelable.Creator
     public Object createFromParcel(Parcel parcel) {
-      Intrinsics.e(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       // Delegates to LocalVideo's creator, which must read exactly what LocalVideo.writeToParcel
       // wrote.
       return new PlayerLocalVideoRequestObject(LocalVideo.CREATOR.createFromParcel(parcel));

@@ -3,7 +3,7 @@ package life.dobby.kimchi.playerprocess.domain.player;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Player request with three optional sources: a local video, a YouTube video and a YouTube
@@ -87,7 +87,7 @@ public final class PlayerRequestObject implements Parcelable {
 
   @Override // android.os.Parcelable
   public void writeToParcel(Parcel parcel, int i) {
-    Intrinsics.e(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     PlayerLocalVideoRequestObject playerLocalVideoRequestObject = this.localVideo;
     // Each field is preceded by an int flag, 1 if present and 0 if null, so a missing source can
     // be encoded. The order is localVideo, ytVideo, ytPlaylist.
@@ -116,7 +116,7 @@ public final class PlayerRequestObject implements Parcelable {
   public static final class PlayerRequestObjectCreator implements Creator {
     @Override // android.os.Parcelable.Creator
     public Object createFromParcel(Parcel parcel) {
-      Intrinsics.e(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       // Arguments are evaluated left to right, so each flag is read just before its own object,
       // matching the write order. Reordering either side shifts every later read.
       return new PlayerRequestObject(parcel.readInt() != 0 ? PlayerLocalVideoRequestObject.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? PlayerYouTubeVideoRequestObject.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? PlayerYouTubePlaylistRequestObject.CREATOR.createFromParcel(parcel) : null);

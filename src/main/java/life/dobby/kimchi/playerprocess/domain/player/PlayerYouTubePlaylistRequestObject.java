@@ -3,7 +3,7 @@ package life.dobby.kimchi.playerprocess.domain.player;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request to play a playlist from a given video and index. All four fields take part in equality,
@@ -17,9 +17,9 @@ public final class PlayerYouTubePlaylistRequestObject implements Parcelable {
   public final String videoId;
 
   public PlayerYouTubePlaylistRequestObject(String listId, String videoId, int index, String cookie) {
-    Intrinsics.e(listId, "listId");
-    Intrinsics.e(videoId, "videoId");
-    Intrinsics.e(cookie, "cookie");
+    Intrinsics.checkNotNullParameter(listId, "listId");
+    Intrinsics.checkNotNullParameter(videoId, "videoId");
+    Intrinsics.checkNotNullParameter(cookie, "cookie");
     this.listId = listId;
     this.videoId = videoId;
     this.index = index;
@@ -78,7 +78,7 @@ public final class PlayerYouTubePlaylistRequestObject implements Parcelable {
 
   @Override // android.os.Parcelable
   public void writeToParcel(Parcel parcel, int i) {
-    Intrinsics.e(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     // Field order is listId, videoId, index, cookie. The creator reads in the same order, so a
     // change on one side must be mirrored on the other.
     parcel.writeString(this.listId);
@@ -90,7 +90,7 @@ public final class PlayerYouTubePlaylistRequestObject implements Parcelable {
   public static final class PlayerYouTubePlaylistRequestObjectCreator implements Creator {
     @Override // android.os.Parcelable.Creator
     public Object createFromParcel(Parcel parcel) {
-      Intrinsics.e(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       // Arguments are read left to right, matching both the constructor's parameter order and the
       // write order.
       return new PlayerYouTubePlaylistRequestObject(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString());

@@ -3,7 +3,7 @@ package life.dobby.kimchi.playerprocess.domain.player;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request to play a single YouTube video, identified only by videoId. Equality and hash use that
@@ -14,7 +14,7 @@ public final class PlayerYouTubeVideoRequestObject implements Parcelable {
   public final String videoId;
 
   public PlayerYouTubeVideoRequestObject(String videoId) {
-    Intrinsics.e(videoId, "videoId");
+    Intrinsics.checkNotNullParameter(videoId, "videoId");
     this.videoId = videoId;
   }
 
@@ -56,7 +56,7 @@ public final class PlayerYouTubeVideoRequestObject implements Parcelable {
 
   @Override // android.os.Parcelable
   public void writeToParcel(Parcel parcel, int i) {
-    Intrinsics.e(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     // The only field, written as a plain string with no presence flag, so the creator reads
     // exactly one string back.
     parcel.writeString(this.videoId);
@@ -65,7 +65,7 @@ public final class PlayerYouTubeVideoRequestObject implements Parcelable {
   public static final class PlayerYouTubeVideoRequestObjectCreator implements Creator {
     @Override // android.os.Parcelable.Creator
     public Object createFromParcel(Parcel parcel) {
-      Intrinsics.e(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       // Must stay in step with writeToParcel, which writes one string and nothing else.
       return new PlayerYouTubeVideoRequestObject(parcel.readString());
     }

@@ -1,0 +1,17 @@
+package app.domain.usecase.search;
+
+import app.domain.searchhistory.SearchHistoryRepository;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the given repository; the constructor rejects a null repository.
+ */
+public final class ClearSearchHistoryUseCase {
+
+    public final SearchHistoryRepository repository;
+
+    public ClearSearchHistoryUseCase(SearchHistoryRepository repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.repository = repository;
+    }
+}
