@@ -5,4 +5,4 @@ import com.airbnb.mvrx.MvRxState
 /**
  * Every subclass forwards its initial state plus a fixed false argument.
  */
-abstract class BaseViewModel<S : MvRxState> constructor(initialState: S) : s.b.b.c<S>(initialState, false)
+abstract class BaseViewModel<S : MvRxState> constructor(initialState: S) : com.airbnb.mvrx.BaseMvRxViewModel<S>(initialState, debugMode = false)

@@ -7,12 +7,12 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 
 class ExtendedEpoxyRecyclerView(context: Context, attrs: AttributeSet?) : EpoxyRecyclerView(context, attrs, 0) {
     override fun onInterceptTouchEvent(motionEvent: MotionEvent): Boolean {
-        // Only a DOWN during settling calls v0(). The intercept decision is always left to the
+        // Only a DOWN during settling calls stopScroll(). The intercept decision is always left to the
         // base class.
         if (motionEvent.actionMasked == MotionEvent.ACTION_DOWN) {
             // a new touch arrived while the list is still settling
             if (scrollState == SCROLL_STATE_SETTLING) {
-                v0()
+                stopScroll()
             }
         }
 

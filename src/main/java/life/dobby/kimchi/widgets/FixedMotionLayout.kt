@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.constraintlayout.motion.widget.MotionLayout
-import s.g.c.m.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class FixedMotionLayout(context: Context, attrs: AttributeSet?) : MotionLayout(context, attrs, 0) {
     private var interceptingTouch = false
@@ -54,7 +54,7 @@ class FixedMotionLayout(context: Context, attrs: AttributeSet?) : MotionLayout(c
             }
         } catch (e: Exception) {
             // Exceptions are reported and swallowed, so the touch still goes on to children.
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         touchEvent.recycle()
 
@@ -66,7 +66,7 @@ class FixedMotionLayout(context: Context, attrs: AttributeSet?) : MotionLayout(c
         return try {
             super.onTouchEvent(event)
         } catch (e: Exception) {
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // A failure reports the event as not handled.
             false
         }

@@ -9,10 +9,7 @@ import java.lang.ref.WeakReference
 import life.dobby.kimchi.R
 import life.dobby.kimchi.widgets.SpeedyLinearLayoutManager
 
-abstract class KimchiEpoxyMvRxFragment<
-    TBinding : ViewBinding,
-    T : EpoxyController
-> : KimchiMvRxFragment<TBinding>() {
+abstract class KimchiEpoxyMvRxFragment<TBinding : ViewBinding> : KimchiMvRxFragment<TBinding>() {
 
     // The current RecyclerView, and a weak reference to the last one so it
     // can be cleaned up before a new view is built.
@@ -20,13 +17,16 @@ abstract class KimchiEpoxyMvRxFragment<
     private var recyclerViewRef: WeakReference<EpoxyRecyclerView>? = null
 
     // Created once per fragment, so the same controller outlives view recreation.
-    private val controllerLazy: Lazy<T> = lazy { createController() }
+    private val controllerLazy: Lazy<EpoxyController> = lazy { createController() }
 
     /** Override this to create your controller instance. This will only be called once. */
-    abstract fun createController(): T
+    abstract fun createController(): EpoxyController
 
     /** The controller instance, created on first access. */
-    fun getController(): T {
+    val epoxyController: EpoxyController get() = controllerLazy.value
+
+    /** The controller instance, created on first access. */
+    fun getController(): EpoxyController {
         return controllerLazy.value
     }
 
@@ -62,7 +62,7 @@ abstract class KimchiEpoxyMvRxFragment<
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Free up the previous view before we build a new one.
-        recyclerViewRef?.get()?.w0()
+        recyclerViewRef?.get()?.clear()
         // Dropped once handled, so the old view is cleaned up at most once.
         recyclerViewRef = null
 

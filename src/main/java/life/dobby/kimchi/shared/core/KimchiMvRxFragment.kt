@@ -12,12 +12,18 @@ import com.airbnb.mvrx.BaseMvRxFragment
 abstract class KimchiMvRxFragment<TBinding : ViewBinding> : BaseMvRxFragment() {
 
     /**
-     * Non-null only between onCreateView and onDestroyView.
+     * Non-null only between onCreateView and onDestroyView. Readable by subclasses (and Java
+     * helpers) that must cope with a missing view.
      */
-    private var _binding: TBinding? = null
+    @JvmField
+    var _binding: TBinding? = null
 
     /** Throws an exception if binding is null. See [createBinding] for when it is initialized. */
     val binding: TBinding get() = _binding!!
+
+    /** The binding cast to the subclass's binding type; throws if there is no view. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewBinding> binding(): T = _binding!! as T
 
     /** Like [findNavController], but throws if the activity is not a [NavListener]. */
     fun requireNavController(): NavListener {
@@ -30,9 +36,15 @@ abstract class KimchiMvRxFragment<TBinding : ViewBinding> : BaseMvRxFragment() {
     }
 
     /**
-     * Use this to create your binding instead of overriding onCreateView directly.
+     * Use this to create your binding instead of overriding onCreateView directly. By default it
+     * calls [inflateBinding]; a subclass overrides one of the two.
      */
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TBinding
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TBinding =
+        inflateBinding(inflater, container)
+
+    /** The other name of [createBinding]; override either. */
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TBinding =
+        throw IllegalStateException("${javaClass.simpleName} must override createBinding or inflateBinding")
 
     /**
      * Final, so every subclass goes through createBinding and _binding is set before the root is
