@@ -17,12 +17,20 @@ public final class BannerBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout contentLayout;
 
+  /** The root's own id (activity_root) on the splash: the same view as contentLayout. */
+  @NonNull public final ConstraintLayout activityRoot;
+
+  /** The splash logo (logo). */
+  @NonNull public final AppCompatImageView logo;
+
   public BannerBinding(
       @NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout contentLayout,
       @NonNull AppCompatImageView iconView) {
     this.rootLayout = rootLayout;
     this.contentLayout = contentLayout;
+    this.activityRoot = contentLayout;
+    this.logo = iconView;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package d.a.a.nav;
 
-import a0.z.h;
+import androidx.transition.Transition;
 
 import android.view.View;
 
@@ -11,14 +11,14 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.i;
+import kotlin.Pair;
 
 public interface NavListener {
 
     public static final class TransitionSpec {
-        public h enterTransition;
-        public h exitTransition;
-        public final List<i<View, String>> sharedElements = new ArrayList<>();
+        public Transition enterTransition;
+        public Transition exitTransition;
+        public final List<Pair<View, String>> sharedElements = new ArrayList<>();
     }
 
     void onDialogShown(DialogFragment dialogFragment, FragmentManager fragmentManager);

@@ -12,12 +12,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdBanner
 import app.usage.BannerEligibility
-import app.shared.core.databinding.ActivitySplashBinding
+import app.ui.binding.BannerBinding as ActivitySplashBinding
 import app.domain.localvideo.LocalVideoScanner
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import l.a.a.a.y0.m.o1.c
+import app.core.common.ui.applyInsets
 import life.dobby.kimchi.KimchiApp
 import life.dobby.kimchi.R
 import life.dobby.kimchi.feats.main.MainActivity
@@ -54,9 +54,9 @@ class SplashActivity : AppCompatActivity() {
             return
         }
 
-        c.C0(this, binding.activityRoot, null, 2)
+        applyInsets(binding.activityRoot)
         lifecycleScope.launch {
-            tracker.scanning = false
+            tracker.setScanning(false)
             val start = SystemClock.elapsedRealtime()
             // One 5.5 s cap covers the config wait, ad delay and preload together. On timeout, the
             // unfinished steps are dropped and the main screen still opens.

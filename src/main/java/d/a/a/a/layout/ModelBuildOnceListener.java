@@ -2,23 +2,26 @@ package d.a.a.a.layout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.b.a.h0;
-import s.b.a.l_2;
-import s.b.a.o;
+import com.airbnb.epoxy.DiffResult;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBuildFinishedListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Runs the callback after the next model build, then unregisters itself. */
-public final class ModelBuildOnceListener implements h0 {
-    public final o controller;
+public final class ModelBuildOnceListener implements OnModelBuildFinishedListener {
+    public final EpoxyController controller;
 
-    public final l.u.b.a callback;
+    public final Function0<Unit> callback;
 
-    public ModelBuildOnceListener(o epoxyController, l.u.b.a callback) {
+    public ModelBuildOnceListener(EpoxyController epoxyController, Function0<Unit> callback) {
         this.controller = epoxyController;
         this.callback = callback;
     }
 
-    @Override // s.b.a.h0
-    public void a(l_2 result) {
+    @Override // com.airbnb.epoxy.OnModelBuildFinishedListener
+    public void onModelBuildFinished(DiffResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
         controller.removeModelBuildListener(this);
         callback.invoke();

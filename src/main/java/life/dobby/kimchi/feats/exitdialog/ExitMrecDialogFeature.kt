@@ -104,7 +104,7 @@ class ExitMrecDialogFeature(
 
     inner class BannerListener : MoPubView.BannerAdListener {
         override fun onBannerClicked(banner: MoPubView?) {
-            if (AnalyticsConfig.isEnabled) {
+            if (AnalyticsConfig.enabled) {
                 AnalyticsConfig.firebaseAnalytics?.logEvent("exit_mrec_ad_click", null)
             }
             Timber.d("onBannerClicked")
@@ -124,7 +124,7 @@ class ExitMrecDialogFeature(
             if (dialog.isCreated) {
                 dialog.updateViews()
             }
-            if (AnalyticsConfig.isEnabled) {
+            if (AnalyticsConfig.enabled) {
                 AnalyticsConfig.firebaseAnalytics?.logEvent("exit_mrec_ad_impression", null)
             }
             Timber.d("onBannerLoaded")

@@ -35,7 +35,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import life.dobby.kimchi.R
 
 class ExitNativeDialogFeature(
-    private val activity: AppCompatActivity,
+    val activity: AppCompatActivity,
     private val advertisingManager: AdBanner,
     private val adUnitId: String = RemoteConfig.exitAdUnitId,
     private val coroutineScope: CoroutineScope = MainScope()
@@ -64,7 +64,7 @@ class ExitNativeDialogFeature(
 
     override fun show() = dialog.show()
 
-    private fun destroyLoadedAds() {
+    fun destroyLoadedAds() {
         loadedAds.forEach {
             // The listener is cleared before destroy, so no late event reaches this feature.
             it.setMoPubNativeEventListener(null)
@@ -73,7 +73,7 @@ class ExitNativeDialogFeature(
         loadedAds.clear()
     }
 
-    private fun launchRefreshAd() {
+    fun launchRefreshAd() {
         if (destroyed) {
             return
         }

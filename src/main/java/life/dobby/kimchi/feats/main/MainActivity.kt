@@ -15,10 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import app.remoteconfig.BackPressListener
 import app.remoteconfig.RemoteConfig
 import app.domain.localvideo.LocalVideoScanner
-import app.core.common.feature.exitdialog.ExitDialogFeature
+import app.common.core.features.exitdialog.ExitDialogFeature
 import app.navigation.NavItemReselectedListener
 import app.navigation.NavItemSelectedListener
-import app.navigation.ReviewFeature
 import app.menu.ToastPresenter
 import d.a.a.nav.BackStackListener
 import d.a.a.nav.NavListener
@@ -28,7 +27,7 @@ import app.usage.BannerEligibility
 import app.storage.StoragePermissionChecker
 import app.player.launch.PlayerLauncher
 import app.screen.tracking.ScreenTracker
-import app.core.common.theme.DarkModeState
+import app.share.PrefCookieStore as DarkModeState
 import app.core.common.ui.applyInsets
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
@@ -36,7 +35,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import life.dobby.kimchi.R
-import life.dobby.kimchi.databinding.ActivityMainBinding
+import app.ui.binding.MainNavBinding as ActivityMainBinding
 import life.dobby.kimchi.feats.browser.BrowserFragment
 import life.dobby.kimchi.feats.exitdialog.ExitMrecDialogFeature
 import life.dobby.kimchi.feats.exitdialog.ExitNativeDialogFeature
@@ -45,10 +44,10 @@ import life.dobby.kimchi.feats.home.HomeFragment
 import life.dobby.kimchi.feats.settings.SettingsWrapperFragment
 import life.dobby.kimchi.services.pref.SharedPref
 import life.dobby.kimchi.services.pref.UsageDataPref
-import org.koin.core.component.KoinScopeComponent
-import org.koin.core.component.closeScope
+import life.dobby.kimchi.navigation.openFragment
 import org.koin.core.component.inject
-import org.koin.core.component.newScope
+import org.koin.core.scope.KoinScopeComponent
+import org.koin.core.scope.newScope
 import org.koin.core.scope.Scope
 import timber.log.Timber
 
@@ -58,13 +57,16 @@ import timber.log.Timber
  *   - 하단 네비게이션바     : 클릭 상태, 표시 여부, 탭 전환
  *   - 화면 전환             : Fragment 전환, BackStack 처리
  */
-class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TransactionObserver, ToastPresenter,
+class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TabListener, ToastPresenter,
     KoinScopeComponent {
     override val scope: Scope by lazy { newScope(this) }
 
     companion object {
 
         const val initialTab = 0
+
+        /** Read by Java callers; the value itself is not used. */
+        const val COMPANION_ID = 0
 
         private const val KEY_NAV_TAB_INDEX = "_nav#tab_index"
 
@@ -91,7 +93,7 @@ class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TransactionO
     private val exitDialogConfig: AdBanner by inject()
     private val adsManager: ScreenTracker by inject()
     private val analyticsInitializer: BannerEligibility by inject()
-    private val launchPolicy: ReviewFeature by lazy { ReviewFeature(sharedPref, usageDataPref) }
+    private val launchPolicy: UserReviewFeature by lazy { UserReviewFeature(sharedPref, usageDataPref) }
 
     private val compositeDisposable = CompositeDisposable()
     private var snackbarRef: WeakReference<Snackbar>? = null
@@ -100,7 +102,7 @@ class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TransactionO
     private lateinit var binding: ActivityMainBinding
 
     // TabNavigator 인스턴스
-    private lateinit var navigationController: TabNavigator
+    lateinit var navigationController: TabNavigator
 
     private lateinit var exitDialogFeature: ExitDialogFeature
 
@@ -183,6 +185,7 @@ class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TransactionO
             }
         }
 
+    @JvmField
     var suppressTabSync: Boolean = false
 
     fun openBrowser(customUrl: String? = null) {
@@ -204,14 +207,14 @@ class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TransactionO
         if (!suppressTabSync && bottomNav.selectedItemId != requiredItemId) {
             bottomNav.selectedItemId = requiredItemId
         }
-        navigationController.currentFragment?.let { adsManager.trackFragment(fragment = it, isAppOpen = false) }
+        navigationController.currentFragment?.let { adsManager.trackFragment(it, false) }
     }
 
     // 프래그먼트 트랜잭션 후 호출되는 함수
     override fun onFragmentChanged() {
         dismissSnackbar()
         updateBottomNavVisibility()
-        navigationController.currentFragment?.let { adsManager.trackFragment(fragment = it, isAppOpen = false) }
+        navigationController.currentFragment?.let { adsManager.trackFragment(it, false) }
     }
 
     override fun onNavigationReset() {
@@ -225,7 +228,7 @@ class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TransactionO
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards the request code so an overlay permission result reaches the launcher.
-        videoLoader.overlayPermissionManager.handleResult(requestCode)
+        videoLoader.overlayPermissionManager.onActivityResult(requestCode)
     }
 
     override fun onBackPressed() {
@@ -323,7 +326,7 @@ class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TransactionO
         if (savedInstanceState == null) {
             // Storage Permission 요청
             if (RemoteConfig.askStoragePermission) {
-                permissionManager.requestPermission(forceCheck = false)
+                permissionManager.requestPermission(false)
             }
 
             // IntentHandler
@@ -339,7 +342,7 @@ class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TransactionO
 
         // Check review request
         if (!sharedPref.userLeftReview &&
-            usageDataPref.videoPlayCount2 >= launchPolicy.cooldown
+            usageDataPref.videoPlayCount >= launchPolicy.cooldown
         ) {
             lifecycleScope.launch {
                 launchPolicy.askReview(this@MainActivity)
@@ -376,8 +379,8 @@ class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TransactionO
         permissionManager.updateGrantState()
         navigationController.currentFragment?.let {
             adsManager.trackFragment(
-                fragment = it,
-                isAppOpen = true,
+                it,
+                true,
             )
         }
     }
@@ -433,8 +436,8 @@ class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TransactionO
             fragment.enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
             fragment.exitTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
             val options = NavListener.TransitionSpec().apply {
-                enter(MaterialSharedAxis(MaterialSharedAxis.Y, true))
-                exit(MaterialSharedAxis(MaterialSharedAxis.Y, false))
+                enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
+                exitTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
             }
             navigationController.pushFragment(fragment, options)
         }

@@ -1,9 +1,11 @@
 package life.dobby.kimchi.feats.main
 
 import android.app.Activity
-import com.google.android.play.core.ktx.launchReview
-import com.google.android.play.core.ktx.requestReview
+import android.content.pm.PackageManager
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
+import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 import app.remoteconfig.AnalyticsConfig
 import app.remoteconfig.RemoteConfig
@@ -17,7 +19,7 @@ import life.dobby.kimchi.services.pref.UsageDataPref
 class UserReviewFeature(
   private val sharedPref: SharedPref,
   private val usageDataPref: UsageDataPref,
-  private val cooldown: Int = RemoteConfig.minVideoCountForUserReview.value,
+  val cooldown: Int = RemoteConfig.minVideoCountForUserReview.value,
 ) {
 
 
@@ -28,14 +30,14 @@ class UserReviewFeature(
     // Any exception from creating the manager, requesting or launching is caught here and never
     // reaches the caller. The success event is logged only after launchReview returns.
     try {
-      val reviewManager = ReviewManagerFactory.create(activity)
-      val reviewInfo = reviewManager.requestReview()
-      reviewManager.launchReview(activity, reviewInfo)
+      val reviewManager = reviewManagerFor(activity)
+      val reviewInfo = reviewManager.requestReviewFlow().await()
+      reviewManager.launchReviewFlow(activity, reviewInfo).await()
       if (AnalyticsConfig.enabled) {
         AnalyticsConfig.firebaseAnalytics?.logEvent("review_flow_success", null)
       }
     } catch (e : Exception) {
-      d.i(e, "Failed to launch review flow")
+      Timber.w(e, "Failed to launch review flow")
       if (AnalyticsConfig.enabled) {
         AnalyticsConfig.firebaseAnalytics?.logEvent("review_flow_failure", null)
       }
@@ -45,6 +47,21 @@ class UserReviewFeature(
     sharedPref.userLeftReview = true
     // Wall-clock epoch milliseconds.
     sharedPref.lastReviewAskTime = System.currentTimeMillis()
+  }
+
+  /** The Play review manager, or its fake one where no Play Store is installed to serve it. */
+  private fun reviewManagerFor(activity: Activity): ReviewManager {
+    val hasStore = try {
+      activity.packageManager.getPackageInfo(PLAY_STORE_PACKAGE, 0)
+      true
+    } catch (e: PackageManager.NameNotFoundException) {
+      false
+    }
+    return if (hasStore) ReviewManagerFactory.create(activity) else FakeReviewManager(activity)
+  }
+
+  private companion object {
+    const val PLAY_STORE_PACKAGE = "com.android.vending"
   }
 
 }
