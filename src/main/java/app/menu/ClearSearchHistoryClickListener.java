@@ -3,12 +3,14 @@ package app.menu;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.R;
 
 public final class ClearSearchHistoryClickListener implements DialogInterface.OnClickListener {
-  public final l.u.b.a action;
+  public final Function0<?> action;
   public final Activity activity;
   public final ToastPresenter toastPresenter;
 
@@ -26,7 +28,7 @@ public final class ClearSearchHistoryClickListener implements DialogInterface.On
     }
   }
 
-  public ClearSearchHistoryClickListener(l.u.b.a action, Activity activity, ToastPresenter toastPresenter) {
+  public ClearSearchHistoryClickListener(Function0<?> action, Activity activity, ToastPresenter toastPresenter) {
     this.action = action;
     this.activity = activity;
     this.toastPresenter = toastPresenter;

@@ -2,17 +2,18 @@ package app.menu;
 
 import app.remoteconfig.RemoteConfig;
 
-import l.u.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FlagValueGetter extends k implements l.u.b.a {
+public final class FlagValueGetter extends Lambda<Boolean> implements Function0<Boolean> {
   public static final FlagValueGetter INSTANCE = new FlagValueGetter();
 
   @Override
-  public final Object invoke() {
+  public final Boolean invoke() {
     RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
     Object obj = RemoteConfig.searchHeader.getValue();
-    // Unboxing throws if the searchHeader value is null or not a Boolean.
-    return ((Boolean) obj).booleanValue();
+    // The cast throws if the searchHeader value is not a Boolean.
+    return (Boolean) obj;
   }
 
   public FlagValueGetter() {

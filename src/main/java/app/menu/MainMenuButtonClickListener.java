@@ -12,7 +12,7 @@ public final class MainMenuButtonClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    this.feature.navController.n();
+    this.feature.navController.onNavigationReset();
   }
 
   public MainMenuButtonClickListener(MainMenuFeature mainMenuFeature) {

@@ -1,17 +1,19 @@
 package app.menu;
 
-import l.o;
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
 
 import life.dobby.kimchi.feats.shared.MainMenuFeature;
 
-public final class MainMenuCompletionConsumer<T> implements b0.a.k.d_2 {
+public final class MainMenuCompletionConsumer<T> implements Consumer<Object> {
   public final MainMenuFeature feature;
 
   @Override
-  public final void a(Object obj) {
+  public final void accept(Object obj) {
     // Each emission only refreshes the sleep timer. The value is cast but never used.
-    o unit = (o) obj;
-    this.feature.refreshSleepTimer2();
+    Unit unit = (Unit) obj;
+    this.feature.refreshSleepTimer();
   }
 
   public MainMenuCompletionConsumer(MainMenuFeature mainMenuFeature) {

@@ -19,7 +19,7 @@ import life.dobby.kimchi.feats.timer.TimerDialogFragment;
  * Routes toolbar clicks by item id. Each known item logs its own analytics event before acting.
  * Every click, known or not, returns true.
  */
-public final class MainMenuItemClickListener implements Toolbar.f {
+public final class MainMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
   public final MainMenuFeature feature;
 
   @Override
@@ -32,25 +32,25 @@ public final class MainMenuItemClickListener implements Toolbar.f {
       if (AnalyticsConfig.enabled) {
         FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.analytics;
         if (firebaseAnalytics != null) {
-          firebaseAnalytics.a_4.d(null, "home_menu_more_apps_click", null, false, true, null);
+          firebaseAnalytics.logEvent("home_menu_more_apps_click", null);
         }
       }
-      l.a.a.a.y0.m.o1.c.N0(this.feature.navController, new MoreAppsDialogFragment(), null, 2, null);
+      this.feature.navController.onDialogShown(new MoreAppsDialogFragment(), null);
     } else if (itemId != R.id.action_search) {
       if (itemId == R.id.action_timer) {
         if (AnalyticsConfig.enabled) {
           FirebaseAnalytics firebaseAnalytics2 = AnalyticsConfig.analytics;
           if (firebaseAnalytics2 != null) {
-            firebaseAnalytics2.a_4.d(null, "home_menu_timer_click", null, false, true, null);
+            firebaseAnalytics2.logEvent("home_menu_timer_click", null);
           }
         }
-        l.a.a.a.y0.m.o1.c.N0(this.feature.navController, new TimerDialogFragment(), null, 2, null);
+        this.feature.navController.onDialogShown(new TimerDialogFragment(), null);
       }
     } else {
       if (AnalyticsConfig.enabled) {
         FirebaseAnalytics firebaseAnalytics3 = AnalyticsConfig.analytics;
         if (firebaseAnalytics3 != null) {
-          firebaseAnalytics3.a_4.d(null, "home_menu_search_click", null, false, true, null);
+          firebaseAnalytics3.logEvent("home_menu_search_click", null);
         }
       }
       MainMenuFeature.openSearch(this.feature);

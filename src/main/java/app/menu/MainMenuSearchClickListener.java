@@ -20,7 +20,7 @@ public final class MainMenuSearchClickListener implements View.OnClickListener {
     if (AnalyticsConfig.enabled) {
       FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.analytics;
       if (firebaseAnalytics != null) {
-        firebaseAnalytics.a_4.d(null, "home_menu_search_click", null, false, true, null);
+        firebaseAnalytics.logEvent("home_menu_search_click", null);
       }
     }
     MainMenuFeature.openSearch(this.feature);

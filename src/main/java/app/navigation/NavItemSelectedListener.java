@@ -36,7 +36,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
             if (AnalyticsConfig.enabled) {
                 FirebaseAnalytics analytics = AnalyticsConfig.analytics;
                 if (analytics != null) {
-                    analytics.a_4.d(null, "bottom_nav_browser", null, false, true, null);
+                    analytics.logEvent("bottom_nav_browser", null);
                 }
             }
             this.activity.openBrowser(null);
@@ -47,7 +47,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
             if (AnalyticsConfig.enabled) {
                 FirebaseAnalytics analytics = AnalyticsConfig.analytics;
                 if (analytics != null) {
-                    analytics.a_4.d(null, "bottom_nav_folders", null, false, true, null);
+                    analytics.logEvent("bottom_nav_folders", null);
                 }
             }
             MainActivity.selectTab(this.activity, 1);
@@ -55,7 +55,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
             if (AnalyticsConfig.enabled) {
                 FirebaseAnalytics analytics = AnalyticsConfig.analytics;
                 if (analytics != null) {
-                    analytics.a_4.d(null, "bottom_nav_settings", null, false, true, null);
+                    analytics.logEvent("bottom_nav_settings", null);
                 }
             }
             MainActivity.selectTab(this.activity, 3);
@@ -63,7 +63,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
             if (AnalyticsConfig.enabled) {
                 FirebaseAnalytics analytics = AnalyticsConfig.analytics;
                 if (analytics != null) {
-                    analytics.a_4.d(null, "bottom_nav_home", null, false, true, null);
+                    analytics.logEvent("bottom_nav_home", null);
                 }
             }
             MainActivity.selectTab(this.activity, 0);

@@ -3,7 +3,10 @@ package app.settings2
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.WindowManager
-import app.share.ClearWebDataContinuation
+import app.share.clearAllData
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -28,7 +31,7 @@ internal suspend fun SettingsFragment.clearBrowserDataCoroutine() {
         }
         progressDialog.show()
         val context = requireContext()
-        withContext(Dispatchers.Main) { app.share.ClearWebDataContinuation() }
+        withContext(Dispatchers.Main) { clearAllData(context) }
         true
     } catch (cancel: Throwable) {
         false
@@ -43,3 +46,7 @@ internal suspend fun SettingsFragment.clearBrowserDataCoroutine() {
     // No toast is shown when toastPresenterOf() returns null.
     toastPresenterOf()?.show(getString(R.string.browser_clear_data_toast))
 }
+
+/** Runs [clearBrowserDataCoroutine] in the view's lifecycle (the launch Java callers use). */
+fun SettingsFragment.launchClearBrowserData(): Job =
+    viewLifecycleOwner.lifecycleScope.launch { clearBrowserDataCoroutine() }

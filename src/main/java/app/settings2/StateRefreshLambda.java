@@ -2,27 +2,27 @@ package app.settings2;
 
 import com.airbnb.mvrx.MvRxState;
 
-import l.o;
-import l.u.b.l_2;
+import com.airbnb.mvrx.MvRxView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.feats.settings.SettingsViewModelProvider;
 
-import s.b.b.w;
-
 /**
  * The incoming state is cast but otherwise unused. Each call acts only on the provider's view
- * model, cast to w.
+ * model, cast to MvRxView.
  */
-public final class StateRefreshLambda extends k implements l_2 {
+public final class StateRefreshLambda extends Lambda<Unit> implements Function1<Object, Unit> {
   public final SettingsViewModelProvider provider;
 
   @Override
-  public final Object b(Object obj) {
+  public final Unit invoke(Object obj) {
     Intrinsics.checkNotNullParameter((MvRxState) obj, "it");
-    ((w) provider.viewModel).t();
-    return o.a;
+    ((MvRxView) provider.viewModel).postInvalidate();
+    return Unit.INSTANCE;
   }
 
   public StateRefreshLambda(SettingsViewModelProvider settingsViewModelProvider) {

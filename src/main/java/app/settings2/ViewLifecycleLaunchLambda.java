@@ -1,25 +1,25 @@
 package app.settings2;
 
-import a0.n.l_2;
-import a0.n.m;
+import androidx.lifecycle.LifecycleOwner;
 
-import l.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.feats.settings.SettingsFragment;
 
-public final class ViewLifecycleLaunchLambda extends k implements l.u.b.a {
+public final class ViewLifecycleLaunchLambda extends Lambda<Unit> implements Function0<Unit> {
   public final SettingsFragment fragment;
 
   @Override
-  public final Object invoke() {
-    l_2 viewLifecycleOwner = fragment.N();
+  public final Unit invoke() {
+    LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
     Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
     // The launch uses the view lifecycle owner fetched above, not the fragment. The coroutine gets
     // this lambda, and through it the fragment.
-    l.a.a.a.y0.m.o1.c.z0(m.a(viewLifecycleOwner), null, null, new ClearBrowserDataCoroutine(this, null), 3, null);
-    return o.a;
+    ClearBrowserDataCoroutineKt.launchClearBrowserData(fragment);
+    return Unit.INSTANCE;
   }
 
   public ViewLifecycleLaunchLambda(SettingsFragment settingsFragment) {

@@ -6,5 +6,5 @@ class RefreshTimerReducer(private val viewModel: TimerViewModel) : (TimerViewSta
     /**
      * The end time is read when the reducer runs, not when it is created.
      */
-    override fun invoke(state: TimerViewState) = state.copy(timerEndTime = viewModel.sleepTimerManager.getTimerEndTime())
+    override fun invoke(state: TimerViewState) = state.copy(sleepTimerTime = viewModel.sleepTimerManager.timerEndTime)
 }

@@ -7,6 +7,6 @@ class SetTimerMinutesReducer(private val minutes: Int) : (TimerViewState) -> Tim
      * Minutes are stored as given, with no range check.
      */
     override fun invoke(state: TimerViewState) = state.copy(
-        minutes = minutes
+        minuteValue = minutes
     )
 }

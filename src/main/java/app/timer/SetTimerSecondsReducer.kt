@@ -4,9 +4,9 @@ import life.dobby.kimchi.feats.timer.TimerViewState
 
 class SetTimerSecondsReducer(private val seconds: Int) : (TimerViewState) -> TimerViewState {
     /**
-     * Seconds are stored as given, with no range check.
+     * The value is the hour picker's (stored as hourValue), with no range check.
      */
     override fun invoke(state: TimerViewState) = state.copy(
-        seconds = seconds
+        hourValue = seconds
     )
 }

@@ -1,12 +1,12 @@
 package app.timer;
 
-import l.a.i;
-import l.u.c.q;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty1;
 
 import life.dobby.kimchi.feats.timer.TimerViewState;
 
-public final class SleepTimerTimeGetter extends q {
-  public static final i INSTANCE = new SleepTimerTimeGetter();
+public final class SleepTimerTimeGetter extends PropertyReference1Impl {
+  public static final KProperty1 INSTANCE = new SleepTimerTimeGetter();
 
   @Override
   public final Object get(Object obj) {

@@ -2,26 +2,26 @@ package app.timer;
 
 import com.airbnb.mvrx.MvRxState;
 
-import l.o;
-import l.u.b.l_2;
+import com.airbnb.mvrx.MvRxView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.feats.timer.ViewModelInitializer;
-
-import s.b.b.w;
 
 /**
  * The incoming state is cast but unused. Each call acts only on the initializer's view model.
  */
-public final class TimerRefreshLambda extends k implements l_2 {
+public final class TimerRefreshLambda extends Lambda<Unit> implements Function1<Object, Unit> {
   public final ViewModelInitializer initializer;
 
   @Override
-  public final Object b(Object obj) {
+  public final Unit invoke(Object obj) {
     Intrinsics.checkNotNullParameter((MvRxState) obj, "it");
-    ((w) initializer.viewModel).t();
-    return o.a;
+    ((MvRxView) initializer.viewModel).postInvalidate();
+    return Unit.INSTANCE;
   }
 
   public TimerRefreshLambda(ViewModelInitializer viewModelInitializer) {

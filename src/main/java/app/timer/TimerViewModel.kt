@@ -15,10 +15,15 @@ class TimerViewModel(
     init {
         // Each timerSubject emission rereads the end time from the controller. The subscription is
         // disposed when the view model is cleared.
-        disposeOnClear (
-            sleepTimerManager.timerSubject.subscribe { setState(RefreshTimerReducer(this)) }
-        )
+        sleepTimerManager.timerSubject.subscribe { setState(RefreshTimerReducer(this)) }
+            .disposeOnClear()
     }
+
+    /** The hour picker's value (0-6). */
+    fun setTimerHour(hour: Int) = setState(SetTimerSecondsReducer(hour))
+
+    /** The minute picker's index (0-11, in 5-minute steps). */
+    fun setTimerMinutes(minuteIndex: Int) = setState(SetTimerMinutesReducer(minuteIndex))
 
     companion object : MvRxViewModelFactory<TimerViewModel, TimerViewState> {
         @JvmStatic
@@ -28,7 +33,7 @@ class TimerViewModel(
             // emits.
             return TimerViewModel(
                 state.copy(
-                    timerEndTime = sleepTimerManager.getTimerEndTime()
+                    sleepTimerTime = sleepTimerManager.timerEndTime
                 ),
                 sleepTimerManager
             )

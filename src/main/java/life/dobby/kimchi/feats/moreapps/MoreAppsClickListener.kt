@@ -19,7 +19,7 @@ class MoreAppsClickListener(
     override fun onClick(v: View) {
         when (index) {
             0 -> {
-                if (AnalyticsConfig.isEnabled) {
+                if (AnalyticsConfig.enabled) {
                     AnalyticsConfig.firebaseAnalytics?.logEvent("more_apps_barosave_click", null)
                 }
                 val fragment = target as MoreAppsDialogFragment
@@ -38,7 +38,7 @@ class MoreAppsClickListener(
                 }
             }
             1 -> {
-                if (AnalyticsConfig.isEnabled) {
+                if (AnalyticsConfig.enabled) {
                     AnalyticsConfig.firebaseAnalytics?.logEvent("more_apps_close_click", null)
                 }
                 (target as MoreAppsDialogFragment).dismiss()

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBinding
 import life.dobby.kimchi.R
-import life.dobby.kimchi.databinding.FragmentSettingsWrapperBinding
+import app.ui.binding.FragmentToolbarBinding as FragmentSettingsWrapperBinding
 import app.menu.ActionCallback
 import life.dobby.kimchi.feats.shared.MainMenuFeature
 import app.sleeptimer.SleepTimerController
 import life.dobby.kimchi.shared.core.KimchiMvRxFragment
 import org.koin.android.ext.android.inject
 
-class SettingsWrapperFragment : KimchiMvRxFragment(), ActionCallback {
+class SettingsWrapperFragment : KimchiMvRxFragment<ViewBinding>(), ActionCallback {
 
   private val sleepTimerManager: SleepTimerController by inject()
 
@@ -56,7 +56,7 @@ class SettingsWrapperFragment : KimchiMvRxFragment(), ActionCallback {
       return
     }
 
-    (binding as FragmentSettingsWrapperBinding?)?.appBarLayout?.setExpanded(true, false)
+    (_binding as FragmentSettingsWrapperBinding?)?.appBarLayout?.setExpanded(true, false)
     // The list view may not exist yet, so the scroll is skipped then.
     fragment.listView?.scrollToPosition(0)
   }

@@ -10,11 +10,15 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.menu.FlagValueGetter
+import app.menu.MainMenuButtonClickListener
+import app.menu.MainMenuItemClickListener
+import app.menu.MainMenuSearchClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import life.dobby.kimchi.R
 import life.dobby.kimchi.feats.search.SearchFragment
 import life.dobby.kimchi.navigation.NavigationController
+import life.dobby.kimchi.navigation.goTo
 import app.sleeptimer.SleepTimerController
 
 /**
@@ -24,7 +28,7 @@ import app.sleeptimer.SleepTimerController
 class MainMenuFeature(
   lifecycleOwner: LifecycleOwner,
   private val toolbar: Toolbar,
-  private val navController: NavigationController,
+  @JvmField val navController: NavigationController,
   private val sleepTimerManager: SleepTimerController,
   private val navigationType: NavigationType = NavigationType.None
 ) : LifecycleObserver {
@@ -34,7 +38,7 @@ class MainMenuFeature(
   /**
    * The flag is read once per instance, so the menu never switches layouts afterwards.
    */
-  private val timerOnly by lazy { FlagValueGetter.getTimerOnly() }
+  private val timerOnly by lazy(FlagValueGetter.INSTANCE)
 
   private val compositeDisposable = CompositeDisposable()
 
@@ -78,15 +82,15 @@ class MainMenuFeature(
       // Show the current state now instead of waiting for the first change.
       refreshSleepTimer()
       compositeDisposable.add(
-        sleepTimerManager.onTimerChanged
+        sleepTimerManager.timerSubject
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe { refreshSleepTimer() })
     }
   }
 
-  internal fun refreshSleepTimer() {
+  fun refreshSleepTimer() {
     // Only a positive end time counts as a running timer, so 0 shows the off icon.
-    timerItem?.setIcon(if (0 < sleepTimerManager.getTimerEndTime()) R.drawable.ix_timer_on else R.drawable.ix_timer_off)
+    timerItem?.setIcon(if (0 < sleepTimerManager.timerEndTime) R.drawable.ix_timer_on else R.drawable.ix_timer_off)
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -18,16 +19,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.core.common.analytics.Analytics
+import app.remoteconfig.AnalyticsConfig as Analytics
 import app.timer.TimerViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import java.text.DateFormat
 import java.util.Date
 import life.dobby.kimchi.R
 import life.dobby.kimchi.android.receivers.SleepTimerBroadcastReceiver
 import life.dobby.kimchi.feats.SplashActivity
+import life.dobby.kimchi.services.pref.SharedPref
 import life.dobby.kimchi.shared.core.BaseDialogMvRxFragment
+import org.koin.android.ext.android.inject
 import timber.log.Timber
 
 /**
@@ -38,6 +42,14 @@ class TimerDialogFragment : BaseDialogMvRxFragment() {
 
     private val viewModel: TimerViewModel by fragmentViewModel()
     private val handler = Handler()
+    private val sharedPref: SharedPref by inject()
+
+    /** What the timer notification needs: the context, its manager and the end-time format. */
+    private class TimerNotifier(val context: Context) {
+        val notificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val timeFormat: DateFormat = android.text.format.DateFormat.getTimeFormat(context)
+    }
 
     private lateinit var hourPicker: NumberPicker
     private lateinit var minutePicker: NumberPicker
@@ -113,7 +125,7 @@ class TimerDialogFragment : BaseDialogMvRxFragment() {
                 val sleepTimer = viewModel.sleepTimerManager
                 // A pending timer is cancelled before the new one is scheduled, so only one alarm
                 // stays active.
-                if (sleepTimer.timerTime() > 0L) {
+                if (sleepTimer.timerEndTime > 0L) {
                     sleepTimer.cancelTimer(true)
                 }
                 // The alarm uses elapsed realtime, which keeps counting in deep sleep and ignores
@@ -124,12 +136,13 @@ class TimerDialogFragment : BaseDialogMvRxFragment() {
                 Timber.d("setTimer, time: $triggerTime")
                 // invalidate and the ticker compare this stored value against elapsedRealtime to
                 // decide whether a timer is running.
-                sleepTimer.sharedPref.sleepTimerTime = triggerTime
-                sleepTimer.alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime, sleepTimer.alarmIntent())
-                sleepTimer.timerChanges.onNext(Unit)
+                sharedPref.sleepTimerTime = triggerTime
+                val alarmManager = requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime, sleepTimer.buildSleepIntent())
+                sleepTimer.timerSubject.onNext(Unit)
 
                 // Ongoing notification showing the end time, with an action that stops the timer.
-                val notifier = sleepTimer.notifier
+                val notifier = TimerNotifier(requireContext().applicationContext)
                 // Notification channels exist only from API 26. The channel is created once and
                 // reused afterwards.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
@@ -147,7 +160,7 @@ class TimerDialogFragment : BaseDialogMvRxFragment() {
                 launchIntent.action = Intent.ACTION_MAIN
                 launchIntent.addCategory(Intent.CATEGORY_LAUNCHER)
                 val contentIntent = PendingIntent.getActivity(
-                    context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                    context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                 val timeStr = notifier.timeFormat.format(Date(endTime))
                 val message = notifier.context.getString(R.string.timer_notification_message, timeStr)
@@ -156,7 +169,7 @@ class TimerDialogFragment : BaseDialogMvRxFragment() {
                 cancelIntent.action = "life.dobby.kimchi.CANCEL"
                 // FLAG_ONE_SHOT lets the stop action fire only once.
                 val cancelPendingIntent = PendingIntent.getBroadcast(
-                    context, 2645, cancelIntent, PendingIntent.FLAG_ONE_SHOT
+                    context, 2645, cancelIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                 )
                 val stopAction = NotificationCompat.Action.Builder(
                     R.drawable.ix_close, stopText, cancelPendingIntent
