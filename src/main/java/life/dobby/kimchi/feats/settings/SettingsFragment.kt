@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SeekBarPreference
 import app.menu.ToastPresenter
 import app.settings2.SettingsStateLaunchLambda
 import app.settings2.SettingsViewModel
@@ -44,6 +45,13 @@ class SettingsFragment : PreferenceFragmentCompat(), MvRxView,
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences_settings, rootKey)
+
+        // Seconds the player seeks on a double tap (stored as an int).
+        findPreference<SeekBarPreference>(getString(R.string.pref_key_double_tap_seek_time))?.apply {
+            min = 5
+            seekBarIncrement = 5
+            showSeekBarValue = true
+        }
 
         findPreference<Preference>(getString(R.string.pref_key_clear_watch_history))
             ?.setOnPreferenceClickListener {
