@@ -137,9 +137,6 @@ public final class TabNavigator {
             transaction.attach(nextFrag);
             transaction.setPrimaryNavigationFragment(nextFrag);
             transaction.disallowAddToBackStack();
-            if (transaction.q == null) {
-                transaction.q = new ArrayList<>();
-            }
             // Marks the shown tab as current once the transaction has run
             transaction.runOnCommit(new Runnable() {
                 @Override

@@ -270,7 +270,7 @@ class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TabListener,
         // fragments에 각 nav에 해당하는 프래그먼트들 할당
         // TabNavigator 초기화에 필요한 fragments를 액티비티가 소유함.
         navigationController = TabNavigator(supportFragmentManager, R.id.fragment_host)
-        val fragments = listOf(
+        val fragments = listOf<Fragment>(
             HomeFragment(), // 홈 화면
             FilesFragment(), // 파일
             Fragment(),
