@@ -19,8 +19,15 @@ abstract class KimchiEpoxyMvRxFragment<TBinding : ViewBinding> : KimchiMvRxFragm
     // Created once per fragment, so the same controller outlives view recreation.
     private val controllerLazy: Lazy<EpoxyController> = lazy { createController() }
 
-    /** Override this to create your controller instance. This will only be called once. */
-    abstract fun createController(): EpoxyController
+    /**
+     * Override this (or [buildEpoxyController]) to create your controller instance. This will only
+     * be called once.
+     */
+    open fun createController(): EpoxyController = buildEpoxyController()
+
+    /** The other name of [createController]; override either. */
+    open fun buildEpoxyController(): EpoxyController =
+        throw IllegalStateException("${javaClass.simpleName} must override createController or buildEpoxyController")
 
     /** The controller instance, created on first access. */
     val epoxyController: EpoxyController get() = controllerLazy.value
