@@ -13,7 +13,7 @@ abstract class KimchiEpoxyMvRxFragment<TBinding : ViewBinding> : KimchiMvRxFragm
 
     // The current RecyclerView, and a weak reference to the last one so it
     // can be cleaned up before a new view is built.
-    private var recyclerView: EpoxyRecyclerView? = null
+    protected var recyclerView: EpoxyRecyclerView? = null
     private var recyclerViewRef: WeakReference<EpoxyRecyclerView>? = null
 
     // Created once per fragment, so the same controller outlives view recreation.
