@@ -6,7 +6,7 @@ import app.player.usecase.PlayerWrapper;
 /**
  * Holds no state. Each call wraps the unqualified VideoPlayer in a new PlayerWrapper.
  */
-public final class AdapterFactory extends l.u.c.k implements l.u.b.p {
+public final class AdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final AdapterFactory INSTANCE = new AdapterFactory();
 
     public AdapterFactory() {
@@ -14,11 +14,11 @@ public final class AdapterFactory extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object receiver, Object parameters) {
-        f0.b.b.l.b it = (f0.b.b.l.b) receiver;
-        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope it = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters par = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
-        return new PlayerWrapper((VideoPlayer) it.b(l.u.c.w.a(VideoPlayer.class), null, null));
+        return new PlayerWrapper((VideoPlayer) it.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoPlayer.class), null, null));
     }
 }

@@ -5,7 +5,7 @@ import app.player.state.VideoPlayer;
 import app.player.usecase.OpenYouTubePlaylistUseCase;
 import app.youtube.domain.FetchYouTubePlaylistUseCase;
 
-public final class ApiClientFactory extends l.u.c.k implements l.u.b.p {
+public final class ApiClientFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ApiClientFactory INSTANCE = new ApiClientFactory();
 
     public ApiClientFactory() {
@@ -13,13 +13,13 @@ public final class ApiClientFactory extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object receiver, Object parameters) {
-        f0.b.b.l.b it = (f0.b.b.l.b) receiver;
-        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope it = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters par = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         // This uses the same VideoPlayer and PlaybackHistoryLogger requests as the video use case,
         // plus FetchYouTubePlaylistUseCase. None carries a qualifier.
-        return new OpenYouTubePlaylistUseCase((VideoPlayer) it.b(l.u.c.w.a(VideoPlayer.class), null, null), (PlaybackHistoryLogger) it.b(l.u.c.w.a(PlaybackHistoryLogger.class), null, null), (FetchYouTubePlaylistUseCase) it.b(l.u.c.w.a(FetchYouTubePlaylistUseCase.class), null, null));
+        return new OpenYouTubePlaylistUseCase((VideoPlayer) it.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoPlayer.class), null, null), (PlaybackHistoryLogger) it.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlaybackHistoryLogger.class), null, null), (FetchYouTubePlaylistUseCase) it.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FetchYouTubePlaylistUseCase.class), null, null));
     }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.data.api.keys.ApiKeyStore;
+import app.notification.NotificationController;
 
-public final class ApiKeyStoreFactory extends l.u.c.k implements l.u.b.p {
+public final class ApiKeyStoreFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ApiKeyStoreFactory INSTANCE = new ApiKeyStoreFactory();
 
     public ApiKeyStoreFactory() {
@@ -10,12 +10,12 @@ public final class ApiKeyStoreFactory extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object receiver, Object parameters) {
-        f0.b.b.l.b it = (f0.b.b.l.b) receiver;
-        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope it = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters par = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
-        // Each call builds a new ApiKeyStore around the Context taken from the receiver.
-        return new ApiKeyStore(l.a.a.a.y0.m.o1.c.i(it));
+        // Each call builds a new NotificationController (the ApiKeyStore binding) around the Context taken from the receiver.
+        return new NotificationController(org.koin.android.ext.koin.ModuleExtKt.androidContext(it));
     }
 }

@@ -9,7 +9,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import l.a.a.a.y0.m.o1.c;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.qualifier.TypeQualifier;
+
 
 import watchhistory.storage.WatchHistoryDao;
 import app.searchhistory.data.SearchHistoryDao;
@@ -38,7 +46,7 @@ import app.player.launch.PlayerLauncher;
 import app.prefs.PrefsStore;
 import app.sleeptimer.SleepTimerController;
 import app.screen.tracking.ScreenTracker;
-import app.shared.core.remote.api.keys.ApiKeyStore;
+import app.notification.NotificationController;
 
 import life.dobby.kimchi.data.AppDatabase;
 import life.dobby.kimchi.feats.main.MainActivity;
@@ -51,22 +59,22 @@ public final class AppModules {
      * Which definitions a module gets is decided by the index inside its Definitions instance, not
      * by the field name: 1 database, 0 main, 2 settings, 3 domain, 4 data.
      */
-    public static final f0.b.b.h.a databaseModule = c.E0(false, false, Definitions.databaseDefinitions, 3);
-    public static final f0.b.b.h.a settingsModule = c.E0(false, false, Definitions.settingsDefinitions, 3);
-    public static final f0.b.b.h.a domainModule = c.E0(false, false, Definitions.domainDefinitions, 3);
+    public static final Module databaseModule = org.koin.dsl.ModuleKt.module(false, false, Definitions.databaseDefinitions);
+    public static final Module settingsModule = org.koin.dsl.ModuleKt.module(false, false, Definitions.settingsDefinitions);
+    public static final Module domainModule = org.koin.dsl.ModuleKt.module(false, false, Definitions.domainDefinitions);
     /**
      * Declared above mainModule, whose definitions read it. Static fields initialise top to
      * bottom, so moving it below mainModule would let those definitions see null if they run
      * during class initialisation.
      */
-    public static final f0.b.b.j.b googleAutocompleteQualifier = c.F0("GoogleAutocompleteHttpClient");
-    public static final f0.b.b.h.a dataModule = c.E0(false, false, Definitions.dataDefinitions, 3);
-    public static final f0.b.b.h.a mainModule = c.E0(false, false, Definitions.mainDefinitions, 3);
+    public static final StringQualifier googleAutocompleteQualifier = org.koin.core.qualifier.QualifierKt.named("GoogleAutocompleteHttpClient");
+    public static final Module dataModule = org.koin.dsl.ModuleKt.module(false, false, Definitions.dataDefinitions);
+    public static final Module mainModule = org.koin.dsl.ModuleKt.module(false, false, Definitions.mainDefinitions);
 
     /**
      * AppModule.prefsModule comes first, ahead of the five modules built in this class.
      */
-    public static final List<f0.b.b.h.a> allModules = l.q.f.E(new f0.b.b.h.a[]{AppModule.prefsModule, databaseModule, settingsModule, domainModule, dataModule, mainModule});
+    public static final List<Module> allModules = kotlin.collections.CollectionsKt.listOf(new Module[]{AppModule.prefsModule, databaseModule, settingsModule, domainModule, dataModule, mainModule});
 
     /**
      * One function class serves all five modules; invoke receives the module and adds definitions
@@ -93,8 +101,8 @@ public final class AppModules {
         public final Object invoke(Object obj) {
             // In this file factoryKind is used only for the use cases and GoogleAutocomplete;
             // repositories, sources, DAOs, the database and app-wide helpers use singleKind.
-            f0.b.b.e.c factoryKind = f0.b.b.e.c.Factory;
-            f0.b.b.e.c singleKind = f0.b.b.e.c.Single;
+            Kind factoryKind = Kind.Factory;
+            Kind singleKind = Kind.Single;
             int i = index;
             if (i != 0) {
                 if (i != 1) {
@@ -107,7 +115,7 @@ public final class AppModules {
                             }
                             // Index 4, data module: the watch history repository as single plus
                             // five watch history use cases as factory.
-                            f0.b.b.h.a module = (f0.b.b.h.a) obj;
+                            Module module = (Module) obj;
                             // No definition in this class lists secondary types.
                             EmptyList secondaryTypes = EmptyList.INSTANCE;
 
@@ -117,223 +125,223 @@ public final class AppModules {
                             PageCacheDefinition repositoryFactory = PageCacheDefinition.INSTANCE;
                             // Options are fetched fresh from the module for every definition
                             // rather than shared.
-                            f0.b.b.e.d_2 repositoryOptions = module.a(false, false);
-                            f0.b.b.j.a repositoryScope = module.a;
-                            f0.b.b.e.a repositoryDefinition = new f0.b.b.e.a<>(repositoryScope, Reflection.getOrCreateKotlinClass(WatchHistoryRepository.class), null, repositoryFactory, singleKind, secondaryTypes, repositoryOptions, null, 128);
-                            c.g(module.d, repositoryDefinition);
+                            Options repositoryOptions = module.makeOptions(false, false);
+                            Qualifier repositoryScope = module.getRootScope();
+                            BeanDefinition repositoryDefinition = new BeanDefinition<>(repositoryScope, Reflection.getOrCreateKotlinClass(WatchHistoryRepository.class), null, repositoryFactory, singleKind, secondaryTypes, repositoryOptions, new Properties());
+                            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), repositoryDefinition);
 
                             ServiceDefinition getFactory = ServiceDefinition.INSTANCE;
-                            f0.b.b.e.d_2 getOptions = module.a(false, false);
-                            f0.b.b.j.a getScope = module.a;
-                            f0.b.b.e.a getDefinition = new f0.b.b.e.a<>(getScope, Reflection.getOrCreateKotlinClass(GetWatchHistoryUseCase.class), null, getFactory, factoryKind, secondaryTypes, getOptions, null, 128);
-                            c.g(module.d, getDefinition);
+                            Options getOptions = module.makeOptions(false, false);
+                            Qualifier getScope = module.getRootScope();
+                            BeanDefinition getDefinition = new BeanDefinition<>(getScope, Reflection.getOrCreateKotlinClass(GetWatchHistoryUseCase.class), null, getFactory, factoryKind, secondaryTypes, getOptions, new Properties());
+                            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), getDefinition);
 
                             ServiceBindingDefinition clearFactory = ServiceBindingDefinition.INSTANCE;
-                            f0.b.b.e.d_2 clearOptions = module.a(false, false);
-                            f0.b.b.j.a clearScope = module.a;
-                            f0.b.b.e.a clearDefinition = new f0.b.b.e.a<>(clearScope, Reflection.getOrCreateKotlinClass(ClearWatchHistoryUseCase.class), null, clearFactory, factoryKind, secondaryTypes, clearOptions, null, 128);
-                            c.g(module.d, clearDefinition);
+                            Options clearOptions = module.makeOptions(false, false);
+                            Qualifier clearScope = module.getRootScope();
+                            BeanDefinition clearDefinition = new BeanDefinition<>(clearScope, Reflection.getOrCreateKotlinClass(ClearWatchHistoryUseCase.class), null, clearFactory, factoryKind, secondaryTypes, clearOptions, new Properties());
+                            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), clearDefinition);
 
                             ConfigComponentFactory saveFactory = ConfigComponentFactory.INSTANCE;
-                            f0.b.b.e.d_2 saveOptions = module.a(false, false);
-                            f0.b.b.j.a saveScope = module.a;
-                            f0.b.b.e.a saveDefinition = new f0.b.b.e.a<>(saveScope, Reflection.getOrCreateKotlinClass(SaveWatchHistoryUseCase.class), null, saveFactory, factoryKind, secondaryTypes, saveOptions, null, 128);
-                            c.g(module.d, saveDefinition);
+                            Options saveOptions = module.makeOptions(false, false);
+                            Qualifier saveScope = module.getRootScope();
+                            BeanDefinition saveDefinition = new BeanDefinition<>(saveScope, Reflection.getOrCreateKotlinClass(SaveWatchHistoryUseCase.class), null, saveFactory, factoryKind, secondaryTypes, saveOptions, new Properties());
+                            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), saveDefinition);
 
                             HistoryRepositoryFactory pagedFactory = HistoryRepositoryFactory.INSTANCE;
-                            f0.b.b.e.d_2 pagedOptions = module.a(false, false);
-                            f0.b.b.j.a pagedScope = module.a;
-                            f0.b.b.e.a pagedDefinition = new f0.b.b.e.a<>(pagedScope, Reflection.getOrCreateKotlinClass(GetPagedWatchHistoryUseCase.class), null, pagedFactory, factoryKind, secondaryTypes, pagedOptions, null, 128);
-                            c.g(module.d, pagedDefinition);
+                            Options pagedOptions = module.makeOptions(false, false);
+                            Qualifier pagedScope = module.getRootScope();
+                            BeanDefinition pagedDefinition = new BeanDefinition<>(pagedScope, Reflection.getOrCreateKotlinClass(GetPagedWatchHistoryUseCase.class), null, pagedFactory, factoryKind, secondaryTypes, pagedOptions, new Properties());
+                            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), pagedDefinition);
 
                             SettingsRepositoryFactory removeFactory = SettingsRepositoryFactory.INSTANCE;
-                            f0.b.b.e.d_2 removeOptions = module.a(false, false);
-                            f0.b.b.j.a removeScope = module.a;
-                            f0.b.b.e.a removeDefinition = new f0.b.b.e.a<>(removeScope, Reflection.getOrCreateKotlinClass(RemoveWatchHistoryUseCase.class), null, removeFactory, factoryKind, secondaryTypes, removeOptions, null, 128);
-                            c.g(module.d, removeDefinition);
+                            Options removeOptions = module.makeOptions(false, false);
+                            Qualifier removeScope = module.getRootScope();
+                            BeanDefinition removeDefinition = new BeanDefinition<>(removeScope, Reflection.getOrCreateKotlinClass(RemoveWatchHistoryUseCase.class), null, removeFactory, factoryKind, secondaryTypes, removeOptions, new Properties());
+                            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), removeDefinition);
                             return Unit.INSTANCE;
                         }
                         // Index 3, domain module: the playlist repository as single plus five
                         // playlist use cases as factory.
-                        f0.b.b.h.a module = (f0.b.b.h.a) obj;
+                        Module module = (Module) obj;
                         EmptyList secondaryTypes = EmptyList.INSTANCE;
 
                         PlaylistRepositoryFactory repositoryFactory = PlaylistRepositoryFactory.INSTANCE;
-                        f0.b.b.e.d_2 repositoryOptions = module.a(false, false);
-                        f0.b.b.j.a repositoryScope = module.a;
-                        f0.b.b.e.a repositoryDefinition = new f0.b.b.e.a<>(repositoryScope, Reflection.getOrCreateKotlinClass(PlaylistRepository.class), null, repositoryFactory, singleKind, secondaryTypes, repositoryOptions, null, 128);
-                        c.g(module.d, repositoryDefinition);
+                        Options repositoryOptions = module.makeOptions(false, false);
+                        Qualifier repositoryScope = module.getRootScope();
+                        BeanDefinition repositoryDefinition = new BeanDefinition<>(repositoryScope, Reflection.getOrCreateKotlinClass(PlaylistRepository.class), null, repositoryFactory, singleKind, secondaryTypes, repositoryOptions, new Properties());
+                        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), repositoryDefinition);
 
                         GetPlaylistsFactory getFactory = GetPlaylistsFactory.INSTANCE;
-                        f0.b.b.e.d_2 getOptions = module.a(false, false);
-                        f0.b.b.j.a getScope = module.a;
-                        f0.b.b.e.a getDefinition = new f0.b.b.e.a<>(getScope, Reflection.getOrCreateKotlinClass(GetPlaylistsUseCase.class), null, getFactory, factoryKind, secondaryTypes, getOptions, null, 128);
-                        c.g(module.d, getDefinition);
+                        Options getOptions = module.makeOptions(false, false);
+                        Qualifier getScope = module.getRootScope();
+                        BeanDefinition getDefinition = new BeanDefinition<>(getScope, Reflection.getOrCreateKotlinClass(GetPlaylistsUseCase.class), null, getFactory, factoryKind, secondaryTypes, getOptions, new Properties());
+                        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), getDefinition);
 
-                        CreatePlaylistFactory createFactory = CreatePlaylistFactory.INSTANCE;
-                        f0.b.b.e.d_2 createOptions = module.a(false, false);
-                        f0.b.b.j.a createScope = module.a;
-                        f0.b.b.e.a createDefinition = new f0.b.b.e.a<>(createScope, Reflection.getOrCreateKotlinClass(CreatePlaylistUseCase.class), null, createFactory, factoryKind, secondaryTypes, createOptions, null, 128);
-                        c.g(module.d, createDefinition);
+                        CreatePlaylistUseCaseFactory createFactory = CreatePlaylistUseCaseFactory.INSTANCE;
+                        Options createOptions = module.makeOptions(false, false);
+                        Qualifier createScope = module.getRootScope();
+                        BeanDefinition createDefinition = new BeanDefinition<>(createScope, Reflection.getOrCreateKotlinClass(CreatePlaylistUseCase.class), null, createFactory, factoryKind, secondaryTypes, createOptions, new Properties());
+                        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), createDefinition);
 
-                        DeletePlaylistFactory deleteFactory = DeletePlaylistFactory.INSTANCE;
-                        f0.b.b.e.d_2 deleteOptions = module.a(false, false);
-                        f0.b.b.j.a deleteScope = module.a;
-                        f0.b.b.e.a deleteDefinition = new f0.b.b.e.a<>(deleteScope, Reflection.getOrCreateKotlinClass(DeletePlaylistUseCase.class), null, deleteFactory, factoryKind, secondaryTypes, deleteOptions, null, 128);
-                        c.g(module.d, deleteDefinition);
+                        DeletePlaylistUseCaseFactory deleteFactory = DeletePlaylistUseCaseFactory.INSTANCE;
+                        Options deleteOptions = module.makeOptions(false, false);
+                        Qualifier deleteScope = module.getRootScope();
+                        BeanDefinition deleteDefinition = new BeanDefinition<>(deleteScope, Reflection.getOrCreateKotlinClass(DeletePlaylistUseCase.class), null, deleteFactory, factoryKind, secondaryTypes, deleteOptions, new Properties());
+                        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), deleteDefinition);
 
-                        AddVideoToPlaylistFactory addFactory = AddVideoToPlaylistFactory.INSTANCE;
-                        f0.b.b.e.d_2 addOptions = module.a(false, false);
-                        f0.b.b.j.a addScope = module.a;
-                        f0.b.b.e.a addDefinition = new f0.b.b.e.a<>(addScope, Reflection.getOrCreateKotlinClass(AddVideoToPlaylistUseCase.class), null, addFactory, factoryKind, secondaryTypes, addOptions, null, 128);
-                        c.g(module.d, addDefinition);
+                        AddVideoToPlaylistUseCaseFactory addFactory = AddVideoToPlaylistUseCaseFactory.INSTANCE;
+                        Options addOptions = module.makeOptions(false, false);
+                        Qualifier addScope = module.getRootScope();
+                        BeanDefinition addDefinition = new BeanDefinition<>(addScope, Reflection.getOrCreateKotlinClass(AddVideoToPlaylistUseCase.class), null, addFactory, factoryKind, secondaryTypes, addOptions, new Properties());
+                        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), addDefinition);
 
-                        ReorderPlaylistFactory reorderFactory = ReorderPlaylistFactory.INSTANCE;
-                        f0.b.b.e.d_2 reorderOptions = module.a(false, false);
-                        f0.b.b.j.a reorderScope = module.a;
-                        f0.b.b.e.a reorderDefinition = new f0.b.b.e.a<>(reorderScope, Reflection.getOrCreateKotlinClass(ReorderPlaylistUseCase.class), null, reorderFactory, factoryKind, secondaryTypes, reorderOptions, null, 128);
-                        c.g(module.d, reorderDefinition);
+                        ReorderPlaylistUseCaseFactory reorderFactory = ReorderPlaylistUseCaseFactory.INSTANCE;
+                        Options reorderOptions = module.makeOptions(false, false);
+                        Qualifier reorderScope = module.getRootScope();
+                        BeanDefinition reorderDefinition = new BeanDefinition<>(reorderScope, Reflection.getOrCreateKotlinClass(ReorderPlaylistUseCase.class), null, reorderFactory, factoryKind, secondaryTypes, reorderOptions, new Properties());
+                        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), reorderDefinition);
                         return Unit.INSTANCE;
                     }
                     // Index 2, settingsModule: holds LocalVideoSource and LocalVideoScanner, both
                     // single.
-                    f0.b.b.h.a module = (f0.b.b.h.a) obj;
+                    Module module = (Module) obj;
                     EmptyList secondaryTypes = EmptyList.INSTANCE;
 
                     LocalVideoSourceFactory sourceFactory = LocalVideoSourceFactory.INSTANCE;
-                    f0.b.b.e.d_2 sourceOptions = module.a(false, false);
-                    f0.b.b.j.a sourceScope = module.a;
-                    f0.b.b.e.a sourceDefinition = new f0.b.b.e.a<>(sourceScope, Reflection.getOrCreateKotlinClass(LocalVideoSource.class), null, sourceFactory, singleKind, secondaryTypes, sourceOptions, null, 128);
-                    c.g(module.d, sourceDefinition);
+                    Options sourceOptions = module.makeOptions(false, false);
+                    Qualifier sourceScope = module.getRootScope();
+                    BeanDefinition sourceDefinition = new BeanDefinition<>(sourceScope, Reflection.getOrCreateKotlinClass(LocalVideoSource.class), null, sourceFactory, singleKind, secondaryTypes, sourceOptions, new Properties());
+                    org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), sourceDefinition);
 
                     LocalVideoScannerFactory scannerFactory = LocalVideoScannerFactory.INSTANCE;
-                    f0.b.b.e.d_2 scannerOptions = module.a(false, false);
-                    f0.b.b.j.a scannerScope = module.a;
-                    f0.b.b.e.a scannerDefinition = new f0.b.b.e.a<>(scannerScope, Reflection.getOrCreateKotlinClass(LocalVideoScanner.class), null, scannerFactory, singleKind, secondaryTypes, scannerOptions, null, 128);
-                    c.g(module.d, scannerDefinition);
+                    Options scannerOptions = module.makeOptions(false, false);
+                    Qualifier scannerScope = module.getRootScope();
+                    BeanDefinition scannerDefinition = new BeanDefinition<>(scannerScope, Reflection.getOrCreateKotlinClass(LocalVideoScanner.class), null, scannerFactory, singleKind, secondaryTypes, scannerOptions, new Properties());
+                    org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), scannerDefinition);
                     return Unit.INSTANCE;
                 }
                 // Index 1, database module: AppDatabase and the watch and search history DAOs, all
                 // single.
-                f0.b.b.h.a module = (f0.b.b.h.a) obj;
+                Module module = (Module) obj;
                 EmptyList secondaryTypes = EmptyList.INSTANCE;
 
                 AppDatabaseFactory databaseFactory = AppDatabaseFactory.INSTANCE;
-                f0.b.b.e.d_2 databaseOptions = module.a(false, false);
-                f0.b.b.j.a databaseScope = module.a;
-                f0.b.b.e.a databaseDefinition = new f0.b.b.e.a<>(databaseScope, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, databaseFactory, singleKind, secondaryTypes, databaseOptions, null, 128);
-                c.g(module.d, databaseDefinition);
+                Options databaseOptions = module.makeOptions(false, false);
+                Qualifier databaseScope = module.getRootScope();
+                BeanDefinition databaseDefinition = new BeanDefinition<>(databaseScope, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, databaseFactory, singleKind, secondaryTypes, databaseOptions, new Properties());
+                org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), databaseDefinition);
 
                 WatchHistoryDaoFactory watchHistoryDaoFactory = WatchHistoryDaoFactory.INSTANCE;
-                f0.b.b.e.d_2 watchHistoryDaoOptions = module.a(false, false);
-                f0.b.b.j.a watchHistoryDaoScope = module.a;
-                f0.b.b.e.a watchHistoryDaoDefinition = new f0.b.b.e.a<>(watchHistoryDaoScope, Reflection.getOrCreateKotlinClass(WatchHistoryDao.class), null, watchHistoryDaoFactory, singleKind, secondaryTypes, watchHistoryDaoOptions, null, 128);
-                c.g(module.d, watchHistoryDaoDefinition);
+                Options watchHistoryDaoOptions = module.makeOptions(false, false);
+                Qualifier watchHistoryDaoScope = module.getRootScope();
+                BeanDefinition watchHistoryDaoDefinition = new BeanDefinition<>(watchHistoryDaoScope, Reflection.getOrCreateKotlinClass(WatchHistoryDao.class), null, watchHistoryDaoFactory, singleKind, secondaryTypes, watchHistoryDaoOptions, new Properties());
+                org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), watchHistoryDaoDefinition);
 
                 SearchHistoryDaoFactory searchHistoryDaoFactory = SearchHistoryDaoFactory.INSTANCE;
-                f0.b.b.e.d_2 searchHistoryDaoOptions = module.a(false, false);
-                f0.b.b.j.a searchHistoryDaoScope = module.a;
-                f0.b.b.e.a searchHistoryDaoDefinition = new f0.b.b.e.a<>(searchHistoryDaoScope, Reflection.getOrCreateKotlinClass(SearchHistoryDao.class), null, searchHistoryDaoFactory, singleKind, secondaryTypes, searchHistoryDaoOptions, null, 128);
-                c.g(module.d, searchHistoryDaoDefinition);
+                Options searchHistoryDaoOptions = module.makeOptions(false, false);
+                Qualifier searchHistoryDaoScope = module.getRootScope();
+                BeanDefinition searchHistoryDaoDefinition = new BeanDefinition<>(searchHistoryDaoScope, Reflection.getOrCreateKotlinClass(SearchHistoryDao.class), null, searchHistoryDaoFactory, singleKind, secondaryTypes, searchHistoryDaoOptions, new Properties());
+                org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), searchHistoryDaoDefinition);
                 return Unit.INSTANCE;
             }
             // Index 0, main module: app-wide helpers registered as single, the qualified client,
             // GoogleAutocomplete and a MainActivity-scoped checker.
-            f0.b.b.h.a module = (f0.b.b.h.a) obj;
+            Module module = (Module) obj;
             EmptyList secondaryTypes = EmptyList.INSTANCE;
 
             GlobalPrefsFactory prefsFactory = GlobalPrefsFactory.INSTANCE;
-            f0.b.b.e.d_2 prefsOptions = module.a(false, false);
-            f0.b.b.j.a prefsScope = module.a;
-            f0.b.b.e.a prefsDefinition = new f0.b.b.e.a<>(prefsScope, Reflection.getOrCreateKotlinClass(PrefsStore.class), null, prefsFactory, singleKind, secondaryTypes, prefsOptions, null, 128);
-            c.g(module.d, prefsDefinition);
+            Options prefsOptions = module.makeOptions(false, false);
+            Qualifier prefsScope = module.getRootScope();
+            BeanDefinition prefsDefinition = new BeanDefinition<>(prefsScope, Reflection.getOrCreateKotlinClass(PrefsStore.class), null, prefsFactory, singleKind, secondaryTypes, prefsOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), prefsDefinition);
 
             // PrefsStoreFactory supplies NightModeManager, not PrefsStore; GlobalPrefsFactory
             // above supplies PrefsStore.
             PrefsStoreFactory nightModeFactory = PrefsStoreFactory.INSTANCE;
-            f0.b.b.e.d_2 nightModeOptions = module.a(false, false);
-            f0.b.b.j.a nightModeScope = module.a;
-            f0.b.b.e.a nightModeDefinition = new f0.b.b.e.a<>(nightModeScope, Reflection.getOrCreateKotlinClass(NightModeManager.class), null, nightModeFactory, singleKind, secondaryTypes, nightModeOptions, null, 128);
-            c.g(module.d, nightModeDefinition);
+            Options nightModeOptions = module.makeOptions(false, false);
+            Qualifier nightModeScope = module.getRootScope();
+            BeanDefinition nightModeDefinition = new BeanDefinition<>(nightModeScope, Reflection.getOrCreateKotlinClass(NightModeManager.class), null, nightModeFactory, singleKind, secondaryTypes, nightModeOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), nightModeDefinition);
 
             DeviceInfoFactory overlayFactory = DeviceInfoFactory.INSTANCE;
-            f0.b.b.e.d_2 overlayOptions = module.a(false, false);
-            f0.b.b.j.a overlayScope = module.a;
-            f0.b.b.e.a overlayDefinition = new f0.b.b.e.a<>(overlayScope, Reflection.getOrCreateKotlinClass(OverlayPermissionRequester.class), null, overlayFactory, singleKind, secondaryTypes, overlayOptions, null, 128);
-            c.g(module.d, overlayDefinition);
+            Options overlayOptions = module.makeOptions(false, false);
+            Qualifier overlayScope = module.getRootScope();
+            BeanDefinition overlayDefinition = new BeanDefinition<>(overlayScope, Reflection.getOrCreateKotlinClass(OverlayPermissionRequester.class), null, overlayFactory, singleKind, secondaryTypes, overlayOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), overlayDefinition);
 
             // SearchViewModelFactory is what builds PlayerLauncher here.
             SearchViewModelFactory launcherFactory = SearchViewModelFactory.INSTANCE;
-            f0.b.b.e.d_2 launcherOptions = module.a(false, false);
-            f0.b.b.j.a launcherScope = module.a;
-            f0.b.b.e.a launcherDefinition = new f0.b.b.e.a<>(launcherScope, Reflection.getOrCreateKotlinClass(PlayerLauncher.class), null, launcherFactory, singleKind, secondaryTypes, launcherOptions, null, 128);
-            c.g(module.d, launcherDefinition);
+            Options launcherOptions = module.makeOptions(false, false);
+            Qualifier launcherScope = module.getRootScope();
+            BeanDefinition launcherDefinition = new BeanDefinition<>(launcherScope, Reflection.getOrCreateKotlinClass(PlayerLauncher.class), null, launcherFactory, singleKind, secondaryTypes, launcherOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), launcherDefinition);
 
             UserSessionFactory sleepTimerFactory = UserSessionFactory.INSTANCE;
-            f0.b.b.e.d_2 sleepTimerOptions = module.a(false, false);
-            f0.b.b.j.a sleepTimerScope = module.a;
-            f0.b.b.e.a sleepTimerDefinition = new f0.b.b.e.a<>(sleepTimerScope, Reflection.getOrCreateKotlinClass(SleepTimerController.class), null, sleepTimerFactory, singleKind, secondaryTypes, sleepTimerOptions, null, 128);
-            c.g(module.d, sleepTimerDefinition);
+            Options sleepTimerOptions = module.makeOptions(false, false);
+            Qualifier sleepTimerScope = module.getRootScope();
+            BeanDefinition sleepTimerDefinition = new BeanDefinition<>(sleepTimerScope, Reflection.getOrCreateKotlinClass(SleepTimerController.class), null, sleepTimerFactory, singleKind, secondaryTypes, sleepTimerOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), sleepTimerDefinition);
 
             ApiKeyStoreFactory apiKeyFactory = ApiKeyStoreFactory.INSTANCE;
-            f0.b.b.e.d_2 apiKeyOptions = module.a(false, false);
-            f0.b.b.j.a apiKeyScope = module.a;
-            f0.b.b.e.a apiKeyDefinition = new f0.b.b.e.a<>(apiKeyScope, Reflection.getOrCreateKotlinClass(ApiKeyStore.class), null, apiKeyFactory, singleKind, secondaryTypes, apiKeyOptions, null, 128);
-            c.g(module.d, apiKeyDefinition);
+            Options apiKeyOptions = module.makeOptions(false, false);
+            Qualifier apiKeyScope = module.getRootScope();
+            BeanDefinition apiKeyDefinition = new BeanDefinition<>(apiKeyScope, Reflection.getOrCreateKotlinClass(NotificationController.class), null, apiKeyFactory, singleKind, secondaryTypes, apiKeyOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), apiKeyDefinition);
 
             UsageTrackerFactory bannerEligibilityFactory = UsageTrackerFactory.INSTANCE;
-            f0.b.b.e.d_2 bannerEligibilityOptions = module.a(false, false);
-            f0.b.b.j.a bannerEligibilityScope = module.a;
-            f0.b.b.e.a bannerEligibilityDefinition = new f0.b.b.e.a<>(bannerEligibilityScope, Reflection.getOrCreateKotlinClass(BannerEligibility.class), null, bannerEligibilityFactory, singleKind, secondaryTypes, bannerEligibilityOptions, null, 128);
-            c.g(module.d, bannerEligibilityDefinition);
+            Options bannerEligibilityOptions = module.makeOptions(false, false);
+            Qualifier bannerEligibilityScope = module.getRootScope();
+            BeanDefinition bannerEligibilityDefinition = new BeanDefinition<>(bannerEligibilityScope, Reflection.getOrCreateKotlinClass(BannerEligibility.class), null, bannerEligibilityFactory, singleKind, secondaryTypes, bannerEligibilityOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), bannerEligibilityDefinition);
 
             AdBannerFactory adBannerFactory = AdBannerFactory.INSTANCE;
-            f0.b.b.e.d_2 adBannerOptions = module.a(false, false);
-            f0.b.b.j.a adBannerScope = module.a;
-            f0.b.b.e.a adBannerDefinition = new f0.b.b.e.a<>(adBannerScope, Reflection.getOrCreateKotlinClass(AdBanner.class), null, adBannerFactory, singleKind, secondaryTypes, adBannerOptions, null, 128);
-            c.g(module.d, adBannerDefinition);
+            Options adBannerOptions = module.makeOptions(false, false);
+            Qualifier adBannerScope = module.getRootScope();
+            BeanDefinition adBannerDefinition = new BeanDefinition<>(adBannerScope, Reflection.getOrCreateKotlinClass(AdBanner.class), null, adBannerFactory, singleKind, secondaryTypes, adBannerOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), adBannerDefinition);
 
             DomainMarkerFactory domainMarkerFactory = DomainMarkerFactory.INSTANCE;
-            f0.b.b.e.d_2 domainMarkerOptions = module.a(false, false);
-            f0.b.b.j.a domainMarkerScope = module.a;
-            f0.b.b.e.a domainMarkerDefinition = new f0.b.b.e.a<>(domainMarkerScope, Reflection.getOrCreateKotlinClass(DomainMarker.class), null, domainMarkerFactory, singleKind, secondaryTypes, domainMarkerOptions, null, 128);
-            c.g(module.d, domainMarkerDefinition);
+            Options domainMarkerOptions = module.makeOptions(false, false);
+            Qualifier domainMarkerScope = module.getRootScope();
+            BeanDefinition domainMarkerDefinition = new BeanDefinition<>(domainMarkerScope, Reflection.getOrCreateKotlinClass(DomainMarker.class), null, domainMarkerFactory, singleKind, secondaryTypes, domainMarkerOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), domainMarkerDefinition);
 
             RepositoryDefinition screenTrackerFactory = RepositoryDefinition.INSTANCE;
-            f0.b.b.e.d_2 screenTrackerOptions = module.a(false, false);
-            f0.b.b.j.a screenTrackerScope = module.a;
-            f0.b.b.e.a screenTrackerDefinition = new f0.b.b.e.a<>(screenTrackerScope, Reflection.getOrCreateKotlinClass(ScreenTracker.class), null, screenTrackerFactory, singleKind, secondaryTypes, screenTrackerOptions, null, 128);
-            c.g(module.d, screenTrackerDefinition);
+            Options screenTrackerOptions = module.makeOptions(false, false);
+            Qualifier screenTrackerScope = module.getRootScope();
+            BeanDefinition screenTrackerDefinition = new BeanDefinition<>(screenTrackerScope, Reflection.getOrCreateKotlinClass(ScreenTracker.class), null, screenTrackerFactory, singleKind, secondaryTypes, screenTrackerOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), screenTrackerDefinition);
 
             // The only definition in this class that carries a qualifier; it is built from the
             // name GoogleAutocompleteHttpClient.
-            f0.b.b.j.b qualifier = AppModules.googleAutocompleteQualifier;
+            StringQualifier qualifier = AppModules.googleAutocompleteQualifier;
             AutocompleteClientFactory httpClientFactory = AutocompleteClientFactory.INSTANCE;
-            f0.b.b.e.d_2 httpClientOptions = module.a(false, false);
-            f0.b.b.j.a httpClientScope = module.a;
-            f0.b.b.e.a httpClientDefinition = new f0.b.b.e.a<>(httpClientScope, Reflection.getOrCreateKotlinClass(d0.d0_2.class), qualifier, httpClientFactory, singleKind, secondaryTypes, httpClientOptions, null, 128);
-            c.g(module.d, httpClientDefinition);
+            Options httpClientOptions = module.makeOptions(false, false);
+            Qualifier httpClientScope = module.getRootScope();
+            BeanDefinition httpClientDefinition = new BeanDefinition<>(httpClientScope, Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), qualifier, httpClientFactory, singleKind, secondaryTypes, httpClientOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), httpClientDefinition);
 
             CacheComponentFactory autocompleteFactory = CacheComponentFactory.INSTANCE;
-            f0.b.b.e.d_2 autocompleteOptions = module.a(false, false);
-            f0.b.b.j.a autocompleteScope = module.a;
+            Options autocompleteOptions = module.makeOptions(false, false);
+            Qualifier autocompleteScope = module.getRootScope();
             // GoogleAutocomplete is the one factoryKind entry in the main module.
-            f0.b.b.e.a autocompleteDefinition = new f0.b.b.e.a<>(autocompleteScope, Reflection.getOrCreateKotlinClass(GoogleAutocomplete.class), null, autocompleteFactory, factoryKind, secondaryTypes, autocompleteOptions, null, 128);
-            c.g(module.d, autocompleteDefinition);
+            BeanDefinition autocompleteDefinition = new BeanDefinition<>(autocompleteScope, Reflection.getOrCreateKotlinClass(GoogleAutocomplete.class), null, autocompleteFactory, factoryKind, secondaryTypes, autocompleteOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), autocompleteDefinition);
 
             // Definitions that only live inside the MainActivity scope
-            f0.b.b.j.c scopeQualifier = new f0.b.b.j.c(Reflection.getOrCreateKotlinClass(MainActivity.class));
+            TypeQualifier scopeQualifier = new TypeQualifier(Reflection.getOrCreateKotlinClass(MainActivity.class));
             // Goes into the same module.d set as the definitions above, but keyed by
             // scopeQualifier instead of module.a.
-            HashSet definitions = module.d;
+            HashSet definitions = module.getDefinitions();
             ActivityScopeFactory storagePermissionFactory = ActivityScopeFactory.INSTANCE;
             // Unlike the others, these options are built directly rather than taken from
-            // module.a(false, false).
-            f0.b.b.e.d_2 storagePermissionOptions = new f0.b.b.e.d_2(false, false, false, 4);
-            c.g(definitions, new f0.b.b.e.a<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StoragePermissionChecker.class), null, storagePermissionFactory, singleKind, secondaryTypes, storagePermissionOptions, null, 128));
+            // module.makeOptions(false, false).
+            Options storagePermissionOptions = new Options(false, false, false);
+            org.koin.core.module.ModuleKt.addDefinition(definitions, new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StoragePermissionChecker.class), null, storagePermissionFactory, singleKind, secondaryTypes, storagePermissionOptions, new Properties()));
             // The MainActivity qualifier is also recorded in module.c, next to the definition
             // added under it.
-            module.c.add(scopeQualifier);
+            module.getScopes().add(scopeQualifier);
 
             return Unit.INSTANCE;
         }

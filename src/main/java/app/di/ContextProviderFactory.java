@@ -2,7 +2,7 @@ package app.di;
 
 import app.player.VideoPlayerImpl;
 
-public final class ContextProviderFactory extends l.u.c.k implements l.u.b.p {
+public final class ContextProviderFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ContextProviderFactory INSTANCE = new ContextProviderFactory();
 
     public ContextProviderFactory() {
@@ -10,12 +10,12 @@ public final class ContextProviderFactory extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object receiver, Object parameters) {
-        f0.b.b.l.b it = (f0.b.b.l.b) receiver;
-        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope it = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters par = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         // Each call builds a new VideoPlayerImpl around the Context taken from the receiver.
-        return new VideoPlayerImpl(l.a.a.a.y0.m.o1.c.i(it), null, 2);
+        return new VideoPlayerImpl(org.koin.android.ext.koin.ModuleExtKt.androidContext(it), kotlinx.coroutines.CoroutineScopeKt.MainScope());
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.overlay.OverlayPermissionRequester;
 
-public final class DeviceInfoFactory extends l.u.c.k implements l.u.b.p {
+public final class DeviceInfoFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final DeviceInfoFactory INSTANCE = new DeviceInfoFactory();
 
     public DeviceInfoFactory() {
@@ -10,13 +10,13 @@ public final class DeviceInfoFactory extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object receiver, Object parameters) {
-        f0.b.b.l.b it = (f0.b.b.l.b) receiver;
-        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope it = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters par = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         // Unlike the scope-source factories, no source check is made here. The Context comes from
         // the receiver.
-        return new OverlayPermissionRequester(l.a.a.a.y0.m.o1.c.i(it));
+        return new OverlayPermissionRequester(org.koin.android.ext.koin.ModuleExtKt.androidContext(it));
     }
 }

@@ -7,7 +7,7 @@ import app.domain.usecase.history.WatchHistoryRepository;
  * Holds no state. Each call returns a new GetPagedWatchHistoryUseCase over the
  * WatchHistoryRepository, requested by class with no qualifier.
  */
-public final class HistoryRepositoryFactory extends l.u.c.k implements l.u.b.p {
+public final class HistoryRepositoryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final HistoryRepositoryFactory INSTANCE = new HistoryRepositoryFactory();
 
     public HistoryRepositoryFactory() {
@@ -15,11 +15,11 @@ public final class HistoryRepositoryFactory extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object receiver, Object parameters) {
-        f0.b.b.l.b it = (f0.b.b.l.b) receiver;
-        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope it = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters par = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
-        return new GetPagedWatchHistoryUseCase((WatchHistoryRepository) it.b(l.u.c.w.a(WatchHistoryRepository.class), null, null));
+        return new GetPagedWatchHistoryUseCase((WatchHistoryRepository) it.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WatchHistoryRepository.class), null, null));
     }
 }

@@ -26,6 +26,6 @@ public final class ItemPresenterDefinition extends Lambda implements Function2 {
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new PlayerOwner((VideoPlayer) scope.b(Reflection.a(VideoPlayer.class), null, null));
+        return new PlayerOwner((VideoPlayer) scope.get(Reflection.getOrCreateKotlinClass(VideoPlayer.class), null, null));
     }
 }

@@ -27,6 +27,6 @@ public final class ItemPresenterDefinitionImpl extends Lambda implements Functio
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new PlayerSource((VideoPlayer) scope.b(Reflection.a(VideoPlayer.class), null, null));
+        return new PlayerSource((VideoPlayer) scope.get(Reflection.getOrCreateKotlinClass(VideoPlayer.class), null, null));
     }
 }

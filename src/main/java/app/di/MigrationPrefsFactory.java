@@ -26,6 +26,6 @@ public final class MigrationPrefsFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the receiver scope feeds the constructor; the definition parameters are ignored.
-        return new MigrationPrefs(l.a.a.a.y0.m.o1.c.i(receiver));
+        return new MigrationPrefs(org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver));
     }
 }

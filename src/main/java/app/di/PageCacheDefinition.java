@@ -27,6 +27,6 @@ public final class PageCacheDefinition extends Lambda implements Function2 {
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new WatchHistoryRepositoryImpl((WatchHistoryDao) scope.b(Reflection.a(WatchHistoryDao.class), null, null));
+        return new WatchHistoryRepositoryImpl((WatchHistoryDao) scope.get(Reflection.getOrCreateKotlinClass(WatchHistoryDao.class), null, null));
     }
 }

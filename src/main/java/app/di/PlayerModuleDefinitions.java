@@ -13,7 +13,7 @@ import playback.history.PlaybackHistoryLogger;
 import app.player.state.VideoPlayer;
 import app.player.usecase.OpenYouTubePlaylistUseCase;
 import app.player.usecase.OpenYouTubeVideoUseCase;
-import app.player.domain.state.usecase.PlayerControlUseCase;
+import app.player.usecase.PlayerBinder;
 import app.player.usecase.PlayerHistoryBundle;
 import app.player.usecase.PlayerOwner;
 import app.player.usecase.PlayerSource;
@@ -46,6 +46,7 @@ import life.dobby.kimchi.playerprocess.services.pref.PlayerActivityPrefs;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.qualifier.StringQualifier;
@@ -97,51 +98,51 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
                     Module module = (Module) receiver;
                     Intrinsics.checkNotNullParameter(module, "$receiver");
                     PlaylistScraperDefinition playlistScraperDefinition = PlaylistScraperDefinition.INSTANCE;
-                    Options playlistScraperOptions = module.a(false, false);
-                    Qualifier playlistScraperScope = module.a;
+                    Options playlistScraperOptions = module.makeOptions(false, false);
+                    Qualifier playlistScraperScope = module.getRootScope();
                     // With no secondary types, each bean is found only under its declared class
                     // and never under an interface it implements. One empty list serves every bean
                     // because it holds nothing.
                     EmptyList secondaryTypes = EmptyList.INSTANCE;
                     BeanDefinition playlistScraperBean = new BeanDefinition<>(playlistScraperScope,
-                            Reflection.a(PlaylistScraper.class), null, playlistScraperDefinition, single, secondaryTypes,
-                            playlistScraperOptions, null, 128);
-                    l.a.a.a.y0.m.o1.c.g(module.d, playlistScraperBean);
+                            Reflection.getOrCreateKotlinClass(PlaylistScraper.class), null, playlistScraperDefinition, single, secondaryTypes,
+                            playlistScraperOptions, new Properties());
+                    org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), playlistScraperBean);
                     PlaylistCacheDefinition playlistCacheDefinition = PlaylistCacheDefinition.INSTANCE;
-                    Options playlistCacheOptions = module.a(false, false);
-                    Qualifier playlistCacheScope = module.a;
+                    Options playlistCacheOptions = module.makeOptions(false, false);
+                    Qualifier playlistCacheScope = module.getRootScope();
                     BeanDefinition playlistCacheBean = new BeanDefinition<>(playlistCacheScope,
-                            Reflection.a(PlaylistCache.class), null, playlistCacheDefinition, single, secondaryTypes,
-                            playlistCacheOptions, null, 128);
-                    l.a.a.a.y0.m.o1.c.g(module.d, playlistCacheBean);
+                            Reflection.getOrCreateKotlinClass(PlaylistCache.class), null, playlistCacheDefinition, single, secondaryTypes,
+                            playlistCacheOptions, new Properties());
+                    org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), playlistCacheBean);
                     BuildYouTubePlayableVideoUseCaseDefinition buildPlayableVideoDefinition = BuildYouTubePlayableVideoUseCaseDefinition.INSTANCE;
-                    Options buildPlayableVideoOptions = module.a(false, false);
-                    Qualifier buildPlayableVideoScope = module.a;
+                    Options buildPlayableVideoOptions = module.makeOptions(false, false);
+                    Qualifier buildPlayableVideoScope = module.getRootScope();
                     BeanDefinition buildPlayableVideoBean = new BeanDefinition<>(buildPlayableVideoScope,
-                            Reflection.a(BuildYouTubePlayableVideoUseCase.class), null, buildPlayableVideoDefinition, single,
-                            secondaryTypes, buildPlayableVideoOptions, null, 128);
-                    l.a.a.a.y0.m.o1.c.g(module.d, buildPlayableVideoBean);
+                            Reflection.getOrCreateKotlinClass(BuildYouTubePlayableVideoUseCase.class), null, buildPlayableVideoDefinition, single,
+                            secondaryTypes, buildPlayableVideoOptions, new Properties());
+                    org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), buildPlayableVideoBean);
                     PlaylistRepositoryDefinition playlistRepositoryDefinition = PlaylistRepositoryDefinition.INSTANCE;
-                    Options playlistRepositoryOptions = module.a(false, false);
-                    Qualifier playlistRepositoryScope = module.a;
+                    Options playlistRepositoryOptions = module.makeOptions(false, false);
+                    Qualifier playlistRepositoryScope = module.getRootScope();
                     BeanDefinition playlistRepositoryBean = new BeanDefinition<>(playlistRepositoryScope,
-                            Reflection.a(PlaylistRepository.class), null, playlistRepositoryDefinition, single, secondaryTypes,
-                            playlistRepositoryOptions, null, 128);
-                    l.a.a.a.y0.m.o1.c.g(module.d, playlistRepositoryBean);
+                            Reflection.getOrCreateKotlinClass(PlaylistRepository.class), null, playlistRepositoryDefinition, single, secondaryTypes,
+                            playlistRepositoryOptions, new Properties());
+                    org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), playlistRepositoryBean);
                     PlaylistImporterDefinition playlistImporterDefinition = PlaylistImporterDefinition.INSTANCE;
-                    Options playlistImporterOptions = module.a(false, false);
-                    Qualifier playlistImporterScope = module.a;
+                    Options playlistImporterOptions = module.makeOptions(false, false);
+                    Qualifier playlistImporterScope = module.getRootScope();
                     BeanDefinition playlistImporterBean = new BeanDefinition<>(playlistImporterScope,
-                            Reflection.a(PlaylistImporter.class), null, playlistImporterDefinition, single, secondaryTypes,
-                            playlistImporterOptions, null, 128);
-                    l.a.a.a.y0.m.o1.c.g(module.d, playlistImporterBean);
+                            Reflection.getOrCreateKotlinClass(PlaylistImporter.class), null, playlistImporterDefinition, single, secondaryTypes,
+                            playlistImporterOptions, new Properties());
+                    org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), playlistImporterBean);
                     FetchYouTubePlaylistUseCaseDefinition fetchPlaylistDefinition = FetchYouTubePlaylistUseCaseDefinition.INSTANCE;
-                    Options fetchPlaylistOptions = module.a(false, false);
-                    Qualifier fetchPlaylistScope = module.a;
+                    Options fetchPlaylistOptions = module.makeOptions(false, false);
+                    Qualifier fetchPlaylistScope = module.getRootScope();
                     BeanDefinition fetchPlaylistBean = new BeanDefinition<>(fetchPlaylistScope,
-                            Reflection.a(FetchYouTubePlaylistUseCase.class), null, fetchPlaylistDefinition, single,
-                            secondaryTypes, fetchPlaylistOptions, null, 128);
-                    l.a.a.a.y0.m.o1.c.g(module.d, fetchPlaylistBean);
+                            Reflection.getOrCreateKotlinClass(FetchYouTubePlaylistUseCase.class), null, fetchPlaylistDefinition, single,
+                            secondaryTypes, fetchPlaylistOptions, new Properties());
+                    org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), fetchPlaylistBean);
                     return Unit.INSTANCE;
                 }
                 // Id 2 ties every bean to a TypeQualifier of VideoPlayerService, so these
@@ -149,133 +150,133 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
                 // Singles here live once per such scope instance, not once for the whole process.
                 Module module = (Module) receiver;
                 Intrinsics.checkNotNullParameter(module, "$receiver");
-                TypeQualifier scopeQualifier = new TypeQualifier(Reflection.a(VideoPlayerService.class));
-                HashSet definitions = module.d;
+                TypeQualifier scopeQualifier = new TypeQualifier(Reflection.getOrCreateKotlinClass(VideoPlayerService.class));
+                HashSet definitions = module.getDefinitions();
                 Intrinsics.checkNotNullParameter(scopeQualifier, "scopeQualifier");
                 Intrinsics.checkNotNullParameter(definitions, "definitions");
-                WindowManagerDefinition windowManagerDefinition = WindowManagerDefinition.INSTANCE;
+                WindowManagerProvider windowManagerDefinition = WindowManagerProvider.INSTANCE;
                 // Every bean in this block gets its own Options with the same flags. A new scoped
                 // bean should copy them so it behaves like its neighbours.
-                Options windowManagerOptions = new Options(false, false, false, 4);
+                Options windowManagerOptions = new Options(false, false, false);
                 EmptyList secondaryTypes = EmptyList.INSTANCE;
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(WindowManager.class), null, windowManagerDefinition,
-                                single, secondaryTypes, windowManagerOptions, null, 128));
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(WindowManager.class), null, windowManagerDefinition,
+                                single, secondaryTypes, windowManagerOptions, new Properties()));
                 // Broadcaster, foreground controller, screen monitor and screen-off pauser are
                 // singles per service scope, so everything resolved in that scope shares one
                 // instance of each.
-                PlayerStateBroadcasterDefinition broadcasterDefinition = PlayerStateBroadcasterDefinition.INSTANCE;
-                Options broadcasterOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(PlayerStateBroadcaster.class), null,
-                                broadcasterDefinition, single, secondaryTypes, broadcasterOptions, null, 128));
-                ForegroundControllerDefinition foregroundDefinition = ForegroundControllerDefinition.INSTANCE;
-                Options foregroundOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(ForegroundController.class), null,
-                                foregroundDefinition, single, secondaryTypes, foregroundOptions, null, 128));
-                ScreenStateMonitorDefinition screenMonitorDefinition = ScreenStateMonitorDefinition.INSTANCE;
-                Options screenMonitorOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(ScreenStateMonitor.class), null,
-                                screenMonitorDefinition, single, secondaryTypes, screenMonitorOptions, null, 128));
-                ScreenOffPauserDefinition screenOffPauserDefinition = ScreenOffPauserDefinition.INSTANCE;
-                Options screenOffPauserOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(ScreenOffPauser.class), null,
-                                screenOffPauserDefinition, single, secondaryTypes, screenOffPauserOptions, null, 128));
+                ResourceManagerFactory broadcasterDefinition = ResourceManagerFactory.INSTANCE;
+                Options broadcasterOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PlayerStateBroadcaster.class), null,
+                                broadcasterDefinition, single, secondaryTypes, broadcasterOptions, new Properties()));
+                ServiceScopeFactory foregroundDefinition = ServiceScopeFactory.INSTANCE;
+                Options foregroundOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(ForegroundController.class), null,
+                                foregroundDefinition, single, secondaryTypes, foregroundOptions, new Properties()));
+                ContextScopedFactory screenMonitorDefinition = ContextScopedFactory.INSTANCE;
+                Options screenMonitorOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(ScreenStateMonitor.class), null,
+                                screenMonitorDefinition, single, secondaryTypes, screenMonitorOptions, new Properties()));
+                VideoModelFactory screenOffPauserDefinition = VideoModelFactory.INSTANCE;
+                Options screenOffPauserOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(ScreenOffPauser.class), null,
+                                screenOffPauserDefinition, single, secondaryTypes, screenOffPauserOptions, new Properties()));
                 // This Context is registered under the name themedContext. Only lookups that ask
                 // for that qualifier get it, and a plain Context lookup does not reach this bean.
-                StringQualifier themedContextQualifier = l.a.a.a.y0.m.o1.c.F0("themedContext");
-                ThemedContextDefinition themedContextDefinition = ThemedContextDefinition.INSTANCE;
-                Options themedContextOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(Context.class), themedContextQualifier,
-                                themedContextDefinition, single, secondaryTypes, themedContextOptions, null, 128));
+                StringQualifier themedContextQualifier = org.koin.core.qualifier.QualifierKt.named("themedContext");
+                ThemeContextFactory themedContextDefinition = ThemeContextFactory.INSTANCE;
+                Options themedContextOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(Context.class), themedContextQualifier,
+                                themedContextDefinition, single, secondaryTypes, themedContextOptions, new Properties()));
                 // Floating window controller, sticky view, floating state, PiP switcher, PiP
                 // controller and sticky state follow the same one-per-service-scope rule.
                 FloatingWindowControllerDefinition floatingWindowDefinition = FloatingWindowControllerDefinition.INSTANCE;
-                Options floatingWindowOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(FloatingWindowController.class), null,
-                                floatingWindowDefinition, single, secondaryTypes, floatingWindowOptions, null, 128));
+                Options floatingWindowOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(FloatingWindowController.class), null,
+                                floatingWindowDefinition, single, secondaryTypes, floatingWindowOptions, new Properties()));
                 StickyPlayerViewDefinition stickyPlayerViewDefinition = StickyPlayerViewDefinition.INSTANCE;
-                Options stickyPlayerViewOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(StickyPlayerView.class), null,
-                                stickyPlayerViewDefinition, single, secondaryTypes, stickyPlayerViewOptions, null, 128));
+                Options stickyPlayerViewOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StickyPlayerView.class), null,
+                                stickyPlayerViewDefinition, single, secondaryTypes, stickyPlayerViewOptions, new Properties()));
                 FloatingStateHolderDefinition floatingStateDefinition = FloatingStateHolderDefinition.INSTANCE;
-                Options floatingStateOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(FloatingStateHolder.class), null,
-                                floatingStateDefinition, single, secondaryTypes, floatingStateOptions, null, 128));
+                Options floatingStateOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(FloatingStateHolder.class), null,
+                                floatingStateDefinition, single, secondaryTypes, floatingStateOptions, new Properties()));
                 // The PipStateSwitcher bean comes from EmptyCacheDefinition, which builds it with
                 // no dependencies.
                 EmptyCacheDefinition emptyCacheDefinition = EmptyCacheDefinition.INSTANCE;
-                Options pipStateSwitcherOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(PipStateSwitcher.class), null,
-                                emptyCacheDefinition, single, secondaryTypes, pipStateSwitcherOptions, null, 128));
-                PipPlayerControllerDefinition pipControllerDefinition = PipPlayerControllerDefinition.INSTANCE;
-                Options pipControllerOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(PipPlayerController.class), null,
-                                pipControllerDefinition, single, secondaryTypes, pipControllerOptions, null, 128));
-                StickyStateDefinition stickyStateDefinition = StickyStateDefinition.INSTANCE;
-                Options stickyStateOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(StickyState.class), null,
-                                stickyStateDefinition, single, secondaryTypes, stickyStateOptions, null, 128));
+                Options pipStateSwitcherOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PipStateSwitcher.class), null,
+                                emptyCacheDefinition, single, secondaryTypes, pipStateSwitcherOptions, new Properties()));
+                OverlayThemeFactory pipControllerDefinition = OverlayThemeFactory.INSTANCE;
+                Options pipControllerOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PipPlayerController.class), null,
+                                pipControllerDefinition, single, secondaryTypes, pipControllerOptions, new Properties()));
+                ConfigSourceFactory stickyStateDefinition = ConfigSourceFactory.INSTANCE;
+                Options stickyStateOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StickyState.class), null,
+                                stickyStateDefinition, single, secondaryTypes, stickyStateOptions, new Properties()));
                 // VideoPlayer is declared again for the service scope, separately from the single
                 // built by id 1. PlayerOwner and PlayerSource, which take a VideoPlayer, are
                 // declared in this same scope.
                 ServiceVideoPlayerDefinition videoPlayerDefinition = ServiceVideoPlayerDefinition.INSTANCE;
-                Options videoPlayerOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(VideoPlayer.class), null,
-                                videoPlayerDefinition, single, secondaryTypes, videoPlayerOptions, null, 128));
+                Options videoPlayerOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(VideoPlayer.class), null,
+                                videoPlayerDefinition, single, secondaryTypes, videoPlayerOptions, new Properties()));
                 Module historyModule = PlayerModule.playbackHistoryModule;
-                ServiceOpenYouTubePlaylistUseCaseDefinition openPlaylistDefinition = ServiceOpenYouTubePlaylistUseCaseDefinition.INSTANCE;
-                Options openPlaylistOptions = new Options(false, false, false, 4);
+                ApiClientFactory openPlaylistDefinition = ApiClientFactory.INSTANCE;
+                Options openPlaylistOptions = new Options(false, false, false);
                 // From here on, the use cases, wrapper, owner and source are factories. Each
                 // lookup inside the service scope builds a new one over that scope's singles.
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(OpenYouTubePlaylistUseCase.class), null,
-                                openPlaylistDefinition, factory, secondaryTypes, openPlaylistOptions, null, 128));
-                ServicePlayerHistoryBundleDefinition historyBundleDefinition = ServicePlayerHistoryBundleDefinition.INSTANCE;
-                Options historyBundleOptions = new Options(false, false, false, 4);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(OpenYouTubePlaylistUseCase.class), null,
+                                openPlaylistDefinition, factory, secondaryTypes, openPlaylistOptions, new Properties()));
+                PlayerControllerFactory historyBundleDefinition = PlayerControllerFactory.INSTANCE;
+                Options historyBundleOptions = new Options(false, false, false);
                 BeanDefinition historyBundleBean = new BeanDefinition<>(scopeQualifier,
-                        Reflection.a(PlayerHistoryBundle.class), null, historyBundleDefinition, factory, secondaryTypes,
-                        historyBundleOptions, null, 128);
-                l.a.a.a.y0.m.o1.c.g(definitions, historyBundleBean);
-                ServiceOpenYouTubeVideoUseCaseDefinition openVideoDefinition = ServiceOpenYouTubeVideoUseCaseDefinition.INSTANCE;
-                Options openVideoOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(OpenYouTubeVideoUseCase.class), null,
-                                openVideoDefinition, factory, secondaryTypes, openVideoOptions, null, 128));
-                ServicePlayerWrapperDefinition playerWrapperDefinition = ServicePlayerWrapperDefinition.INSTANCE;
-                Options playerWrapperOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(PlayerWrapper.class), null,
-                                playerWrapperDefinition, factory, secondaryTypes, playerWrapperOptions, null, 128));
-                ServicePlayerControlUseCaseDefinition playerControlDefinition = ServicePlayerControlUseCaseDefinition.INSTANCE;
-                Options playerControlOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(PlayerControlUseCase.class), null,
-                                playerControlDefinition, factory, secondaryTypes, playerControlOptions, null, 128));
+                        Reflection.getOrCreateKotlinClass(PlayerHistoryBundle.class), null, historyBundleDefinition, factory, secondaryTypes,
+                        historyBundleOptions, new Properties());
+                org.koin.core.module.ModuleKt.addDefinition(definitions, historyBundleBean);
+                PlaybackControllerFactory openVideoDefinition = PlaybackControllerFactory.INSTANCE;
+                Options openVideoOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(OpenYouTubeVideoUseCase.class), null,
+                                openVideoDefinition, factory, secondaryTypes, openVideoOptions, new Properties()));
+                AdapterFactory playerWrapperDefinition = AdapterFactory.INSTANCE;
+                Options playerWrapperOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PlayerWrapper.class), null,
+                                playerWrapperDefinition, factory, secondaryTypes, playerWrapperOptions, new Properties()));
+                NetworkStateFactory playerControlDefinition = NetworkStateFactory.INSTANCE;
+                Options playerControlOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PlayerBinder.class), null,
+                                playerControlDefinition, factory, secondaryTypes, playerControlOptions, new Properties()));
                 // PlayerOwner and PlayerSource use the ItemPresenter definitions. Those take the
                 // VideoPlayer from whatever scope they are resolved in.
                 ItemPresenterDefinition playerOwnerDefinition = ItemPresenterDefinition.INSTANCE;
-                Options playerOwnerOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(PlayerOwner.class), null,
-                                playerOwnerDefinition, factory, secondaryTypes, playerOwnerOptions, null, 128));
+                Options playerOwnerOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PlayerOwner.class), null,
+                                playerOwnerDefinition, factory, secondaryTypes, playerOwnerOptions, new Properties()));
                 ItemPresenterDefinitionImpl playerSourceDefinition = ItemPresenterDefinitionImpl.INSTANCE;
-                Options playerSourceOptions = new Options(false, false, false, 4);
-                l.a.a.a.y0.m.o1.c.g(definitions,
-                        new BeanDefinition<>(scopeQualifier, Reflection.a(PlayerSource.class), null,
-                                playerSourceDefinition, factory, secondaryTypes, playerSourceOptions, null, 128));
-                module.c.add(scopeQualifier);
+                Options playerSourceOptions = new Options(false, false, false);
+                org.koin.core.module.ModuleKt.addDefinition(definitions,
+                        new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PlayerSource.class), null,
+                                playerSourceDefinition, factory, secondaryTypes, playerSourceOptions, new Properties()));
+                module.getScopes().add(scopeQualifier);
                 return Unit.INSTANCE;
             }
             // Id 1 is the global player graph in the module's own scope. The first seven beans are
@@ -283,117 +284,117 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
             // tracker, activity prefs and the player. The use cases that follow are factories.
             Module module = (Module) receiver;
             Intrinsics.checkNotNullParameter(module, "$receiver");
-            PrefsStoreDefinition prefsStoreDefinition = PrefsStoreDefinition.INSTANCE;
-            Options prefsStoreOptions = module.a(false, false);
-            Qualifier prefsStoreScope = module.a;
+            GlobalPrefsFactory prefsStoreDefinition = GlobalPrefsFactory.INSTANCE;
+            Options prefsStoreOptions = module.makeOptions(false, false);
+            Qualifier prefsStoreScope = module.getRootScope();
             EmptyList secondaryTypes = EmptyList.INSTANCE;
-            BeanDefinition prefsStoreBean = new BeanDefinition<>(prefsStoreScope, Reflection.a(PrefsStore.class), null,
-                    prefsStoreDefinition, single, secondaryTypes, prefsStoreOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, prefsStoreBean);
-            NightModeManagerDefinition nightModeDefinition = NightModeManagerDefinition.INSTANCE;
-            Options nightModeOptions = module.a(false, false);
-            Qualifier nightModeScope = module.a;
-            BeanDefinition nightModeBean = new BeanDefinition<>(nightModeScope, Reflection.a(NightModeManager.class), null,
-                    nightModeDefinition, single, secondaryTypes, nightModeOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, nightModeBean);
+            BeanDefinition prefsStoreBean = new BeanDefinition<>(prefsStoreScope, Reflection.getOrCreateKotlinClass(PrefsStore.class), null,
+                    prefsStoreDefinition, single, secondaryTypes, prefsStoreOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), prefsStoreBean);
+            PrefsStoreFactory nightModeDefinition = PrefsStoreFactory.INSTANCE;
+            Options nightModeOptions = module.makeOptions(false, false);
+            Qualifier nightModeScope = module.getRootScope();
+            BeanDefinition nightModeBean = new BeanDefinition<>(nightModeScope, Reflection.getOrCreateKotlinClass(NightModeManager.class), null,
+                    nightModeDefinition, single, secondaryTypes, nightModeOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), nightModeBean);
             VideoServiceConnectorDefinition serviceConnectorDefinition = VideoServiceConnectorDefinition.INSTANCE;
-            Options serviceConnectorOptions = module.a(false, false);
-            Qualifier serviceConnectorScope = module.a;
+            Options serviceConnectorOptions = module.makeOptions(false, false);
+            Qualifier serviceConnectorScope = module.getRootScope();
             BeanDefinition serviceConnectorBean = new BeanDefinition<>(serviceConnectorScope,
-                    Reflection.a(VideoServiceConnector.class), null, serviceConnectorDefinition, single, secondaryTypes,
-                    serviceConnectorOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, serviceConnectorBean);
-            OverlayPermissionRequesterDefinition overlayDefinition = OverlayPermissionRequesterDefinition.INSTANCE;
-            Options overlayOptions = module.a(false, false);
-            Qualifier overlayScope = module.a;
-            BeanDefinition overlayBean = new BeanDefinition<>(overlayScope, Reflection.a(OverlayPermissionRequester.class),
-                    null, overlayDefinition, single, secondaryTypes, overlayOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, overlayBean);
-            ScreenTrackerDefinition screenTrackerDefinition = ScreenTrackerDefinition.INSTANCE;
-            Options screenTrackerOptions = module.a(false, false);
-            Qualifier screenTrackerScope = module.a;
-            BeanDefinition screenTrackerBean = new BeanDefinition<>(screenTrackerScope, Reflection.a(ScreenTracker.class),
-                    null, screenTrackerDefinition, single, secondaryTypes, screenTrackerOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, screenTrackerBean);
+                    Reflection.getOrCreateKotlinClass(VideoServiceConnector.class), null, serviceConnectorDefinition, single, secondaryTypes,
+                    serviceConnectorOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), serviceConnectorBean);
+            DeviceInfoFactory overlayDefinition = DeviceInfoFactory.INSTANCE;
+            Options overlayOptions = module.makeOptions(false, false);
+            Qualifier overlayScope = module.getRootScope();
+            BeanDefinition overlayBean = new BeanDefinition<>(overlayScope, Reflection.getOrCreateKotlinClass(OverlayPermissionRequester.class),
+                    null, overlayDefinition, single, secondaryTypes, overlayOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), overlayBean);
+            RepositoryDefinition screenTrackerDefinition = RepositoryDefinition.INSTANCE;
+            Options screenTrackerOptions = module.makeOptions(false, false);
+            Qualifier screenTrackerScope = module.getRootScope();
+            BeanDefinition screenTrackerBean = new BeanDefinition<>(screenTrackerScope, Reflection.getOrCreateKotlinClass(ScreenTracker.class),
+                    null, screenTrackerDefinition, single, secondaryTypes, screenTrackerOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), screenTrackerBean);
             PlayerActivityPrefsDefinition activityPrefsDefinition = PlayerActivityPrefsDefinition.INSTANCE;
-            Options activityPrefsOptions = module.a(false, false);
-            Qualifier activityPrefsScope = module.a;
+            Options activityPrefsOptions = module.makeOptions(false, false);
+            Qualifier activityPrefsScope = module.getRootScope();
             BeanDefinition activityPrefsBean = new BeanDefinition<>(activityPrefsScope,
-                    Reflection.a(PlayerActivityPrefs.class), null, activityPrefsDefinition, single, secondaryTypes,
-                    activityPrefsOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, activityPrefsBean);
+                    Reflection.getOrCreateKotlinClass(PlayerActivityPrefs.class), null, activityPrefsDefinition, single, secondaryTypes,
+                    activityPrefsOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), activityPrefsBean);
             // This VideoPlayer is the global single, and the service scope declares its own under
             // id 2.
-            VideoPlayerDefinition videoPlayerDefinition = VideoPlayerDefinition.INSTANCE;
-            Options videoPlayerOptions = module.a(false, false);
-            Qualifier videoPlayerScope = module.a;
-            BeanDefinition videoPlayerBean = new BeanDefinition<>(videoPlayerScope, Reflection.a(VideoPlayer.class), null,
-                    videoPlayerDefinition, single, secondaryTypes, videoPlayerOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, videoPlayerBean);
+            ContextProviderFactory videoPlayerDefinition = ContextProviderFactory.INSTANCE;
+            Options videoPlayerOptions = module.makeOptions(false, false);
+            Qualifier videoPlayerScope = module.getRootScope();
+            BeanDefinition videoPlayerBean = new BeanDefinition<>(videoPlayerScope, Reflection.getOrCreateKotlinClass(VideoPlayer.class), null,
+                    videoPlayerDefinition, single, secondaryTypes, videoPlayerOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), videoPlayerBean);
             Module historyModule = PlayerModule.playbackHistoryModule;
             Intrinsics.checkNotNullParameter(module, "$this$globalVideoPlayerUseCases");
             // These factories mirror the id 2 list type for type and in the same order (playlist,
             // history bundle, video, wrapper, control, owner, source), but they use the
             // non-service definitions. Adding a use case to one list without the other leaves the
             // two graphs out of step.
-            OpenYouTubePlaylistUseCaseDefinition openPlaylistDefinition = OpenYouTubePlaylistUseCaseDefinition.INSTANCE;
-            Options openPlaylistOptions = module.a(false, false);
-            Qualifier openPlaylistScope = module.a;
+            OpenYouTubePlaylistUseCaseFactory openPlaylistDefinition = OpenYouTubePlaylistUseCaseFactory.INSTANCE;
+            Options openPlaylistOptions = module.makeOptions(false, false);
+            Qualifier openPlaylistScope = module.getRootScope();
             BeanDefinition openPlaylistBean = new BeanDefinition<>(openPlaylistScope,
-                    Reflection.a(OpenYouTubePlaylistUseCase.class), null, openPlaylistDefinition, factory, secondaryTypes,
-                    openPlaylistOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, openPlaylistBean);
-            PlayerHistoryBundleDefinition historyBundleDefinition = PlayerHistoryBundleDefinition.INSTANCE;
-            Options historyBundleOptions = module.a(false, false);
-            Qualifier historyBundleScope = module.a;
+                    Reflection.getOrCreateKotlinClass(OpenYouTubePlaylistUseCase.class), null, openPlaylistDefinition, factory, secondaryTypes,
+                    openPlaylistOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), openPlaylistBean);
+            PlayerControllerFactory historyBundleDefinition = PlayerControllerFactory.INSTANCE;
+            Options historyBundleOptions = module.makeOptions(false, false);
+            Qualifier historyBundleScope = module.getRootScope();
             BeanDefinition historyBundleBean = new BeanDefinition<>(historyBundleScope,
-                    Reflection.a(PlayerHistoryBundle.class), null, historyBundleDefinition, factory, secondaryTypes,
-                    historyBundleOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, historyBundleBean);
-            OpenYouTubeVideoUseCaseDefinition openVideoDefinition = OpenYouTubeVideoUseCaseDefinition.INSTANCE;
-            Options openVideoOptions = module.a(false, false);
-            Qualifier openVideoScope = module.a;
-            BeanDefinition openVideoBean = new BeanDefinition<>(openVideoScope, Reflection.a(OpenYouTubeVideoUseCase.class),
-                    null, openVideoDefinition, factory, secondaryTypes, openVideoOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, openVideoBean);
-            PlayerWrapperDefinition playerWrapperDefinition = PlayerWrapperDefinition.INSTANCE;
-            Options playerWrapperOptions = module.a(false, false);
-            Qualifier playerWrapperScope = module.a;
-            BeanDefinition playerWrapperBean = new BeanDefinition<>(playerWrapperScope, Reflection.a(PlayerWrapper.class),
-                    null, playerWrapperDefinition, factory, secondaryTypes, playerWrapperOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, playerWrapperBean);
-            PlayerControlUseCaseDefinition playerControlDefinition = PlayerControlUseCaseDefinition.INSTANCE;
-            Options playerControlOptions = module.a(false, false);
-            Qualifier playerControlScope = module.a;
+                    Reflection.getOrCreateKotlinClass(PlayerHistoryBundle.class), null, historyBundleDefinition, factory, secondaryTypes,
+                    historyBundleOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), historyBundleBean);
+            OpenYouTubeVideoUseCaseFactory openVideoDefinition = OpenYouTubeVideoUseCaseFactory.INSTANCE;
+            Options openVideoOptions = module.makeOptions(false, false);
+            Qualifier openVideoScope = module.getRootScope();
+            BeanDefinition openVideoBean = new BeanDefinition<>(openVideoScope, Reflection.getOrCreateKotlinClass(OpenYouTubeVideoUseCase.class),
+                    null, openVideoDefinition, factory, secondaryTypes, openVideoOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), openVideoBean);
+            PlayerWrapperFactory playerWrapperDefinition = PlayerWrapperFactory.INSTANCE;
+            Options playerWrapperOptions = module.makeOptions(false, false);
+            Qualifier playerWrapperScope = module.getRootScope();
+            BeanDefinition playerWrapperBean = new BeanDefinition<>(playerWrapperScope, Reflection.getOrCreateKotlinClass(PlayerWrapper.class),
+                    null, playerWrapperDefinition, factory, secondaryTypes, playerWrapperOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), playerWrapperBean);
+            PlayerBinderFactory playerControlDefinition = PlayerBinderFactory.INSTANCE;
+            Options playerControlOptions = module.makeOptions(false, false);
+            Qualifier playerControlScope = module.getRootScope();
             BeanDefinition playerControlBean = new BeanDefinition<>(playerControlScope,
-                    Reflection.a(PlayerControlUseCase.class), null, playerControlDefinition, factory, secondaryTypes,
-                    playerControlOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, playerControlBean);
-            PlayerOwnerDefinition playerOwnerDefinition = PlayerOwnerDefinition.INSTANCE;
-            Options playerOwnerOptions = module.a(false, false);
-            Qualifier playerOwnerScope = module.a;
-            BeanDefinition playerOwnerBean = new BeanDefinition<>(playerOwnerScope, Reflection.a(PlayerOwner.class), null,
-                    playerOwnerDefinition, factory, secondaryTypes, playerOwnerOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, playerOwnerBean);
-            PlayerSourceDefinition playerSourceDefinition = PlayerSourceDefinition.INSTANCE;
-            Options playerSourceOptions = module.a(false, false);
-            Qualifier playerSourceScope = module.a;
-            BeanDefinition playerSourceBean = new BeanDefinition<>(playerSourceScope, Reflection.a(PlayerSource.class),
-                    null, playerSourceDefinition, factory, secondaryTypes, playerSourceOptions, null, 128);
-            l.a.a.a.y0.m.o1.c.g(module.d, playerSourceBean);
+                    Reflection.getOrCreateKotlinClass(PlayerBinder.class), null, playerControlDefinition, factory, secondaryTypes,
+                    playerControlOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), playerControlBean);
+            ThumbnailLoaderFactory playerOwnerDefinition = ThumbnailLoaderFactory.INSTANCE;
+            Options playerOwnerOptions = module.makeOptions(false, false);
+            Qualifier playerOwnerScope = module.getRootScope();
+            BeanDefinition playerOwnerBean = new BeanDefinition<>(playerOwnerScope, Reflection.getOrCreateKotlinClass(PlayerOwner.class), null,
+                    playerOwnerDefinition, factory, secondaryTypes, playerOwnerOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), playerOwnerBean);
+            FeedMapperFactory playerSourceDefinition = FeedMapperFactory.INSTANCE;
+            Options playerSourceOptions = module.makeOptions(false, false);
+            Qualifier playerSourceScope = module.getRootScope();
+            BeanDefinition playerSourceBean = new BeanDefinition<>(playerSourceScope, Reflection.getOrCreateKotlinClass(PlayerSource.class),
+                    null, playerSourceDefinition, factory, secondaryTypes, playerSourceOptions, new Properties());
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), playerSourceBean);
             return Unit.INSTANCE;
         }
         // Id 0 declares only the PlaybackHistoryLogger, as a single in the module's own scope.
         Module module = (Module) receiver;
         Intrinsics.checkNotNullParameter(module, "$receiver");
         PlaybackHistoryLoggerDefinition historyLoggerDefinition = PlaybackHistoryLoggerDefinition.INSTANCE;
-        Options historyLoggerOptions = module.a(false, false);
-        Qualifier historyLoggerScope = module.a;
+        Options historyLoggerOptions = module.makeOptions(false, false);
+        Qualifier historyLoggerScope = module.getRootScope();
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         BeanDefinition historyLoggerBean = new BeanDefinition<>(historyLoggerScope,
-                Reflection.a(PlaybackHistoryLogger.class), null, historyLoggerDefinition, single, secondaryTypes,
-                historyLoggerOptions, null, 128);
-        l.a.a.a.y0.m.o1.c.g(module.d, historyLoggerBean);
+                Reflection.getOrCreateKotlinClass(PlaybackHistoryLogger.class), null, historyLoggerDefinition, single, secondaryTypes,
+                historyLoggerOptions, new Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), historyLoggerBean);
         return Unit.INSTANCE;
     }
 }

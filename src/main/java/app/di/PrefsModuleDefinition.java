@@ -41,7 +41,7 @@ public final class PrefsModuleDefinition extends Lambda implements Function1 {
         EmptyList emptyList = EmptyList.INSTANCE;
         // Each definition gets its own Properties instance, so nothing is shared between the three
         // entries.
-        l.a.a.a.y0.m.o1.c.g($receiver.getDefinitions(),
+        org.koin.core.module.ModuleKt.addDefinition($receiver.getDefinitions(),
                 new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(
                         SharedPref.class), null, definition, Kind.Single,
                         emptyList, options, new Properties()));
@@ -50,7 +50,7 @@ public final class PrefsModuleDefinition extends Lambda implements Function1 {
         MigrationPrefsFactory definition2 = MigrationPrefsFactory.INSTANCE;
         Options options2 = $receiver.makeOptions(false, false);
         Qualifier qualifier2 = $receiver.getRootScope();
-        l.a.a.a.y0.m.o1.c.g($receiver.getDefinitions(),
+        org.koin.core.module.ModuleKt.addDefinition($receiver.getDefinitions(),
                 new BeanDefinition(qualifier2, Reflection.getOrCreateKotlinClass(
                         MigrationPrefs.class),
                         null, definition2, Kind.Single, emptyList, options2,
@@ -58,7 +58,7 @@ public final class PrefsModuleDefinition extends Lambda implements Function1 {
         UsageDataPrefFactory definition3 = UsageDataPrefFactory.INSTANCE;
         Options options3 = $receiver.makeOptions(false, false);
         Qualifier qualifier3 = $receiver.getRootScope();
-        l.a.a.a.y0.m.o1.c.g($receiver.getDefinitions(),
+        org.koin.core.module.ModuleKt.addDefinition($receiver.getDefinitions(),
                 new BeanDefinition(qualifier3, Reflection.getOrCreateKotlinClass(
                         UsageDataPref.class), null, definition3, Kind.Single,
                         emptyList, options3, new Properties()));

@@ -3,7 +3,7 @@ package app.di;
 import app.prefs.PrefsStore;
 import app.theme.NightModeManager;
 
-public final class PrefsStoreFactory extends l.u.c.k implements l.u.b.p {
+public final class PrefsStoreFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final PrefsStoreFactory INSTANCE = new PrefsStoreFactory();
 
     public PrefsStoreFactory() {
@@ -11,13 +11,13 @@ public final class PrefsStoreFactory extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object receiver, Object parameters) {
-        f0.b.b.l.b it = (f0.b.b.l.b) receiver;
-        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope it = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters par = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         // NightModeManager gets the unqualified PrefsStore, the same request ThemeContextFactory
         // makes before reading its dark-mode flag.
-        return new NightModeManager((PrefsStore) it.b(l.u.c.w.a(PrefsStore.class), null, null));
+        return new NightModeManager((PrefsStore) it.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PrefsStore.class), null, null));
     }
 }

@@ -24,6 +24,6 @@ public final class RepositoryDefinition extends Lambda implements Function2 {
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new ScreenTracker(l.a.a.a.y0.m.o1.c.i(scope));
+        return new ScreenTracker(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.player.state.VideoPlayer;
 import app.player.logging.PlayerStateBroadcaster;
 
-public final class ResourceManagerFactory extends l.u.c.k implements l.u.b.p {
+public final class ResourceManagerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ResourceManagerFactory INSTANCE = new ResourceManagerFactory();
 
     public ResourceManagerFactory() {
@@ -13,22 +13,22 @@ public final class ResourceManagerFactory extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object receiver, Object parameters) {
-        f0.b.b.l.b scope = (f0.b.b.l.b) receiver;
-        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters par = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         // The scope has to be backed by a Context
-        Object source = scope.c_4;
+        Object source = scope.get_source();
         // Any Context subclass passes here, Activity or Service alike. A null source fails
         // instanceof and throws.
         Context context = (Context) (!(source instanceof Context) ? null : source);
         if (context == null) {
-            throw new IllegalStateException("Can't use Scope source for " + f0.b.c.a.a(l.u.c.w.a(Context.class)) + " - source is:" + scope.c_4);
+            throw new IllegalStateException("Can't use Scope source for " + org.koin.ext.KClassExtKt.getFullName(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class)) + " - source is:" + scope.get_source());
         }
         // The player is requested only after the source check, so a bad scope throws before any
         // request is made.
-        VideoPlayer controller = (VideoPlayer) scope.b(l.u.c.w.a(VideoPlayer.class), null, null);
+        VideoPlayer controller = (VideoPlayer) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoPlayer.class), null, null);
         return new PlayerStateBroadcaster(context, controller);
     }
 }

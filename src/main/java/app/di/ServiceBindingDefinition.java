@@ -27,6 +27,6 @@ public final class ServiceBindingDefinition extends Lambda implements Function2 
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new ClearWatchHistoryUseCase((WatchHistoryRepository) scope.b(Reflection.a(WatchHistoryRepository.class), null, null));
+        return new ClearWatchHistoryUseCase((WatchHistoryRepository) scope.get(Reflection.getOrCreateKotlinClass(WatchHistoryRepository.class), null, null));
     }
 }

@@ -27,6 +27,6 @@ public final class ServiceDefinition extends Lambda implements Function2 {
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new GetWatchHistoryUseCase((WatchHistoryRepository) scope.b(Reflection.a(WatchHistoryRepository.class), null, null));
+        return new GetWatchHistoryUseCase((WatchHistoryRepository) scope.get(Reflection.getOrCreateKotlinClass(WatchHistoryRepository.class), null, null));
     }
 }

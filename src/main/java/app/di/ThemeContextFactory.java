@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Night mode here follows the stored dark-mode preference, not the system setting.
  */
-public final class ThemeContextFactory extends l.u.c.k implements l.u.b.p {
+public final class ThemeContextFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ThemeContextFactory INSTANCE = new ThemeContextFactory();
 
     public ThemeContextFactory() {
@@ -18,26 +18,26 @@ public final class ThemeContextFactory extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object receiver, Object parameters) {
-        f0.b.b.l.b scope = (f0.b.b.l.b) receiver;
-        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters par = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         // The scope has to be backed by a Context
-        Object source = scope.c_4;
+        Object source = scope.get_source();
         // Any Context subclass passes. A null source fails instanceof and throws.
         Context context = (Context) (!(source instanceof Context) ? null : source);
         if (context == null) {
-            throw new IllegalStateException("Can't use Scope source for " + f0.b.c.a.a(l.u.c.w.a(Context.class)) + " - source is:" + scope.c_4);
+            throw new IllegalStateException("Can't use Scope source for " + org.koin.ext.KClassExtKt.getFullName(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class)) + " - source is:" + scope.get_source());
         }
-        PrefsStore globalPrefs = (PrefsStore) scope.b(l.u.c.w.a(PrefsStore.class), null, null);
+        PrefsStore globalPrefs = (PrefsStore) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PrefsStore.class), null, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(globalPrefs, "globalPrefs");
         Resources resources = context.getResources();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         Configuration currentConfig = resources.getConfiguration();
         // A missing key reads as false, which leaves night mode off.
-        boolean dark = globalPrefs.preferences.getBoolean((String) globalPrefs.darkModeKey.getValue(), false);
+        boolean dark = globalPrefs.prefs.getBoolean((String) globalPrefs.darkModeKey.getValue(), false);
         int newNightMode;
         if (dark) {
             newNightMode = Configuration.UI_MODE_NIGHT_YES;
@@ -49,10 +49,10 @@ public final class ThemeContextFactory extends l.u.c.k implements l.u.b.p {
         }
         // Replace the night-mode bits with the stored preference
         currentConfig.uiMode = newNightMode | (currentConfig.uiMode & -49);
-        a0.b.h.c themedContext = new a0.b.h.c(context, life.dobby.kimchi.R.style.AppTheme);
+        androidx.appcompat.view.ContextThemeWrapper themedContext = new androidx.appcompat.view.ContextThemeWrapper(context, life.dobby.kimchi.R.style.AppTheme);
         try {
             // If this throws, the stack trace is printed and the themed context is still returned.
-            themedContext.a(currentConfig);
+            themedContext.applyOverrideConfiguration(currentConfig);
         } catch (Exception e) {
             e.printStackTrace();
         }

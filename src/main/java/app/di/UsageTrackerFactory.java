@@ -3,7 +3,7 @@ package app.di;
 import app.usage.BannerEligibility;
 import life.dobby.kimchi.services.pref.UsageDataPref;
 
-public final class UsageTrackerFactory extends l.u.c.k implements l.u.b.p {
+public final class UsageTrackerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final UsageTrackerFactory INSTANCE = new UsageTrackerFactory();
 
     public UsageTrackerFactory() {
@@ -11,13 +11,13 @@ public final class UsageTrackerFactory extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object receiver, Object parameters) {
-        f0.b.b.l.b it = (f0.b.b.l.b) receiver;
-        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope it = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters par = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         // Each call builds a new BannerEligibility over the UsageDataPref, requested by class with
         // no qualifier.
-        return new BannerEligibility((UsageDataPref) it.b(l.u.c.w.a(UsageDataPref.class), null, null));
+        return new BannerEligibility((UsageDataPref) it.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UsageDataPref.class), null, null));
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.sleeptimer.SleepTimerController;
-import app.data.api.keys.ApiKeyStore;
+import app.notification.NotificationController;
 import life.dobby.kimchi.services.pref.SharedPref;
 
-public final class UserSessionFactory extends l.u.c.k implements l.u.b.p {
+public final class UserSessionFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final UserSessionFactory INSTANCE = new UserSessionFactory();
 
     public UserSessionFactory() {
@@ -12,13 +12,13 @@ public final class UserSessionFactory extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object receiver, Object parameters) {
-        f0.b.b.l.b it = (f0.b.b.l.b) receiver;
-        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope it = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters par = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         // Each call builds a new SleepTimerController from the receiver's Context, the SharedPref
         // and the ApiKeyStore. Both of the latter are requested without a qualifier.
-        return new SleepTimerController(l.a.a.a.y0.m.o1.c.i(it), (SharedPref) it.b(l.u.c.w.a(SharedPref.class), null, null), (ApiKeyStore) it.b(l.u.c.w.a(ApiKeyStore.class), null, null));
+        return new SleepTimerController(org.koin.android.ext.koin.ModuleExtKt.androidContext(it), (SharedPref) it.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPref.class), null, null), (NotificationController) it.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NotificationController.class), null, null));
     }
 }

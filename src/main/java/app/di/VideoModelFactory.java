@@ -4,7 +4,7 @@ import app.player.state.VideoPlayer;
 import app.player.screen.ScreenOffPauser;
 import app.player.screen.ScreenStateMonitor;
 
-public final class VideoModelFactory extends l.u.c.k implements l.u.b.p {
+public final class VideoModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final VideoModelFactory INSTANCE = new VideoModelFactory();
 
     public VideoModelFactory() {
@@ -12,13 +12,13 @@ public final class VideoModelFactory extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object receiver, Object parameters) {
-        f0.b.b.l.b it = (f0.b.b.l.b) receiver;
-        f0.b.b.i.a par = (f0.b.b.i.a) parameters;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope it = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters par = (org.koin.core.parameter.DefinitionParameters) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(par, "it");
         // Each call builds a new ScreenOffPauser. ScreenStateMonitor is requested by class with no
         // qualifier, as is the VideoPlayer.
-        return new ScreenOffPauser((VideoPlayer) it.b(l.u.c.w.a(VideoPlayer.class), null, null), (ScreenStateMonitor) it.b(l.u.c.w.a(ScreenStateMonitor.class), null, null));
+        return new ScreenOffPauser((VideoPlayer) it.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoPlayer.class), null, null), (ScreenStateMonitor) it.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScreenStateMonitor.class), null, null));
     }
 }

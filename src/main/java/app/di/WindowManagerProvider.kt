@@ -2,12 +2,13 @@ package app.di
 
 import android.content.Context
 import android.view.WindowManager
+import org.koin.android.ext.koin.androidContext
 
-object WindowManagerProvider : (f0.b.b.l.b, f0.b.b.i.a) -> WindowManager {
+object WindowManagerProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> WindowManager {
     /**
      * Parameters are ignored; the WindowManager comes only from the scope.
      */
-    override fun invoke(scope: f0.b.b.l.b, parametersHolder: f0.b.b.i.a): WindowManager {
-        return l.a.a.a.y0.m.o1.c.i(scope).getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    override fun invoke(scope: org.koin.core.scope.Scope, parametersHolder: org.koin.core.parameter.DefinitionParameters): WindowManager {
+        return scope.androidContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
     }
 }

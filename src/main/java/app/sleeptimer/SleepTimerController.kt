@@ -14,7 +14,7 @@ import life.dobby.kimchi.services.pref.SharedPref
 class SleepTimerController(
     private val context: Context,
     private val sharedPref: SharedPref,
-    private val notificationController: NotificationController
+    val notifier: NotificationController
 ) {
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     val timerSubject: b<Unit> = b()
@@ -46,7 +46,7 @@ class SleepTimerController(
         // zero.
         sharedPref.sleepTimerTime = 0L
         alarmManager.cancel(buildSleepIntent())
-        notificationController.notificationManager.cancel(17452)
+        notifier.notificationManager.cancel(17452)
         if (notify)
             timerSubject.d(Unit)
     }
