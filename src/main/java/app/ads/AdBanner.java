@@ -5,16 +5,16 @@ import android.content.Context;
 import com.mopub.mobileads.MoPubView;
 
 import app.remoteconfig.RemoteConfig;
-import l.o;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import u.a.c0_2;
-import u.a.g;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.TimeoutKt;
 
 public final class AdBanner {
-    public final c0_2 scope;
+    public final CoroutineScope scope;
     public final Context context;
 
-    public AdBanner(Context context, c0_2 coroutineScope) {
+    public AdBanner(Context context, CoroutineScope coroutineScope) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         this.context = context;
@@ -37,6 +37,9 @@ public final class AdBanner {
             // With autorefresh off, the loadAd below is the only load this method starts.
             newBanner.setAutorefreshEnabled(false);
             newBanner.loadAd();
+            // A banner load is under way from here on; the exit dialog waits for this before it
+            // asks for its own ad.
+            this.adInProgress = true;
             bannerCurrent = newBanner;
             this.banner = bannerCurrent;
         }
@@ -49,13 +52,13 @@ public final class AdBanner {
     public volatile boolean adInProgress;
 
     // Default-argument variant: bit 0 of the mask selects the 2500 ms timeout
-    public static Object awaitWithTimeoutDefault(AdBanner adBanner, long timeoutMillis, l.s.d_2 continuation, int mask) {
+    public static Object awaitWithTimeoutDefault(AdBanner adBanner, long timeoutMillis, kotlin.coroutines.Continuation<? super Unit> continuation, int mask) {
         // Example: mask 1 with timeoutMillis 5000 still waits 2500 ms.
         long timeout = (mask & 1) != 0 ? 2500L : timeoutMillis;
-        Object result = g.b(timeout, new BannerAwaitBlock(adBanner, null), continuation);
+        Object result = TimeoutKt.withTimeoutOrNull(timeout, new BannerAwaitBlock(adBanner, null), continuation);
         // A suspended call passes COROUTINE_SUSPENDED through; any finished result is replaced by
-        // o.a.
-        return result != l.s.i.a.COROUTINE_SUSPENDED ? o.a : result;
+        // Unit.
+        return result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
     }
 
 }

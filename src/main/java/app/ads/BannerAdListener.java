@@ -31,7 +31,7 @@ public final class BannerAdListener implements MoPubView.BannerAdListener {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
                 // Counted as an impression as soon as the ad loads.
-                analytics.a_4.d(null, "mrec_impression", null, false, true, null);
+                analytics.logEvent("mrec_impression", null);
             }
         }
     }
@@ -48,7 +48,7 @@ public final class BannerAdListener implements MoPubView.BannerAdListener {
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "mrec_error", null, false, true, null);
+                analytics.logEvent("mrec_error", null);
             }
         }
     }
@@ -61,7 +61,7 @@ public final class BannerAdListener implements MoPubView.BannerAdListener {
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "mrec_click", null, false, true, null);
+                analytics.logEvent("mrec_click", null);
             }
         }
     }

@@ -2,26 +2,26 @@ package app.ads;
 
 import com.mopub.common.SdkInitializationListener;
 
-import l.o;
-import l.u.c.s_2;
-import u.a.j;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class SdkInitListener implements SdkInitializationListener {
     // Resumes the waiting continuation only once, and only while it is still active
     @Override
     public final void onInitializationFinished() {
-        if (!this.onInit.h && this.continuation.a()) {
+        if (!this.onInit.element && this.continuation.isActive()) {
             // The flag is set before resuming, so any later call does nothing; an inactive
             // continuation leaves the flag unset.
-            this.onInit.h = true;
-            this.continuation.k(o.a);
+            this.onInit.element = true;
+            this.continuation.resumeWith(Unit.INSTANCE);
         }
     }
 
-    public final s_2 onInit;
-    public final j continuation;
+    public final Ref.BooleanRef onInit;
+    public final CancellableContinuation<? super Unit> continuation;
 
-    public SdkInitListener(s_2 onInitResult, j continuation) {
+    public SdkInitListener(Ref.BooleanRef onInitResult, CancellableContinuation<? super Unit> continuation) {
         this.onInit = onInitResult;
         this.continuation = continuation;
     }

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import s.g.c.m.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public final class AppLogTree extends g0.a.a.b {
+public final class AppLogTree extends timber.log.Timber.Tree {
     public final Context context;
-    public final Lazy<d_2> crashlytics;
+    public final Lazy<FirebaseCrashlytics> crashlytics;
     public final Lazy<String> userAgent;
     public AppLogTree(Context context) {
         super();
@@ -22,33 +22,33 @@ public final class AppLogTree extends g0.a.a.b {
         this.crashlytics = kotlin.LazyKt.lazy(CrashlyticsProvider.INSTANCE);
         this.userAgent = kotlin.LazyKt.lazy(() -> WebSettings.getDefaultUserAgent(context));
     }
-    public final d_2 getCrashlytics() {
+    public final FirebaseCrashlytics getCrashlytics() {
         return this.crashlytics.getValue();
     }
     /**
      * Every message, at any priority, is passed on as "tag: message". For example, tag Net with
      * message timeout gives "Net: timeout".
      */
-    @Override public void e(int priority, String tag, String message, @Nullable Throwable t) {
+    @Override public void log(int priority, String tag, String message, @Nullable Throwable t) {
         Intrinsics.checkNotNullParameter(message, "message");
-        getCrashlytics().b(tag + ": " + message);
+        getCrashlytics().log(tag + ": " + message);
         Throwable err = t;
         // Only ERROR priority adds the user agent and passes the throwable on; throwables at lower
         // priorities are dropped.
         if (priority == Log.ERROR) {
-            d_2 crashlytics;
+            FirebaseCrashlytics crashlytics;
             // A failing user-agent lookup is only printed here, so the throwable below is still
             // passed on.
             try {
-                getCrashlytics().b("userAgent: " + this.userAgent.getValue());
+                getCrashlytics().log("userAgent: " + this.userAgent.getValue());
                 crashlytics = getCrashlytics();
-                crashlytics.d("userAgent", this.userAgent.getValue());
+                crashlytics.setCustomKey("userAgent", this.userAgent.getValue());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (err != null) {
                 crashlytics = getCrashlytics();
-                crashlytics.c(err);
+                crashlytics.recordException(err);
             }
         }
     }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import l.Unit;
-import l.u.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.remoteconfig.AnalyticsConfig;
 
@@ -22,7 +22,7 @@ public final class CancelClickListener implements DialogInterface.OnCancelListen
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "permission_settings_cancelled", null, false, true, null);
+                analytics.logEvent("permission_settings_cancelled", null);
             }
         }
 

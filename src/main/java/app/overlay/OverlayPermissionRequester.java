@@ -16,14 +16,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.lang.ref.WeakReference;
 
-import l.Unit;
-import l.u.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.remoteconfig.AnalyticsConfig;
 
 import life.dobby.kimchi.R;
 
-import s.g.a.d.p.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Opens the overlay settings screen and reports the result to onComplete, with true or false, at
@@ -51,7 +51,7 @@ public final class OverlayPermissionRequester {
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "request_permission", null, false, true, null);
+                analytics.logEvent("request_permission", null);
             }
         }
 
@@ -79,7 +79,7 @@ public final class OverlayPermissionRequester {
                 if (AnalyticsConfig.enabled) {
                     FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                     if (analytics != null) {
-                        analytics.a_4.d(null, "request_permission_success", null, false, true, null);
+                        analytics.logEvent("request_permission_success", null);
                     }
                 }
 
@@ -102,7 +102,7 @@ public final class OverlayPermissionRequester {
                 if (AnalyticsConfig.enabled) {
                     FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                     if (analytics != null) {
-                        analytics.a_4.d(null, "request_permission_failure", null, false, true, null);
+                        analytics.logEvent("request_permission_failure", null);
                     }
                 }
                 // If the activity is gone, no dialog is shown and onComplete stays pending.
@@ -112,12 +112,12 @@ public final class OverlayPermissionRequester {
                     if (activity != null) {
 
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
-                        builder.a_4.c = R.drawable.ix_picture_in_picture;
+                        builder.setIcon(R.drawable.ix_picture_in_picture);
                         Dialog dialog = builder.
-                                k(R.string.overlay_permission_error_title).
-                                h(R.string.error_unable_to_get_permission).
+                                setTitle(R.string.overlay_permission_error_title).
+                                setMessage(R.string.error_unable_to_get_permission).
                                 setCancelable(true).
-                                j(R.string.overlay_permission_error_positive_btn, new RetryClickListener(this)).
+                                setPositiveButton(R.string.overlay_permission_error_positive_btn, new RetryClickListener(this)).
                                 setOnCancelListener(new CancelClickListener(this)).create();
                         dialog.show();
                     }
@@ -150,7 +150,7 @@ public final class OverlayPermissionRequester {
                     if (AnalyticsConfig.enabled) {
                         FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                         if (analytics != null) {
-                            analytics.a_4.d(null, "permission_settings_open", null, false, true, null);
+                            analytics.logEvent("permission_settings_open", null);
                         }
                     }
                 } catch (Exception e) {
@@ -159,12 +159,12 @@ public final class OverlayPermissionRequester {
                     if (AnalyticsConfig.enabled) {
                         FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                         if (analytics != null) {
-                            analytics.a_4.d(null, "request_permission_error", null, false, true, null);
+                            analytics.logEvent("request_permission_error", null);
                         }
                     }
 
                     Toast.makeText(activity, R.string.error_unable_to_open_permission_settings, Toast.LENGTH_SHORT).show();
-                    s.g.c.m.d_2.a().c(e);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 if (started) {
                     OverlayPermissionChecker checker = this.overlayPermission;

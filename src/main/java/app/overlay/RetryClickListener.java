@@ -19,7 +19,7 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "permission_settings_retry", null, false, true, null);
+                analytics.logEvent("permission_settings_retry", null);
             }
         }
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import app.notification.NotificationController
-import b0.a.o.b
+import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 import life.dobby.kimchi.android.receivers.SleepTimerBroadcastReceiver
 import life.dobby.kimchi.services.pref.SharedPref
@@ -17,7 +17,7 @@ class SleepTimerController(
     val notifier: NotificationController
 ) {
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-    val timerSubject: b<Unit> = b()
+    val timerSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
 
     val timerEndTime: Long
         get() = sharedPref.sleepTimerTime
@@ -48,6 +48,6 @@ class SleepTimerController(
         alarmManager.cancel(buildSleepIntent())
         notifier.notificationManager.cancel(17452)
         if (notify)
-            timerSubject.d(Unit)
+            timerSubject.onNext(Unit)
     }
 }

@@ -17,7 +17,7 @@ import app.remoteconfig.AnalyticsConfig;
 
 import life.dobby.kimchi.R;
 
-import s.g.a.d.p.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Tracks the READ_EXTERNAL_STORAGE grant state and publishes each change through resultSubject.
@@ -29,11 +29,11 @@ public final class StoragePermissionChecker {
     /**
      * Gets a value only when granted changes, not on every check.
      */
-    public final b0.a.o.b<Boolean> resultSubject;
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> resultSubject;
 
     public StoragePermissionChecker(Activity activity) {
         this.activity = activity;
-        b0.a.o.b<Boolean> subject = new b0.a.o.b<>();
+        io.reactivex.subjects.BehaviorSubject<Boolean> subject = io.reactivex.subjects.BehaviorSubject.create();
         resultSubject = subject;
 
         // granted starts false, so this first check emits only if the permission is already held.
@@ -58,7 +58,7 @@ public final class StoragePermissionChecker {
                                 if (AnalyticsConfig.enabled) {
                                     FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                                     if (analytics != null) {
-                                        analytics.a_4.d(null, "storage_permission_granted", null, false, true, null);
+                                        analytics.logEvent("storage_permission_granted", null);
                                     }
                                 }
                                 updateGrantState();
@@ -72,9 +72,9 @@ public final class StoragePermissionChecker {
                                 if (response.isPermanentlyDenied() && showDialog) {
                                     StoragePermissionChecker checker = StoragePermissionChecker.this;
                                     Dialog dialog = new MaterialAlertDialogBuilder(checker.activity)
-                                            .k(R.string.storage_permission_alert_title)
-                                            .h(R.string.storage_permission_alert_message)
-                                            .j(
+                                            .setTitle(R.string.storage_permission_alert_title)
+                                            .setMessage(R.string.storage_permission_alert_message)
+                                            .setPositiveButton(
                                                     R.string.storage_permission_alert_open_settings_btn,
                                                     new SettingsClickListener(checker))
                                             .create();
@@ -83,7 +83,7 @@ public final class StoragePermissionChecker {
                                 if (AnalyticsConfig.enabled) {
                                     FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                                     if (analytics != null) {
-                                        analytics.a_4.d(null, "storage_permission_denied", null, false, true, null);
+                                        analytics.logEvent("storage_permission_denied", null);
                                     }
                                 }
                                 // Re-reads the state after a denial too, so granted matches the
@@ -105,7 +105,7 @@ public final class StoragePermissionChecker {
     public final void updateGrantState() {
         boolean isGranted;
 
-        if (a0.h.c.a.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             isGranted = true;
         else
             isGranted = false;
@@ -113,7 +113,7 @@ public final class StoragePermissionChecker {
         // Emits only on a change, so repeated checks with the same result publish nothing.
         if (isGranted != granted) {
             granted = isGranted;
-            resultSubject.d(isGranted);
+            resultSubject.onNext(isGranted);
         }
     }
 }

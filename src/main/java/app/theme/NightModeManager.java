@@ -2,10 +2,6 @@ package app.theme;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import android.util.Log;
-
-import java.lang.ref.WeakReference;
-
 import app.prefs.PrefsStore;
 
 /**
@@ -25,22 +21,8 @@ public final class NightModeManager {
      */
     public final void applyDefaultNightMode() {
         // MODE_NIGHT_YES (2) when dark mode is on, MODE_NIGHT_NO (1) otherwise
-        int mode = this.globalPrefs.preferences.getBoolean((String) this.globalPrefs.darkModeKey.getValue(), false) ? 2 : 1;
-        // Same steps as AppCompatDelegate.setDefaultNightMode()
-        if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
-            Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-        } else if (AppCompatDelegate.sDefaultNightMode != mode) {
-            AppCompatDelegate.sDefaultNightMode = mode;
-            // Iterates under AppCompat's own delegate lock. Delegates whose activities have been
-            // collected are skipped.
-            synchronized (AppCompatDelegate.sActivityDelegatesLock) {
-                for (WeakReference<AppCompatDelegate> reference : AppCompatDelegate.sActivityDelegates) {
-                    AppCompatDelegate delegate = reference.get();
-                    if (delegate != null) {
-                        delegate.applyDayNight();
-                    }
-                }
-            }
-        }
+        int mode = this.globalPrefs.prefs.getBoolean((String) this.globalPrefs.darkModeKey.getValue(), false) ? 2 : 1;
+        // Also re-applies day/night to the open AppCompat activities when the mode changes.
+        AppCompatDelegate.setDefaultNightMode(mode);
     }
 }

@@ -27,18 +27,17 @@ public final class BannerEligibility {
      * after the play count or remote config changes, since the flags are only set here.
      */
     public final void refreshEligibility() {
-        int videoPlayCount = this.usageData.getVideoPlayCount2();
+        int videoPlayCount = this.usageData.getVideoPlayCount();
 
-        RemoteConfig remoteConfig = RemoteConfig.instance;
+        RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
         int minVideoCountForHomeBanner = ((Number) RemoteConfig.minVideoCountForHomeBanner.getValue()).intValue();
         int minVideoCountForBanner = ((Number) RemoteConfig.minVideoCountForBanner.getValue()).intValue();
         int minVideoCountForBrowserBanner = ((Number) RemoteConfig.minVideoCountForBrowserBanner.getValue()).intValue();
 
-        g0.a.a.b logger = g0.a.a.d;
-        logger.a("videoPlayCount: " + videoPlayCount, new Object[0]);
-        logger.a("minVideoCountForHomeBanner: " + minVideoCountForHomeBanner);
-        logger.a("minVideoCountForBanner: " + minVideoCountForBanner);
-        logger.a("minVideoCountForBrowserBanner: " + minVideoCountForBrowserBanner);
+        timber.log.Timber.d("videoPlayCount: " + videoPlayCount, new Object[0]);
+        timber.log.Timber.d("minVideoCountForHomeBanner: " + minVideoCountForHomeBanner);
+        timber.log.Timber.d("minVideoCountForBanner: " + minVideoCountForBanner);
+        timber.log.Timber.d("minVideoCountForBrowserBanner: " + minVideoCountForBrowserBanner);
 
         this.isHomeBannerEligible = videoPlayCount >= minVideoCountForHomeBanner;
         this.isBrowserBannerEligible = videoPlayCount >= minVideoCountForBrowserBanner;

@@ -29,12 +29,12 @@ public final class WatchHistoryLogger implements PlaybackHistoryLogger {
 		// A playlist with a null contentUri, or a null result from t, produces no entry and no
 		// broadcast.
 		if (playlistId != null) {
-			PlayableVideo video = l.q.f.t(playlist.videos);
+			PlayableVideo video = kotlin.collections.CollectionsKt.firstOrNull(playlist.videos);
 			if (video != null) {
-				String videoUrl = s.c.a.a.a.r(playlistId, "/=&&=/", video.contentUri);
+				String videoUrl = playlistId + "/=&&=/" + video.contentUri;
 				// Author, duration, width and height are left null for playlist entries; the time
 				// is taken at logging.
-				history = new WatchHistory(s.c.a.a.a.q("playlist:", playlistId), PlaylistType.YouTubePlaylist,
+				history = new WatchHistory("playlist:" + playlistId, PlaylistType.YouTubePlaylist,
 						videoUrl, playlist.title, null, video.thumbnailUrl, null, null, null,
 						System.currentTimeMillis());
 			}

@@ -49,10 +49,10 @@ public final class ScreenTracker {
         timber.log.Timber.d("trackScreen: " + screen + ", forceLog: " + forceLogCurrentScreen, new Object[0]);
 
         // screen_name and screen_class both get the simple name.
-        Bundle bundle = a0.h.b.e.d(
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(
                 new Pair<>("screen_name", screen),
                 new Pair<>("screen_class", screen));
-        ((FirebaseAnalytics) analytics.getValue()).a_4.d(null, "screen_view", bundle, false, true, null);
+        ((FirebaseAnalytics) analytics.getValue()).logEvent("screen_view", bundle);
     }
 
     /**

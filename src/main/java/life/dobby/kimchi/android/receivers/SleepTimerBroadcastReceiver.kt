@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import app.core.base.analytics.Analytics
+import app.remoteconfig.AnalyticsConfig
 import app.player.launch.PlayerLauncher
 import app.sleeptimer.SleepTimerController
 import life.dobby.kimchi.R
@@ -32,8 +32,8 @@ class SleepTimerBroadcastReceiver : BroadcastReceiver() {
             "life.dobby.kimchi.CANCEL" -> {
                 Timber.d("Received a cancel action")
                 dependencies.sleepTimer.cancelTimer()
-                if (Analytics.enabled) {
-                    Analytics.firebaseAnalytics?.logEvent("sleep_timer_cancelled_by_noti", null)
+                if (AnalyticsConfig.enabled) {
+                    AnalyticsConfig.firebaseAnalytics?.logEvent("sleep_timer_cancelled_by_noti", null)
                 }
             }
             "life.dobby.kimchi.SLEEP" -> {
@@ -41,7 +41,7 @@ class SleepTimerBroadcastReceiver : BroadcastReceiver() {
                 val ps = dependencies.playerState
                 // The pause intent is built from the launcher's context, not the receiver's
                 // context.
-                val pauseIntent = VideoPlayerServiceIntents.PauseVideo.toIntent(ps.context)
+                val pauseIntent = VideoPlayerServiceIntents.PauseVideo.instance.toIntent(ps.context)
                 // Only send the pause command while the player service is running
                 if (ps.isPlayerRunning()) {
                     ps.context.startService(pauseIntent)
@@ -54,8 +54,8 @@ class SleepTimerBroadcastReceiver : BroadcastReceiver() {
                 if (dependencies.playerState.isPlayerRunning()) {
                     Toast.makeText(context, R.string.sleep_timer_run_toast, Toast.LENGTH_SHORT).show()
                 }
-                if (Analytics.enabled) {
-                    Analytics.firebaseAnalytics?.logEvent("sleep_timer_complete", null)
+                if (AnalyticsConfig.enabled) {
+                    AnalyticsConfig.firebaseAnalytics?.logEvent("sleep_timer_complete", null)
                 }
             }
         }

@@ -27,7 +27,7 @@ class WatchHistoryBroadcastReceiver : BroadcastReceiver() {
         val option = dependencies.option
         // The flag defaults to false, so history is saved unless the user has turned this option
         // on.
-        if (option.sharedPreferences.getBoolean(option.disableWatchHistoryKey, false)) {
+        if (option.prefs.getBoolean(option.disableWatchHistoryKey.value as String, false)) {
             Timber.d("Watch history is ignored by the option")
             return
         }
@@ -38,7 +38,7 @@ class WatchHistoryBroadcastReceiver : BroadcastReceiver() {
             // The save runs in GlobalScope, so onReceive returns before it completes and the save
             // is not tied to the receiver.
             GlobalScope.launch {
-                dependencies.repository.watchHistoryRepository.save(history)
+                dependencies.repository.repository.saveWatchHistory(history)
             }
             Timber.d("onReceive: $history")
         }

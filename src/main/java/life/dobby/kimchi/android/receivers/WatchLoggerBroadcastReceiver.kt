@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.core.base.analytics.Analytics
+import app.remoteconfig.AnalyticsConfig
 import life.dobby.kimchi.domain.models.PlayableVideo
 import life.dobby.kimchi.services.pref.UsageDataPref
 import org.koin.core.component.KoinComponent
@@ -25,7 +25,7 @@ class WatchLoggerBroadcastReceiver : BroadcastReceiver() {
         val video = intent.getParcelableExtra<PlayableVideo>("video")
         if (video != null) {
             // The play count goes up for every video, even when analytics are disabled.
-            dependencies.usageDataPref.numberOfVideosPlayed += 1
+            dependencies.usageDataPref.videoPlayCount += 1
 
             // Only YouTube videos send their contentUri as "video_id". Local videos send just the
             // type, so no URI is logged for them.
@@ -39,12 +39,12 @@ class WatchLoggerBroadcastReceiver : BroadcastReceiver() {
             }
             // Even when analytics are enabled, firebaseAnalytics may be null, and then the event
             // is dropped.
-            if (Analytics.enabled) {
+            if (AnalyticsConfig.enabled) {
                 val bundle = Bundle()
                 for ((key, value) in params) {
                     bundle.putString(key, value)
                 }
-                Analytics.firebaseAnalytics?.logEvent("video_open", bundle)
+                AnalyticsConfig.firebaseAnalytics?.logEvent("video_open", bundle)
             }
 
             Timber.d("onReceive: $video")
