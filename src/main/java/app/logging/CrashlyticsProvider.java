@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 /**
  * A shared, stateless function; each invoke returns whatever FirebaseCrashlytics.getInstance() returns at that moment.
  */
-public final class CrashlyticsProvider extends Lambda implements Function0<FirebaseCrashlytics> {
+public final class CrashlyticsProvider extends Lambda<FirebaseCrashlytics> implements Function0<FirebaseCrashlytics> {
     public static final CrashlyticsProvider INSTANCE;
     public CrashlyticsProvider() {
         super(0);

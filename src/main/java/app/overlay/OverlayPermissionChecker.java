@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import l.Lazy;
-import l.u.b.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
