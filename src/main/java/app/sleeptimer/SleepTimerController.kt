@@ -16,7 +16,7 @@ class SleepTimerController(
     private val sharedPref: SharedPref,
     val notifier: NotificationController
 ) {
-    private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     val timerSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
 
     val timerEndTime: Long
