@@ -8,8 +8,8 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
 
 /**
- * The app's two module lists (AppModules.allModules for the screens, PlayerModule.allModules for the
- * player side) loaded into one process, as under Robolectric. A module both lists hold is loaded
+ * The app's two module lists (AppModules.allModules with SearchHistoryModule for the screens,
+ * PlayerModule.allModules for the player side) loaded into one process, as under Robolectric. A module both lists hold is loaded
  * once, and a definition of the player list that repeats one already in the app list (same type,
  * qualifier and scope: PrefsStore, NightModeManager, OverlayPermissionRequester, ScreenTracker) is
  * left out, so one definition serves each type and Koin raises no override error.
@@ -20,6 +20,7 @@ public final class SingleProcessModules {
 
     public static List<Module> all() {
         List<Module> result = new ArrayList<>(AppModules.allModules);
+        result.add(SearchHistoryModule.module);
         HashSet<BeanDefinition<?>> defined = new HashSet<>();
         for (Module module : result) {
             defined.addAll(module.getDefinitions());
