@@ -78,7 +78,7 @@ public final class AppModules {
 
     /**
      * One function class serves all five modules; invoke receives the module and adds definitions
-     * to its module.d set, picking the block by index.
+     * to its module.getDefinitions() set, picking the block by index.
      */
     public static final class Definitions extends Lambda implements Function1 {
         public static final Definitions databaseDefinitions = new Definitions(1);
@@ -331,15 +331,15 @@ public final class AppModules {
 
             // Definitions that only live inside the MainActivity scope
             TypeQualifier scopeQualifier = new TypeQualifier(Reflection.getOrCreateKotlinClass(MainActivity.class));
-            // Goes into the same module.d set as the definitions above, but keyed by
-            // scopeQualifier instead of module.a.
+            // Goes into the same module.getDefinitions() set as the definitions above, but keyed by
+            // scopeQualifier instead of module.getRootScope().
             HashSet definitions = module.getDefinitions();
             ActivityScopeFactory storagePermissionFactory = ActivityScopeFactory.INSTANCE;
             // Unlike the others, these options are built directly rather than taken from
             // module.makeOptions(false, false).
             Options storagePermissionOptions = new Options(false, false, false);
             org.koin.core.module.ModuleKt.addDefinition(definitions, new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StoragePermissionChecker.class), null, storagePermissionFactory, singleKind, secondaryTypes, storagePermissionOptions, new Properties()));
-            // The MainActivity qualifier is also recorded in module.c, next to the definition
+            // The MainActivity qualifier is also recorded in module.getScopes(), next to the definition
             // added under it.
             module.getScopes().add(scopeQualifier);
 
