@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import app.notification.NotificationController
-import b0.a.o.b
+import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 import life.dobby.kimchi.android.receivers.SleepTimerBroadcastReceiver
 import life.dobby.kimchi.services.pref.SharedPref
@@ -14,10 +14,10 @@ import life.dobby.kimchi.services.pref.SharedPref
 class SleepTimerController(
     private val context: Context,
     private val sharedPref: SharedPref,
-    private val notificationController: NotificationController
+    val notifier: NotificationController
 ) {
-    private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-    val timerSubject: b<Unit> = b()
+    val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    val timerSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
 
     val timerEndTime: Long
         get() = sharedPref.sleepTimerTime
@@ -46,8 +46,8 @@ class SleepTimerController(
         // zero.
         sharedPref.sleepTimerTime = 0L
         alarmManager.cancel(buildSleepIntent())
-        notificationController.notificationManager.cancel(17452)
+        notifier.notificationManager.cancel(17452)
         if (notify)
-            timerSubject.d(Unit)
+            timerSubject.onNext(Unit)
     }
 }
