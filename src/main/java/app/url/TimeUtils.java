@@ -9,6 +9,11 @@ public final class TimeUtils {
     public static final TimeUtils INSTANCE = null;
     public static final Lazy dateFormat$delegate = kotlin.LazyKt.lazy(DateFormatInitializer.INSTANCE);
 
+    /** The shared date-and-time format (built once, on first use). */
+    public static final java.text.DateFormat getDateTimeFormat() {
+        return (java.text.DateFormat) dateFormat$delegate.getValue();
+    }
+
     /** Formats seconds as mm:ss, or hh:mm:ss when at least an hour. */
     public static final String formatDuration(int seconds) {
         int hours = seconds / 3600;

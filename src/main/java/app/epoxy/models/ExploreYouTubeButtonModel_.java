@@ -24,20 +24,20 @@ public class ExploreYouTubeButtonModel_ extends EpoxyModel<ExploreYouTubeButtonV
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
   
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
                             final ExploreYouTubeButtonView dataBindingModel, final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   
   @Override
   public void handlePostBind(final ExploreYouTubeButtonView dataBindingModel,
                                 final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -64,6 +64,19 @@ public class ExploreYouTubeButtonModel_ extends EpoxyModel<ExploreYouTubeButtonV
   public void unbind(ExploreYouTubeButtonView view) {
     // Clears the handler before the view is reused.
     view.setOnClick(null);
+  }
+
+  @Override
+  public ExploreYouTubeButtonModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  /** Runs when the explore button is tapped. */
+  public ExploreYouTubeButtonModel_ onClick(Function0<Unit> onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
   }
 
   @Override

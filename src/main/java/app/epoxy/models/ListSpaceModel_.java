@@ -23,20 +23,20 @@ public class ListSpaceModel_ extends EpoxyModel<FixedHeightView>
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
                             final FixedHeightView dataBindingModel, final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void handlePostBind(final FixedHeightView dataBindingModel,
                                 final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -65,6 +65,18 @@ public class ListSpaceModel_ extends EpoxyModel<FixedHeightView>
   @Override
   public EpoxyModel<FixedHeightView> id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public ListSpaceModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  /** The height in dp (the fluent form of setHeightDp). */
+  public ListSpaceModel_ height(float heightDp) {
+    setHeightDp(heightDp);
     return this;
   }
 

@@ -3,25 +3,32 @@ package app.epoxy.models;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Epoxy model that builds and binds a {@link StoragePermissionNoticeView} created in code.
  */
 public class PermissionNoticeModel
-    extends s.b.a.t
-    implements s.b.a.x {
+    extends EpoxyModel<StoragePermissionNoticeView>
+    implements GeneratedModel<StoragePermissionNoticeView> {
 
   /**
    * Whether the view's icon is hidden; equals and hashCode compare it by value.
    */
   public boolean iconHidden_Boolean = false;
-  public l.u.b.a<l.o> onAllowClick_Function0 = null;
+  public Function0<Unit> onAllowClick_Function0 = null;
 
   /**
    * Detaches the click callback from the view and leaves the icon state as it is.
    */
   @Override
-  public void B(Object object) {
-    StoragePermissionNoticeView view = (StoragePermissionNoticeView) object;
+  public void unbind(StoragePermissionNoticeView view) {
     view.setOnAllowClick(null);
   }
 
@@ -29,8 +36,7 @@ public class PermissionNoticeModel
    * Sets both the callback and the icon flag on the view, whatever they were before.
    */
   @Override
-  public void m(Object object) {
-    StoragePermissionNoticeView view = (StoragePermissionNoticeView) object;
+  public void bind(StoragePermissionNoticeView view) {
     view.setOnAllowClick(onAllowClick_Function0);
 
     view.setIconHidden(iconHidden_Boolean);
@@ -41,8 +47,7 @@ public class PermissionNoticeModel
    * are pushed.
    */
   @Override
-  public void n(Object object, s.b.a.t previousModel) {
-    StoragePermissionNoticeView view = (StoragePermissionNoticeView) object;
+  public void bind(StoragePermissionNoticeView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof PermissionNoticeModel)) {
       view.setOnAllowClick(onAllowClick_Function0);
       view.setIconHidden(iconHidden_Boolean);
@@ -66,29 +71,29 @@ public class PermissionNoticeModel
    * The item always takes the whole span count it is given, whatever the position.
    */
   @Override
-  public int r(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public View p(ViewGroup parent) {
+  public View buildView(ViewGroup parent) {
     StoragePermissionNoticeView view = new StoragePermissionNoticeView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public int s() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public void i(s.b.a.w holder, Object object, int position) {
-    C("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, StoragePermissionNoticeView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   @Override
-  public void c(Object object, int position) {
-    C("The model was changed during the bind call.", position);
+  public void handlePostBind(StoragePermissionNoticeView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
   }
 
@@ -96,20 +101,40 @@ public class PermissionNoticeModel
    * Returns this instance after the superclass call.
    */
   @Override
-  public s.b.a.t t(long id) {
-    super.t(id);
+  public PermissionNoticeModel id(long id) {
+    super.id(id);
     return this;}
 
   @Override
-  public int q() {
+  public PermissionNoticeModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  /** Runs when the notice's allow button is tapped. */
+  public PermissionNoticeModel onGrantClick(Function0<Unit> onGrantClick) {
+    onMutation();
+    this.onAllowClick_Function0 = onGrantClick;
+    return this;
+  }
+
+  /** A compact notice hides its icon. */
+  public PermissionNoticeModel compact(boolean compact) {
+    onMutation();
+    this.iconHidden_Boolean = compact;
+    return this;
+  }
+
+  @Override
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created "
             + "programmatically.");
   }
 
   @Override
-  public void k(s.b.a.o controller) {
-    controller.addInternal(this);
-    l(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -32,7 +32,7 @@ public class RecentVideoHeaderModel_ extends EpoxyModel<EpoxyRecentVideoHeaderVi
   public void addTo(EpoxyController controller) {
     // The model is registered before the title check, so a missing title throws after it was
     // already added.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for setTitle");
@@ -42,13 +42,13 @@ public class RecentVideoHeaderModel_ extends EpoxyModel<EpoxyRecentVideoHeaderVi
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
                             final EpoxyRecentVideoHeaderView dataBindingModel, final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void handlePostBind(final EpoxyRecentVideoHeaderView dataBindingModel,
                                 final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -85,6 +85,24 @@ public class RecentVideoHeaderModel_ extends EpoxyModel<EpoxyRecentVideoHeaderVi
   @Override
   public EpoxyModel<EpoxyRecentVideoHeaderView> id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public RecentVideoHeaderModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  /** The title from a string resource (the fluent form of setTitleRes). */
+  public RecentVideoHeaderModel_ title(int titleRes) {
+    setTitleRes(titleRes);
+    return this;
+  }
+
+  /** Runs when the header's action (clear) button is tapped. */
+  public RecentVideoHeaderModel_ onActionClick(Function0<Unit> onActionClick) {
+    setOnClearClick2(onActionClick);
     return this;
   }
 

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.ui.binding.LayoutStoragePermissionNoticeBinding
+import app.ui.binding.AllowAccessBinding
 
 class StoragePermissionNoticeView(context: Context) : FrameLayout(context) {
 
-    private val binding = LayoutStoragePermissionNoticeBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = AllowAccessBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Runs on each tap of the allow button. While null, taps do nothing.

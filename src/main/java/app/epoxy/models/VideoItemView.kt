@@ -90,7 +90,7 @@ class VideoItemView(context: Context) : FrameLayout(context) {
         }
         subtitleView.text = "$resolutionLabel | $sizeText"
         // Duration is in milliseconds and is rounded to whole seconds, e.g. 61500 becomes 62.
-        durationView.text = TimeUtils.formatDuration((video.duration / 1000f).roundToInt())
+        durationView.text = TimeUtils.formatDuration((video.durationMillis / 1000f).roundToInt())
 
         // The folder label and the date are shown one at a time, never both.
         folderIconView.isVisible = displayDate.not()
@@ -100,7 +100,7 @@ class VideoItemView(context: Context) : FrameLayout(context) {
         if (displayDate) {
             // modifiedDate is treated as seconds, while Date takes milliseconds.
             val date = video.modifiedDate * 1000L
-            dateView.text = TimeUtils.dateTimeFormat.format(Date(date))
+            dateView.text = TimeUtils.getDateTimeFormat().format(Date(date))
         }
     }
 }

@@ -7,17 +7,18 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.domain.models.PlaylistType
-import app.ui.binding.PlayerOverlayBinding
+import app.ui.binding.EpoxyWatchHistoryGridItemViewBinding
 import app.url.TimeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import kotlin.math.roundToInt
 import life.dobby.kimchi.R
 import life.dobby.kimchi.domain.models.WatchHistory
 
 class WatchHistoryGridItemView(context: Context) : FrameLayout(context) {
-    private val binding: PlayerOverlayBinding
+    private val binding: EpoxyWatchHistoryGridItemViewBinding
     /**
      * Read on the first thumbnail load and then cached, in pixels.
      */
@@ -55,7 +56,7 @@ class WatchHistoryGridItemView(context: Context) : FrameLayout(context) {
                     ?: throw missingView(R.id.touch_proxy)
                 val youtubeLogoView = findViewById<AppCompatImageView>(R.id.youtube_logo_view)
                     ?: throw missingView(R.id.youtube_logo_view)
-                PlayerOverlayBinding(
+                EpoxyWatchHistoryGridItemViewBinding(
                     this as FrameLayout,
                     durationView,
                     moreButton,
@@ -110,7 +111,7 @@ class WatchHistoryGridItemView(context: Context) : FrameLayout(context) {
                 binding.durationView.visibility = if (showDuration) View.VISIBLE else View.GONE
                 // The text is set even when hidden; milliseconds become seconds first, e.g. 90500
                 // gives 90.5.
-                binding.durationView.text = durationMillis?.run { TimeUtils.formatDuration(b0.a.m.a.F2(this / 1000f)) }
+                binding.durationView.text = durationMillis?.run { TimeUtils.formatDuration((this / 1000f).roundToInt()) }
 
                 // The logo shows for both single YouTube entries and YouTube playlists.
                 val showSortButton = type == PlaylistType.YouTube || type == PlaylistType.YouTubePlaylist
