@@ -25,7 +25,7 @@ class FilesViewModel(
                 setState {
                     copy(
                         permissionError = scanState == LocalVideoScanner.ScanState.PermissionError,
-                        isScanning = scanState == LocalVideoScanner.ScanState.Scanning,
+                        isLoading = scanState == LocalVideoScanner.ScanState.Scanning,
                     )
                 }
             }
@@ -40,6 +40,11 @@ class FilesViewModel(
         }
     }
 
+    /** Rescans the media store from scratch (pull to refresh). */
+    fun refresh() {
+        localVideoStore.setScanning(true)
+    }
+
     companion object : MvRxViewModelFactory<FilesViewModel, FilesState> {
         @JvmStatic
         override fun create(viewModelContext: ViewModelContext, state: FilesState): FilesViewModel {
@@ -49,7 +54,7 @@ class FilesViewModel(
             return FilesViewModel(
                 state.copy(
                     permissionError = scanState == LocalVideoScanner.ScanState.PermissionError,
-                    isScanning = scanState == LocalVideoScanner.ScanState.Scanning,
+                    isLoading = scanState == LocalVideoScanner.ScanState.Scanning,
                     folders = localVideoStore.observeFolders().value,
                 ),
                 localVideoStore,

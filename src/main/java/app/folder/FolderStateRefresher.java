@@ -2,20 +2,20 @@ package app.folder;
 
 import com.airbnb.mvrx.MvRxState;
 
-import l.o;
-import l.u.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.feats.folder.FolderFragment.ViewModelInitializer;
 
-import s.b.b.w;
+import com.airbnb.mvrx.MvRxView;
 
 /**
  * Handler that takes a state and acts on the owner's view model; the state value itself is never
  * read.
  */
-public final class FolderStateRefresher extends k implements l_2 {
+public final class FolderStateRefresher extends Lambda implements Function1<MvRxState, Unit> {
     public final ViewModelInitializer owner;
 
     public FolderStateRefresher(ViewModelInitializer viewModelInitializer) {
@@ -24,12 +24,9 @@ public final class FolderStateRefresher extends k implements l_2 {
     }
 
     @Override
-    public final Object b(Object t) {
-        // The argument must be an MvRxState, or the cast throws ClassCastException before the view
-        // model is touched.
-        MvRxState mvRxViewState = (MvRxState) t;
+    public final Unit invoke(MvRxState mvRxViewState) {
         Intrinsics.checkNotNullParameter(mvRxViewState, "it");
-        ((w) this.owner.viewModel).t();
-        return o.a;
+        ((MvRxView) this.owner.viewModel).postInvalidate();
+        return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,8 @@ import kotlinx.coroutines.launch
 import life.dobby.kimchi.feats.folder.FolderFragment
 import life.dobby.kimchi.feats.folder.FolderState
 import life.dobby.kimchi.services.pref.SharedPref
+import life.dobby.kimchi.shared.VideoSortFactor
+import life.dobby.kimchi.shared.VideoSortOrder
 import org.koin.android.ext.android.inject
 
 class FolderViewModel(
@@ -44,10 +46,17 @@ class FolderViewModel(
         // rather than a scan state.
         setState {
             copy(
-                isScanning = localVideoStore.observeScanState().value == LocalVideoScanner.ScanState.Scanning,
+                isLoading = localVideoStore.observeScanState().value == LocalVideoScanner.ScanState.Scanning,
                 folder = folder,
             )
         }
+    }
+
+    /** Saves the folder sort and applies it to the list. */
+    fun setSortOptions(sortFactor: VideoSortFactor, sortOrder: VideoSortOrder) {
+        sharedPref.folderVideoSortFactor = sortFactor
+        sharedPref.folderVideoSortOrder = sortOrder
+        setState(FolderSortUpdate(sortFactor, sortOrder))
     }
 
     companion object : MvRxViewModelFactory<FolderViewModel, FolderState> {
@@ -60,13 +69,13 @@ class FolderViewModel(
             val isScanning = localVideoStore.observeScanState().value == LocalVideoScanner.ScanState.Scanning
             // The initial folder comes from findFolder, while refreshes use getFolderById. The
             // sort settings come from saved preferences.
-            val folder = localVideoStore.findFolder(arguments.folderId)
+            val folder = localVideoStore.getFolder(arguments.folderId)
             return FolderViewModel(
                 state.copy(
-                    isScanning = isScanning,
+                    isLoading = isScanning,
                     folder = folder,
-                    sortFactor = sharedPref.videoSortFactor,
-                    sortOrder = sharedPref.videoSortOrder,
+                    sortFactor = sharedPref.folderVideoSortFactor,
+                    sortOrder = sharedPref.folderVideoSortOrder,
                 ),
                 arguments.folderId,
                 sharedPref,

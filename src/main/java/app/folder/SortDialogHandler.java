@@ -2,10 +2,10 @@ package app.folder;
 
 import d.a.a.nav.NavListener;
 
-import l.o;
-import l.u.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.feats.folder.FolderFragment;
 import life.dobby.kimchi.feats.folder.FolderState;
@@ -14,7 +14,7 @@ import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsDialogFragment;
 /**
  * Opens the sort options dialog with the folder's current sort factor and order preselected.
  */
-public final class SortDialogHandler extends k implements l_2 {
+public final class SortDialogHandler extends Lambda implements Function1<FolderState, Unit> {
     public final FolderFragment owner;
 
     public SortDialogHandler(FolderFragment folderFragment) {
@@ -23,8 +23,7 @@ public final class SortDialogHandler extends k implements l_2 {
     }
 
     @Override
-    public final Object b(Object t) {
-        FolderState folderState = (FolderState) t;
+    public final Unit invoke(FolderState folderState) {
         Intrinsics.checkNotNullParameter(folderState, "state");
         SortOptionsDialogFragment sortDialog = SortOptionsDialogFragment.newInstance(folderState.getSortFactor(), folderState.getSortOrder());
         // The listener is attached before the dialog is shown, so sort choices reach this
@@ -32,11 +31,11 @@ public final class SortDialogHandler extends k implements l_2 {
         sortDialog.sortListener = this.owner;
         int i = FolderFragment.FOLDER_INDEX;
         NavListener findNavController = this.owner.findNavController();
-        o result = null;
+        Unit result = null;
         // With no nav controller the dialog is never shown and null is returned instead of o.a.
         if (findNavController != null) {
-            l.a.a.a.y0.m.o1.c.N0(findNavController, sortDialog, null, 2, null);
-            result = o.a;
+            findNavController.onDialogShown(sortDialog, null);
+            result = Unit.INSTANCE;
         }
         return result;
     }

@@ -5,10 +5,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.player.launch.PlayerLauncher;
 import app.remoteconfig.AnalyticsConfig;
 
-import l.o;
-import l.u.b.l_2;
+import com.airbnb.epoxy.EpoxyController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.domain.models.LocalVideo;
 import life.dobby.kimchi.feats.folder.FolderFragment;
@@ -17,28 +19,27 @@ import life.dobby.kimchi.feats.folder.FolderFragment;
  * Handles opening a video from the folder list: logs an analytics event, then opens the video
  * through the fragment's PlayerLauncher.
  */
-public final class VideoOpenHandler extends k implements l_2 {
-    public final FolderListBuilder owner;
+public final class VideoOpenHandler extends Lambda implements Function1<LocalVideo, Unit> {
+    public final FolderFragment fragment;
 
-    public VideoOpenHandler(LocalVideo video, FolderListBuilder folderListBuilder, s.b.a.o epoxyController) {
+    public VideoOpenHandler(LocalVideo video, FolderFragment folderFragment, EpoxyController epoxyController) {
         super(1);
-        this.owner = folderListBuilder;
+        this.fragment = folderFragment;
     }
 
     @Override
-    public final Object b(Object t) {
-        LocalVideo localVideo = (LocalVideo) t;
+    public final Unit invoke(LocalVideo localVideo) {
         // The event is logged only when analytics is enabled and an instance exists, and always
         // before the player opens.
         if (AnalyticsConfig.enabled) {
-            FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+            FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "folder_video_open", null, false, true, null);
+                analytics.logEvent("folder_video_open", null);
             }
         }
-        FolderFragment folderFragment = this.owner.fragment;
+        FolderFragment folderFragment = this.fragment;
         Intrinsics.checkNotNullExpressionValue(localVideo, "video");
         ((PlayerLauncher) folderFragment.dependency.getValue()).openLocalVideo(localVideo);
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

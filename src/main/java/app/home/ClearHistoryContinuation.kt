@@ -7,7 +7,7 @@ import timber.log.Timber
 fun HomeViewModel.clearHistory() = viewModelScope.launch {
 	try {
 		// Exceptions are logged and swallowed, not passed to the caller.
-		clearWatchHistoryUseCase.repository.clearAll()
+		clearWatchHistoryUseCase.repository.clearWatchHistory()
 	} catch (e: Exception) {
 		Timber.e(e, "Failed to clear history")
 	}

@@ -25,7 +25,7 @@ public final class ClearStateAction extends Lambda implements Function1 {
         MvRxState it = (MvRxState) object;
         // The state must still be non-null, or this check throws.
         Intrinsics.checkParameterIsNotNull(it, "it");
-        ((s.b.b.w) this.owner.target).t();
+        ((com.airbnb.mvrx.MvRxView) this.owner.target).postInvalidate();
         return Unit.INSTANCE;
     }
 }

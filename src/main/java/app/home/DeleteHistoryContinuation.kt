@@ -1,5 +1,7 @@
 package app.home
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -7,8 +9,13 @@ import timber.log.Timber
  */
 suspend fun HomeViewModel.deleteHistoryAndLog(historyId: String) {
     try {
-        historyRepository.dao.deleteById(historyId)
+        deleteWatchHistoryUseCase.repository.deleteWatchHistory(historyId)
     } catch (e: Exception) {
         Timber.e(e, "Failed to delete history: $historyId")
     }
+}
+
+/** Starts [deleteHistoryAndLog] in the view model's scope (the watch-history menu's Delete). */
+fun HomeViewModel.deleteHistory(historyId: String) = viewModelScope.launch {
+    deleteHistoryAndLog(historyId)
 }

@@ -10,7 +10,7 @@ import life.dobby.kimchi.feats.home.HomeFragment;
 /**
  * Result callback that shows a short toast only when the result is false; true does nothing.
  */
-public final class ErrorToastAction extends Lambda implements Function1 {
+public final class ErrorToastAction extends Lambda implements Function1<Boolean, Unit> {
 
     public final HomeFragment fragment;
 
@@ -20,9 +20,9 @@ public final class ErrorToastAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object object) {
+    public Unit invoke(Boolean object) {
         // The argument must be a non-null Boolean, or the cast or unboxing throws.
-        if (!((Boolean) object).booleanValue()) {
+        if (!object.booleanValue()) {
             Toast.makeText(this.fragment.requireContext(), R.string.error_unable_to_open_video,
                     0).show();
         }

@@ -27,8 +27,7 @@ public final class FetchHomeAction extends Lambda implements Function0 {
         HomeViewModel viewModel = homeFragment.getViewModel();
         // Throws a NullPointerException right away if the fragment has no view model.
         Objects.requireNonNull(viewModel);
-        l.a.a.a.y0.m.o1.c.z0(a0.h.b.e.F(viewModel),
-                null, null, new FetchHomeContinuation(viewModel, null), 3, null);
+        viewModel.refreshWatchHistories();
         return Unit.INSTANCE;
     }
 }

@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Looks up a watch history by id in state and opens it, or reports failure through onMissing.
  */
-public final class FindHistoryAction extends Lambda implements Function1 {
+public final class FindHistoryAction extends Lambda implements Function1<HomeState, Unit> {
 
     public final HomeViewModel controller;
     public final String historyId;
-    public final Function1 onMissing;
+    public final Function1<? super Boolean, Unit> onMissing;
 
-    public FindHistoryAction(HomeViewModel homeViewModel, String str, Function1 function1) {
+    public FindHistoryAction(HomeViewModel homeViewModel, String str, Function1<? super Boolean, Unit> function1) {
         super(1);
         this.controller = homeViewModel;
         this.historyId = str;
@@ -28,8 +28,7 @@ public final class FindHistoryAction extends Lambda implements Function1 {
 
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object object) {
-        HomeState state = (HomeState) object;
+    public Unit invoke(HomeState state) {
         Intrinsics.checkNotNullParameter(state, "state");
 
         WatchHistory watchHistory;
@@ -62,9 +61,7 @@ public final class FindHistoryAction extends Lambda implements Function1 {
         } else {
             // Opening is handed to a launcher as an OpenHistoryContinuation. This method returns
             // Unit without waiting for it.
-            l.a.a.a.y0.m.o1.c.z0(a0.h.b.e.F(this.controller),
-                    null, null, new OpenHistoryContinuation(this, watchHistory,
-                            null), 3, null);
+            OpenHistoryContinuationKt.launchOpenHistory(this, watchHistory);
         }
         return Unit.INSTANCE;
     }

@@ -10,22 +10,27 @@ import app.domain.localvideo.LocalVideoScanner
 import app.domain.localvideo.LocalVideoScanner.ScanState
 import app.domain.models.PlaylistType
 import app.domain.usecase.history.ClearWatchHistoryUseCase
-import app.domain.usecase.history.DeleteWatchHistoryUseCase
-import app.domain.usecase.history.ListWatchHistoriesUseCase
-import app.domain.usecase.history.ObserveWatchHistoryUseCase
+import app.domain.usecase.history.GetPagedWatchHistoryUseCase
+import app.domain.usecase.history.GetWatchHistoryUseCase
+import app.domain.usecase.history.RemoveWatchHistoryUseCase
 import d.a.a.a.paging.ListDataSourceFactory
 import app.player.launch.PlayerLauncher
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import life.dobby.kimchi.domain.models.LocalVideo
 import life.dobby.kimchi.domain.models.WatchHistory
 import life.dobby.kimchi.feats.home.HomeState
 import life.dobby.kimchi.services.pref.SharedPref
+import life.dobby.kimchi.shared.VideoSortFactor
+import life.dobby.kimchi.shared.VideoSortOrder
 import org.koin.android.ext.android.inject
 
 class HomeViewModel(
@@ -33,14 +38,21 @@ class HomeViewModel(
 	private val sharedPref: SharedPref,
 	private val localVideoStore: LocalVideoScanner,
 	private val videoPlayerRequestManager: PlayerLauncher,
-	private val listWatchHistoriesUseCase: ListWatchHistoriesUseCase,
-	observeWatchHistoryUseCase: ObserveWatchHistoryUseCase,
+	val listWatchHistoriesUseCase: GetPagedWatchHistoryUseCase,
+	observeWatchHistoryUseCase: GetWatchHistoryUseCase,
 	val clearWatchHistoryUseCase: ClearWatchHistoryUseCase,
-	private val deleteWatchHistoryUseCase: DeleteWatchHistoryUseCase
+	val deleteWatchHistoryUseCase: RemoveWatchHistoryUseCase
 ) : BaseViewModel<HomeState>(initialState) {
 
 	private val localVideos = MutableStateFlow<PagedList<LocalVideo>?>(null)
 	private val compositeDisposable = CompositeDisposable()
+
+	/** The newest paged list of the sorted videos, for the home list. */
+	val pagedVideos: Flow<PagedList<LocalVideo>> = localVideos.filterNotNull()
+
+	/** The same holder of the newest paged list, as the Java helpers (ObserverAdapter) name it. */
+	@JvmField
+	val items: MutableStateFlow<PagedList<LocalVideo>?> = localVideos
 
 	init {
 		viewModelScope.launch {
@@ -48,7 +60,7 @@ class HomeViewModel(
 				val isScanning = it == ScanState.Scanning
 				setState {
 					copy(
-						isScanning = isScanning
+						isVideosLoading = isScanning
 					)
 				}
 			}
@@ -57,14 +69,14 @@ class HomeViewModel(
 			localVideoStore.observeVideos().collect {
 				setState {
 					copy(
-						localVideos = it
+						videos = it
 					)
 				}
 			}
 		}
 		// Every repository change reloads the whole history list. The subscription ends when the
 		// view model is cleared.
-		observeWatchHistoryUseCase.repository.observeChanges().subscribe {
+		observeWatchHistoryUseCase.repository.observeWatchHistory().subscribe {
 			refreshWatchHistories()
 		}.disposeOnClear()
 		selectSubscribe(HomeState::sortedVideos) { videos: List<LocalVideo>? ->
@@ -100,14 +112,9 @@ class HomeViewModel(
 		refreshWatchHistories()
 	}
 
-	private fun refreshWatchHistories() {
+	fun refreshWatchHistories() {
 		viewModelScope.launch {
-			val histories = listWatchHistoriesUseCase()
-			setState {
-				copy(
-					watchHistories = histories
-				)
-			}
+			RefreshWatchHistoriesJob(this@HomeViewModel).run()
 		}
 	}
 
@@ -123,7 +130,7 @@ class HomeViewModel(
 	 */
 	suspend fun openHistory(history: WatchHistory): Boolean {
 		return when (history.type) {
-			PlaylistType.LocalPlaylist -> {
+			PlaylistType.Local -> {
 				// The stored URI ends in the media ID. False is returned when no local video has
 				// that ID.
 				val video = localVideoStore.getVideo(ContentUris.parseId(Uri.parse(history.contentUri)))
@@ -132,7 +139,7 @@ class HomeViewModel(
 					true
 				} else false
 			}
-			PlaylistType.YouTubeVideo -> {
+			PlaylistType.YouTube -> {
 				videoPlayerRequestManager.openYouTubeVideo(history.contentUri)
 				true
 			}
@@ -147,8 +154,9 @@ class HomeViewModel(
 				}
 				if (playlistInfo != null) {
 					videoPlayerRequestManager.openYouTubePlaylist(
-						playlist = playlistInfo.first,
-						video = playlistInfo.second
+						playlistInfo.first,
+						playlistInfo.second,
+						null
 					)
 					true
 				} else {
@@ -157,6 +165,41 @@ class HomeViewModel(
 			}
 		}
 	}
+	/** Shows [histories] (or their load failure) as the recent videos. */
+	fun setWatchHistories(histories: Async<List<WatchHistory>>) {
+		setState { copy(watchHistories = histories) }
+	}
+
+	/** Plays [video] in the player. */
+	fun openLocalVideo(video: LocalVideo) {
+		videoPlayerRequestManager.openLocalVideo(video)
+	}
+
+	/** Records the storage permission; a new grant starts a scan of the media store. */
+	fun setStoragePermissionGranted(granted: Boolean) = withState { state ->
+		if (granted && !state.storagePermissionGranted) {
+			localVideoStore.setScanning(false)
+		}
+		setState { copy(storagePermissionGranted = granted) }
+	}
+
+	/** Rescans the media store (pull to refresh). */
+	fun refresh() {
+		localVideoStore.setScanning(true)
+	}
+
+	/** Saves the new sort and applies it to the list. */
+	fun setSortOptions(sortFactor: VideoSortFactor, sortOrder: VideoSortOrder) {
+		sharedPref.homeVideoSortFactor = sortFactor
+		sharedPref.homeVideoSortOrder = sortOrder
+		setState(SetHomeSortOrder(sortFactor, sortOrder))
+	}
+
+	/** Ads refresh only while the home screen is visible. */
+	fun setVisible(visible: Boolean) {
+		setState { copy(pauseAds = !visible) }
+	}
+
 	companion object Factory : MvRxViewModelFactory<HomeViewModel, HomeState> {
 		@JvmStatic
 		override fun create(
@@ -173,16 +216,16 @@ class HomeViewModel(
 				.activity.inject<PlayerLauncher>()
 
 			val listWatchHistoriesUseCase by viewModelContext
-				.activity.inject<ListWatchHistoriesUseCase>()
+				.activity.inject<GetPagedWatchHistoryUseCase>()
 
 			val observeWatchHistoryUseCase by viewModelContext
-				.activity.inject<ObserveWatchHistoryUseCase>()
+				.activity.inject<GetWatchHistoryUseCase>()
 
 			val clearWatchHistoryUseCase by viewModelContext
 				.activity.inject<ClearWatchHistoryUseCase>()
 
 			val deleteWatchHistoryUseCase by viewModelContext
-				.activity.inject<DeleteWatchHistoryUseCase>()
+				.activity.inject<RemoveWatchHistoryUseCase>()
 
 			// Sort settings from preferences replace those in the incoming state.
 			return HomeViewModel(

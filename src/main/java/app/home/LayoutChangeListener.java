@@ -28,7 +28,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         view3.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                LayoutChangeListener.this.view.m0(0);
+                LayoutChangeListener.this.view.scrollToPosition(0);
             }
         }, 200L);
     }

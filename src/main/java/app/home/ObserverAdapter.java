@@ -17,6 +17,6 @@ public final class ObserverAdapter<T> implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public void accept(Object value) {
-        this.holder.viewModel.items.setValue((a0.r.g) value);
+        this.holder.viewModel.items.setValue((androidx.paging.PagedList) value);
     }
 }

@@ -13,30 +13,30 @@ import java.util.List;
  * Click handler for the home permission prompt. It logs an analytics event, then marks the
  * permission as granted on the fragment.
  */
-public final class PermissionAllowAction extends Lambda implements Function0 {
+public final class PermissionAllowAction extends Lambda implements Function0<Unit> {
 
-    public final HomeEpoxyModelBuilder controller;
+    public final HomeFragment controller;
     public final List videos;
 
-    public PermissionAllowAction(HomeEpoxyModelBuilder modelBuilder, List list) {
+    public PermissionAllowAction(HomeFragment modelBuilder, List list) {
         super(0);
         this.controller = modelBuilder;
         this.videos = list;
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public Object invoke() {
+    public Unit invoke() {
         // Logging is skipped when analytics is disabled or no instance is set yet; the permission
         // update runs either way.
         if (AnalyticsConfig.enabled) {
-            FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.analytics;
+            FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.firebaseAnalytics;
             if (firebaseAnalytics != null) {
                 firebaseAnalytics.logEvent("home_permission_allow_click", null);
             }
         }
-        HomeFragment homeFragment = this.controller.this$0.this$0;
+        HomeFragment homeFragment = this.controller;
         int i = HomeFragment.REQUEST_NONE;
-        homeFragment.getPermissionState().setValue(true);
+        homeFragment.requestStoragePermission();
         return Unit.INSTANCE;
     }
 }

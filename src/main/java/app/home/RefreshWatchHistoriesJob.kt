@@ -1,17 +1,18 @@
 package app.home
 
-import s.b.b.k as Fail
-import s.b.b.l0 as Success
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
+import life.dobby.kimchi.feats.home.HomeState
 
 class RefreshWatchHistoriesJob(
     private val viewModel: HomeViewModel
 ) {
     suspend fun run() {
         try {
-            val localVideos = viewModel.listWatchHistoriesUseCase.repository.getWatchHistories(10, 0)
-            viewModel.setState { copy(localVideos = Success(localVideos)) }
+            val localVideos = viewModel.listWatchHistoriesUseCase.repository.getWatchHistoryPage(HomeState.WATCH_HISTORY_LIMIT, 0)
+            viewModel.setWatchHistories(Success(localVideos))
         } catch (e: Exception) {
-            viewModel.setState { copy(localVideos = Fail(e)) }
+            viewModel.setWatchHistories(Fail(e))
         }
     }
 }

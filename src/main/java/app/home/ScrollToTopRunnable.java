@@ -15,6 +15,6 @@ public final class ScrollToTopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.view.m0(0);
+        this.view.scrollToPosition(0);
     }
 }

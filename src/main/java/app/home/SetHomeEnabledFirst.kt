@@ -6,5 +6,5 @@ import life.dobby.kimchi.feats.home.HomeState
  * Reducer that replaces only isRefreshing and keeps every other field.
  */
 class SetHomeEnabledFirst(val enabled: Boolean) : (HomeState) -> HomeState {
-    override fun invoke(state: HomeState): HomeState = state.copy(isRefreshing = enabled)
+    override fun invoke(state: HomeState): HomeState = state.copy(isVideosLoading = enabled)
 }

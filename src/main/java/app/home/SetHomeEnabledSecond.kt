@@ -6,5 +6,5 @@ import life.dobby.kimchi.feats.home.HomeState
  * Reducer that replaces only isEditMode and keeps every other field.
  */
 class SetHomeEnabledSecond(val enabled: Boolean) : (HomeState) -> HomeState {
-    override fun invoke(state: HomeState): HomeState = state.copy(isEditMode = enabled)
+    override fun invoke(state: HomeState): HomeState = state.copy(storagePermissionGranted = enabled)
 }

@@ -12,5 +12,5 @@ class SetHomeSortOrder(
     val sortOrder: VideoSortOrder
 ) : (HomeState) -> HomeState {
     override fun invoke(state: HomeState): HomeState =
-        state.copy(sortFactor = sortFactor, sortOrder = sortOrder)
+        state.copy(videoSortFactor = sortFactor, videoSortOrder = sortOrder)
 }

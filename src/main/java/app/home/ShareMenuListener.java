@@ -68,10 +68,7 @@ public final class ShareMenuListener implements PopupMenu.OnMenuItemClickListene
             String historyId = this.parent.historyId;
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(historyId, "historyId");
-            l.a.a.a.y0.m.o1.c.z0(a0.h.b.e.F(viewModel),
-                    null, null,
-                    new DeleteHistoryContinuation(viewModel, historyId, null), 3,
-                    null);
+            DeleteHistoryContinuationKt.deleteHistory(viewModel, historyId);
         }
         // Always true, so every click counts as consumed.
         return true;

@@ -12,7 +12,7 @@ import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsDialogFragment;
 /**
  * Opens the sort options dialog, seeded with the sort factor and order currently in state.
  */
-public final class SortOptionsAction extends Lambda implements Function1 {
+public final class SortOptionsAction extends Lambda implements Function1<HomeState, Unit> {
   public final HomeFragment fragment;
 
   public SortOptionsAction(HomeFragment homeFragment) {
@@ -21,8 +21,7 @@ public final class SortOptionsAction extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object obj) {
-    HomeState state = (HomeState) obj;
+  public Unit invoke(HomeState state) {
     Intrinsics.checkNotNullParameter(state, "state");
     SortOptionsDialogFragment newInstance = SortOptionsDialogFragment.newInstance(state.getVideoSortFactor(), state.getVideoSortOrder());
     HomeFragment homeFragment = this.fragment;
@@ -33,7 +32,7 @@ public final class SortOptionsAction extends Lambda implements Function1 {
     NavListener parentFragment = homeFragment.findNavController();
     // With no nav controller, no dialog is shown and null is returned instead of Unit.
     if (parentFragment != null) {
-      l.a.a.a.y0.m.o1.c.N0(parentFragment, newInstance, null, 2, null);
+      parentFragment.onDialogShown(newInstance, null);
       return Unit.INSTANCE;
     }
     return null;

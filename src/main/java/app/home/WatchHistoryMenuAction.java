@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the popup menu for one watch-history entry, found by id in the current state.
  */
 public final class WatchHistoryMenuAction extends Lambda implements
-        Function1 {
+        Function1<HomeState, Unit> {
     public final HomeFragment fragment;
     public final String historyId;
     public final View anchorView;
@@ -33,8 +33,7 @@ public final class WatchHistoryMenuAction extends Lambda implements
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object object) {
-        HomeState state = (HomeState) object;
+    public Unit invoke(HomeState state) {
         Intrinsics.checkNotNullParameter(state, "state");
 
         WatchHistory watchHistory2;
@@ -65,7 +64,7 @@ public final class WatchHistoryMenuAction extends Lambda implements
             boolean z = watchHistory.type != PlaylistType.YouTubePlaylist;
             // The anchor view places the popup; the entry found above is captured for the menu
             // listener.
-            PopupMenu popupMenu = new PopupMenu(this.fragment.A0(), this.anchorView);
+            PopupMenu popupMenu = new PopupMenu(this.fragment.requireActivity(), this.anchorView);
             popupMenu.inflate(R.menu.menu_watch_history);
             // The share item may be missing from the menu, so its visibility is set only when it
             // exists.

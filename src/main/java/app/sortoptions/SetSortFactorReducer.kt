@@ -8,6 +8,6 @@ import life.dobby.kimchi.shared.VideoSortFactor
  */
 class SetSortFactorReducer(private val factor: VideoSortFactor) : (SortOptionsState) -> SortOptionsState {
     override fun invoke(state: SortOptionsState) = state.copy(
-        factor = factor
+        sortFactor = factor
     )
 }

@@ -8,6 +8,6 @@ import life.dobby.kimchi.shared.VideoSortOrder
  */
 class SetSortOrderReducer(private val order: VideoSortOrder) : (SortOptionsState) -> SortOptionsState {
     override fun invoke(state: SortOptionsState) = state.copy(
-        order = order
+        sortOrder = order
     )
 }

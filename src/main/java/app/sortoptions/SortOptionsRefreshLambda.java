@@ -2,26 +2,26 @@ package app.sortoptions;
 
 import com.airbnb.mvrx.MvRxState;
 
-import l.o;
-import l.u.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.feats.sortoptionsdialog.ViewModelInitializer;
 
-import s.b.b.w;
+import com.airbnb.mvrx.MvRxView;
 
 /**
  * The state is cast but ignored. Every call acts only on the initializer's view model, cast to w.
  */
-public final class SortOptionsRefreshLambda extends k implements l_2 {
+public final class SortOptionsRefreshLambda extends Lambda implements Function1<MvRxState, Unit> {
   public final ViewModelInitializer initializer;
 
   @Override
-  public final Object b(Object obj) {
-    Intrinsics.checkNotNullParameter((MvRxState) obj, "it");
-    ((w) initializer.viewModel).t();
-    return o.a;
+  public final Unit invoke(MvRxState obj) {
+    Intrinsics.checkNotNullParameter(obj, "it");
+    ((MvRxView) initializer.viewModel).postInvalidate();
+    return Unit.INSTANCE;
   }
 
   public SortOptionsRefreshLambda(ViewModelInitializer viewModelInitializer) {

@@ -1,20 +1,18 @@
 package app.sortoptions;
 
-import l.o;
-import l.u.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsDialogFragment;
 import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsState;
 
-public final class SortOptionsStateLambda extends k implements l_2 {
+public final class SortOptionsStateLambda extends Lambda implements Function1<SortOptionsState, Unit> {
   public final SortOptionsDialogFragment fragment;
 
   @Override
-  public final Object b(Object obj) {
-    // The cast fails for any state type other than SortOptionsState.
-    SortOptionsState sortOptionsState = (SortOptionsState) obj;
+  public final Unit invoke(SortOptionsState sortOptionsState) {
     Intrinsics.checkNotNullParameter(sortOptionsState, "state");
     SortOptionsDialogFragment.SortListener sortListener = this.fragment.sortListener;
     // The listener is optional. Without one, factor and order go unreported, but the fragment's Q0
@@ -22,8 +20,8 @@ public final class SortOptionsStateLambda extends k implements l_2 {
     if (sortListener != null) {
       sortListener.onSortChanged(sortOptionsState.getSortFactor(), sortOptionsState.getSortOrder());
     }
-    this.fragment.Q0();
-    return o.a;
+    this.fragment.dismiss();
+    return Unit.INSTANCE;
   }
 
   public SortOptionsStateLambda(SortOptionsDialogFragment sortOptionsDialogFragment) {

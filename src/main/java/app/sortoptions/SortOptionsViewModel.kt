@@ -5,8 +5,14 @@ import com.airbnb.mvrx.MvRxViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsDialogFragment
 import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsState
+import life.dobby.kimchi.shared.VideoSortFactor
+import life.dobby.kimchi.shared.VideoSortOrder
 
 class SortOptionsViewModel(initialState: SortOptionsState) : BaseViewModel<SortOptionsState>(initialState) {
+    fun setSortFactor(sortFactor: VideoSortFactor) = setState(SetSortFactorReducer(sortFactor))
+
+    fun setSortOrder(sortOrder: VideoSortOrder) = setState(SetSortOrderReducer(sortOrder))
+
     companion object : MvRxViewModelFactory<SortOptionsViewModel, SortOptionsState> {
         @JvmStatic
         override fun create(viewModelContext: ViewModelContext, state: SortOptionsState): SortOptionsViewModel? {
@@ -14,7 +20,7 @@ class SortOptionsViewModel(initialState: SortOptionsState) : BaseViewModel<SortO
             // ClassCastException.
             val args = (viewModelContext.args as SortOptionsDialogFragment.Arguments)
             // The dialog's arguments override the factor and order in the incoming state.
-            val newState = state.copy(factor = args.factor, order = args.order)
+            val newState = state.copy(sortFactor = args.sortFactor, sortOrder = args.sortOrder)
             return SortOptionsViewModel(newState)
         }
     }

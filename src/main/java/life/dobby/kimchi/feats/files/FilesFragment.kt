@@ -1,11 +1,10 @@
 package life.dobby.kimchi.feats.files
 
-import a0.h.b.e
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
+import androidx.core.view.isVisible
 import app.epoxy.models.LocalVideoFolderListItemModel_
 import app.files.FilesViewModel
 import app.files.FolderClickCallback
@@ -13,7 +12,7 @@ import app.navigation.FilesListener
 import app.remoteconfig.AnalyticsConfig
 import app.sleeptimer.SleepTimerController
 import app.storage.StoragePermissionChecker
-import app.ui.binding.FragmentFilesBinding
+import app.ui.binding.MainScreenBinding
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -28,13 +27,7 @@ import org.koin.core.scope.KoinScopeComponent
  * This screen shows a list of folders with videos in it and
  * handles the behavior of the loading indicator, the toolbar scrolling, etc.
  */
-class FilesFragment : KimchiEpoxyMvRxFragment(), FilesListener {
-
-  /**
-   * Throws when no view exists, so use it only while the view is alive. run() reads _binding
-   * nullably instead.
-   */
-  private val binding: FragmentFilesBinding get() = _binding!! as FragmentFilesBinding
+class FilesFragment : KimchiEpoxyMvRxFragment<MainScreenBinding>(), FilesListener {
 
   // Resolved from the hosting activity's Koin scope.
   private val permissionRequester: StoragePermissionChecker by lazy {
@@ -53,8 +46,8 @@ class FilesFragment : KimchiEpoxyMvRxFragment(), FilesListener {
     const val DEFAULT_INDEX = 0
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-    return FragmentFilesBinding.inflate(inflater, container, false)
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainScreenBinding {
+    return MainScreenBinding.inflate(inflater, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,22 +55,22 @@ class FilesFragment : KimchiEpoxyMvRxFragment(), FilesListener {
 
     // Initialize the main menu.
     MainMenuFeature(
-        viewLifecycleOwner = viewLifecycleOwner,
+        lifecycleOwner = viewLifecycleOwner,
         toolbar = binding.toolbar,
         navController = requireNavController(),
-        sleepTimerController = mainMenuStore,
+        sleepTimerManager = mainMenuStore,
     )
 
     // Give user ability to reload folders from scratch.
     binding.refreshLayout.setOnRefreshListener {
-      viewModel.videoStore.load(forceExtract = true)
+      viewModel.refresh()
     }
 
-    binding.permissionNotice.allowButton.setOnClickListener {
+    binding.emptyState.allowButton.setOnClickListener {
       if (AnalyticsConfig.enabled) {
         AnalyticsConfig.firebaseAnalytics?.logEvent("folders_permission_allow_click", null)
       }
-      permissionRequester.requestPermission(forceRequest = true)
+      permissionRequester.requestPermission(true)
     }
 
     viewModel.selectSubscribe(viewLifecycleOwner, FilesState::isScrollable) {
@@ -86,7 +79,7 @@ class FilesFragment : KimchiEpoxyMvRxFragment(), FilesListener {
         scrollEnabled = it
         if (!it) {
           // Expand the hidden AppBar
-          binding.appBarLayout.setExpanded(true, false)
+          binding.appBar.setExpanded(true, false)
         }
 
         // Disable scrolling in the Toolbar (no-video stub view case)
@@ -112,10 +105,10 @@ class FilesFragment : KimchiEpoxyMvRxFragment(), FilesListener {
       }
 
       // Show the loading indicator unless the refresh layout already shows its own.
-      recyclerView?.let { recycler -> e.Y(recycler, !it) }
+      binding.listView.isVisible = !it
       // A pull-to-refresh sets isRefreshing, so the loader stays hidden even while isLoading is
       // true.
-      binding.loaderView.visibility =
+      binding.progressBar.visibility =
           if (!it || refreshLayout.isRefreshing) View.GONE else View.VISIBLE
     }
   }
@@ -123,13 +116,13 @@ class FilesFragment : KimchiEpoxyMvRxFragment(), FilesListener {
   override fun invalidate() = withState(viewModel) {
     super.invalidate()
 
-    recyclerView?.let { recycler -> e.Y(recycler, !it.permissionError) }
+    binding.listView.isVisible = !it.permissionError
     // The empty notice needs loading done, no permission error and no folders, so it never shows
     // during loading.
-    binding.noVideosNotice.root.visibility =
+    binding.permissionPrompt.root.visibility =
         if (it.isLoading || it.permissionError || it.folders.isNotEmpty()) View.GONE
         else View.VISIBLE
-    binding.permissionNotice.root.visibility =
+    binding.emptyState.root.visibility =
         if (it.permissionError) View.VISIBLE else View.GONE
   }
 
@@ -137,11 +130,11 @@ class FilesFragment : KimchiEpoxyMvRxFragment(), FilesListener {
    * May run after the view is gone, which is why the binding and recycler are accessed nullably.
    */
   override fun run() {
-    recyclerView?.q0(DEFAULT_INDEX)
-    (_binding as FragmentFilesBinding?)?.appBarLayout?.let { appBar ->
+    _binding?.listView?.smoothScrollToPosition(DEFAULT_INDEX)
+    _binding?.appBar?.let { appBar ->
       appBar.setExpanded(true, false)
       // Runs 100 ms after the instant expand.
-      appBar.postDelayed({ appBar.c(false) }, 100L)
+      appBar.postDelayed({ appBar.setLifted(false) }, 100L)
     }
   }
 

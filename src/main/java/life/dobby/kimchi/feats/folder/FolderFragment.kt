@@ -5,32 +5,43 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.main.databinding.FragmentFolderBinding
-import app.epoxy.models.LoaderModel
-import app.epoxy.models.LocalVideoListItemModel
-import app.epoxy.models.NoVideosNoticeModel
+import app.epoxy.models.LoaderViewModel_
+import app.epoxy.models.LocalVideoListItemViewModel_
+import app.epoxy.models.NoVideosNoticeViewModel_
 import app.folder.FolderViewModel
 import app.folder.SortDialogHandler
 import app.folder.VideoOpenHandler
 import app.player.launch.PlayerLauncher
-import app.core.main.util.Analytics
+import app.remoteconfig.AnalyticsConfig
+import app.ui.binding.ToolbarScreenBinding
+import com.airbnb.mvrx.MvRxView
 import d.a.a.a.layout.ModelBuildOnceListener
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import kotlinx.android.parcel.Parcelize
-import l.a.a.a.y0.m.o1.c
 import life.dobby.kimchi.R
 import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsDialogFragment
 import life.dobby.kimchi.shared.VideoSortFactor
 import life.dobby.kimchi.shared.VideoSortOrder
 import life.dobby.kimchi.shared.core.KimchiEpoxyMvRxFragment
+import life.dobby.kimchi.shared.core.simpleController
 import org.koin.android.ext.android.inject
 
-class FolderFragment : KimchiEpoxyMvRxFragment<FragmentFolderBinding>(), SortOptionsDialogFragment.SortListener {
+class FolderFragment : KimchiEpoxyMvRxFragment<ToolbarScreenBinding>(), SortOptionsDialogFragment.SortListener {
 
-  private val dependency by inject<PlayerLauncher>()
+  companion object {
+    /** Read by the Java helpers of this screen (app.folder) before they reach the fragment. */
+    const val FOLDER_INDEX = 0
+  }
+
+  /** The player launcher, read by app.folder.VideoOpenHandler. */
+  @JvmField
+  val dependency: Lazy<PlayerLauncher> = inject()
 
   private val viewModel: FolderViewModel by fragmentViewModel()
+
+  /** The owner of this screen's state subscriber: [viewModel] is the view redrawn on each change. */
+  class ViewModelInitializer(@JvmField val viewModel: MvRxView)
 
   @Parcelize
   data class Arguments(
@@ -38,25 +49,26 @@ class FolderFragment : KimchiEpoxyMvRxFragment<FragmentFolderBinding>(), SortOpt
     val folderName: String
   ) : Parcelable
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFolderBinding {
-    return FragmentFolderBinding.inflate(inflater, container, false)
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ToolbarScreenBinding {
+    return ToolbarScreenBinding.inflate(inflater, container, false)
   }
 
-  override fun createController() = c.f1(this, viewModel) { controller, state ->
+  override fun createController() = simpleController(viewModel) { state ->
+    val controller = this
 
     if (state.isLoading) {
       controller.add(
-        LoaderModel()
-          .title("loading")
+        LoaderViewModel_()
+          .id("loading")
       )
     } else {
 
       // Each item is keyed by its video id.
       state.sortedVideos.forEach { video ->
         controller.add(
-          LocalVideoListItemModel()
-            .videoId(video.id)
-            .localVideo(video)
+          LocalVideoListItemViewModel_()
+            .id(video.id)
+            .video(video)
             .displayDate(true)
             .onClick(VideoOpenHandler(video, this@FolderFragment, controller))
         )
@@ -66,8 +78,8 @@ class FolderFragment : KimchiEpoxyMvRxFragment<FragmentFolderBinding>(), SortOpt
       // together.
       if (state.sortedVideos.isEmpty()) {
         controller.add(
-          NoVideosNoticeModel()
-            .message("noVideos")
+          NoVideosNoticeViewModel_()
+            .id("noVideos")
         )
       }
     }
@@ -85,7 +97,7 @@ class FolderFragment : KimchiEpoxyMvRxFragment<FragmentFolderBinding>(), SortOpt
         when (menuItem.itemId) {
           R.id.action_sort_options -> {
             // Logging is skipped when analytics is disabled or firebaseAnalytics is null.
-            if (Analytics.enabled) Analytics.firebaseAnalytics?.logEvent("folder_sort_options_click", null)
+            if (AnalyticsConfig.enabled) AnalyticsConfig.firebaseAnalytics?.logEvent("folder_sort_options_click", null)
             withState(viewModel, SortDialogHandler(this@FolderFragment))
             true
           }
@@ -101,18 +113,16 @@ class FolderFragment : KimchiEpoxyMvRxFragment<FragmentFolderBinding>(), SortOpt
   }
 
   override fun onSortChanged(sortFactor: VideoSortFactor, sortOrder: VideoSortOrder) {
-    if (Analytics.enabled) Analytics.firebaseAnalytics?.logEvent("folder_sort_${sortFactor.shortName}_${sortOrder.shortName}", null)
+    if (AnalyticsConfig.enabled) AnalyticsConfig.firebaseAnalytics?.logEvent("folder_sort_${sortFactor.shortName}_${sortOrder.shortName}", null)
     // The copy changes sortFactor and sortOrder, so the new state recomputes sortedVideos; the
     // prefs writes store the same choice outside this state.
-    viewModel.setState { copy(sortFactor = sortFactor, sortOrder = sortOrder) }
-    viewModel.sharedPref.sortFactor = sortFactor
-    viewModel.sharedPref.sortOrder = sortOrder
+    viewModel.setSortOptions(sortFactor, sortOrder)
 
     // Runs only once, after the next model build with the new sort applied.
-    val controller = controller
+    val controller = epoxyController
     controller.addModelBuildListener(ModelBuildOnceListener(controller) {
-      recyclerView?.m0(0)
-      binding.appBarLayout.c(false)
+      _binding?.list?.scrollToPosition(0)
+      _binding?.appBar?.setLifted(false)
     })
   }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.doOnLayout
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyController
@@ -14,36 +15,49 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mopub.mobileads.MoPubView
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import life.dobby.kimchi.R
-import life.dobby.kimchi.analytics.Analytics
-import life.dobby.kimchi.databinding.FragmentHomeBinding
+import app.ads.AdBanner
+import app.ads.awaitDelay
+import app.epoxy.models.ExploreYouTubeButtonModel_
+import app.epoxy.models.ListSpaceModel_
+import app.epoxy.models.LoaderViewModel_
+import app.epoxy.models.LocalVideoListItemViewModel_
+import app.epoxy.models.LocalVideosHeaderViewModel_
+import app.epoxy.models.MediumBannerViewModel_
+import app.epoxy.models.NoVideosNoticeViewModel_
+import app.epoxy.models.PermissionNoticeModel
+import app.epoxy.models.RecentVideoHeaderModel_
+import app.epoxy.models.RecentVideoViewModel_
+import app.home.ErrorToastAction
+import app.home.FindHistoryAction
+import app.home.HomeViewModel
+import app.home.PermissionAllowAction
+import app.home.SortOptionsAction
+import app.home.WatchHistoryMenuAction
+import app.home.clearHistory
+import app.menu.ClearHistoryClickListener
+import app.menu.DismissClickListener
+import app.menu.ToastPresenter
+import app.remoteconfig.AnalyticsConfig
+import app.sleeptimer.SleepTimerController
+import app.storage.StoragePermissionChecker
+import app.ui.binding.RefreshToolbarBinding
+import app.usage.BannerEligibility
 import life.dobby.kimchi.domain.models.LocalVideo
 import life.dobby.kimchi.domain.models.WatchHistory
 import life.dobby.kimchi.feats.main.HomeScreen
+import life.dobby.kimchi.feats.main.MainActivity
 import life.dobby.kimchi.feats.shared.MainMenuFeature
 import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsDialogFragment
-import life.dobby.kimchi.services.adconfig.AdConfig
-import life.dobby.kimchi.services.ads.AdController
-import life.dobby.kimchi.services.mainmenu.MainMenuService
-import life.dobby.kimchi.services.permission.PermissionManager
 import life.dobby.kimchi.shared.VideoSortFactor
 import life.dobby.kimchi.shared.VideoSortOrder
 import life.dobby.kimchi.shared.core.KimchiEpoxyMvRxFragment
-import life.dobby.kimchi.views.ExploreYouTubeViewModel_
-import life.dobby.kimchi.views.LoaderViewModel_
-import life.dobby.kimchi.views.LocalVideoListItemViewModel_
-import life.dobby.kimchi.views.LocalVideosHeaderViewModel_
-import life.dobby.kimchi.views.MediumBannerViewModel_
-import life.dobby.kimchi.views.NoVideosNoticeViewModel_
-import life.dobby.kimchi.views.PermissionNoticeViewModel_
-import life.dobby.kimchi.views.RecentVideoViewModel_
-import life.dobby.kimchi.views.SectionHeaderViewModel_
-import life.dobby.kimchi.views.SpaceViewModel_
 import life.dobby.kimchi.widgets.RecentVideosCarouselModel_
 import org.koin.android.ext.android.inject
 import org.koin.core.scope.KoinScopeComponent
@@ -52,22 +66,30 @@ import timber.log.Timber
 /**
  * Displays the home screen: recent watch histories and the local videos.
  */
-class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen, SortOptionsDialogFragment.SortListener {
+class HomeFragment : KimchiEpoxyMvRxFragment<RefreshToolbarBinding>(), HomeScreen, SortOptionsDialogFragment.SortListener {
 
-    /**
-     * The [PermissionManager] of the hosting activity's scope.
-     */
-    private val permissionManager by lazy {
-        (activity as KoinScopeComponent).scope.get<PermissionManager>()
+    companion object {
+        /** Read by the Java helpers of this screen (app.home) before they reach the fragment. */
+        const val REQUEST_NONE = 0
+        const val COMPANION_ID = 0
     }
 
-    private val mainMenuService: MainMenuService by inject()
+    /**
+     * The storage permission checker of the hosting activity's scope.
+     */
+    private val permissionManager by lazy {
+        (activity as KoinScopeComponent).scope.get<StoragePermissionChecker>()
+    }
 
-    private val adConfig: AdConfig by inject()
+    private val mainMenuService: SleepTimerController by inject()
 
-    private val adController: AdController by inject()
+    private val adConfig: BannerEligibility by inject()
 
-    private val viewModel: HomeViewModel by fragmentViewModel()
+    private val adController: AdBanner by inject()
+
+    val viewModel: HomeViewModel by fragmentViewModel()
+
+    private var mainMenuFeature: MainMenuFeature? = null
 
     /**
      * Holds the Rx subscriptions made by this [HomeFragment].
@@ -84,11 +106,11 @@ class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen,
      */
     private var mrecView: MoPubView? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeBinding {
-        return FragmentHomeBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshToolbarBinding {
+        return RefreshToolbarBinding.inflate(inflater, container, false)
     }
 
-    override fun buildEpoxyController(): EpoxyController = object : PagedListEpoxyController<LocalVideo>() {
+    override fun createController(): EpoxyController = object : PagedListEpoxyController<LocalVideo>() {
 
         private fun renderWatchHistories(histories: List<WatchHistory>) {
             // With no histories, the whole recent section is left out: header, carousel and both
@@ -98,32 +120,41 @@ class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen,
             }
 
             add(
-                SectionHeaderViewModel_()
+                RecentVideoHeaderModel_()
                     .id("recentVideosHeader")
                     .title(R.string.home_recent_videos_header)
                     .onActionClick {
-                        if (Analytics.enabled) {
-                            Analytics.firebaseAnalytics?.logEvent("home_clear_history_click", null)
+                        if (AnalyticsConfig.enabled) {
+                            AnalyticsConfig.firebaseAnalytics?.logEvent("home_clear_history_click", null)
                         }
-                        l.a.a.a.y0.m.o1.c.L0(requireActivity(), l.a.a.a.y0.m.o1.c.V(this@HomeFragment)) {
-                            viewModel.clearWatchHistories()
-                        }
+                        // Confirm first; the toast follows the clearing.
+                        val toastPresenter = (parentFragment as? ToastPresenter) ?: (activity as? ToastPresenter)
+                        MaterialAlertDialogBuilder(requireActivity())
+                            .setTitle(R.string.home_clear_history_dialog_title)
+                            .setMessage(R.string.home_clear_history_dialog_message)
+                            .setPositiveButton(
+                                R.string.home_clear_history_dialog_confirm,
+                                ClearHistoryClickListener({ viewModel.clearHistory(); Unit }, requireActivity(), toastPresenter)
+                            )
+                            .setNegativeButton(R.string.home_clear_history_dialog_cancel, DismissClickListener.INSTANCE)
+                            .show()
                     }
             )
-            add(SpaceViewModel_().id("recentVideosHeaderSpace0").height(8.0F))
+            add(ListSpaceModel_().id("recentVideosHeaderSpace0").height(8.0F))
 
             val recentVideoModels = histories.map { history ->
                 RecentVideoViewModel_()
                     .id("recentVideo:${history.id}")
                     .watchHistory(history)
                     .onClick {
-                        if (Analytics.enabled) {
-                            Analytics.firebaseAnalytics?.logEvent("home_recent_video_open", null)
+                        if (AnalyticsConfig.enabled) {
+                            AnalyticsConfig.firebaseAnalytics?.logEvent("home_recent_video_open", null)
                         }
-                        viewModel.openWatchHistory(history.id) { video -> navigator.openPlayer(video) }
+                        // An entry that cannot be opened any more shows the error toast.
+                        withState(viewModel, FindHistoryAction(viewModel, history.id, ErrorToastAction(this@HomeFragment)))
                     }
                     .onMenuClick { view ->
-                        withState(viewModel) { navigator.showWatchHistoryMenu(view, history.id) }
+                        withState(viewModel, WatchHistoryMenuAction(this@HomeFragment, history.id, view))
                     }
             }
 
@@ -146,7 +177,7 @@ class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen,
                         }
                     }
             )
-            add(SpaceViewModel_().id("recentVideosHeaderSpace1").height(12.0F))
+            add(ListSpaceModel_().id("recentVideosHeaderSpace1").height(12.0F))
         }
 
         // Model order is fixed: top space, YouTube entry, recent videos, local header, then either
@@ -154,11 +185,11 @@ class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen,
         // bottom space.
         override fun addModels(models: List<EpoxyModel<*>>) {
             withState(viewModel) { state ->
-                add(SpaceViewModel_().id("dummyHeader").height(1.0F))
+                add(ListSpaceModel_().id("dummyHeader").height(1.0F))
                 add(
-                    ExploreYouTubeViewModel_()
+                    ExploreYouTubeButtonModel_()
                         .id("exploreYouTube")
-                        .onClick { navigator.openYouTube() }
+                        .onClick { (activity as? MainActivity)?.openBrowser("https://m.youtube.com/") }
                 )
 
                 val histories = state.watchHistories()
@@ -169,8 +200,8 @@ class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen,
                 add(
                     LocalVideosHeaderViewModel_()
                         .id("localVideosHeader")
-                        .onSortClick { SortOptionsDialogFragment().show(childFragmentManager, null) }
-                        .onSearchClick { navigator.openSearch() }
+                        .onSortClick { withState(viewModel, SortOptionsAction(this@HomeFragment)) }
+                        .onSearchClick { mainMenuFeature?.let { MainMenuFeature.openSearch(it) } }
                 )
 
                 val bannerModel = mrecView?.let {
@@ -208,16 +239,16 @@ class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen,
                     }
                 } else {
                     add(
-                        PermissionNoticeViewModel_()
+                        PermissionNoticeModel()
                             .id("permissionNotice")
-                            .onGrantClick { permissionManager.requestStoragePermission() }
+                            .onGrantClick(PermissionAllowAction(this@HomeFragment, histories ?: emptyList<WatchHistory>()))
                             .compact(!histories.isNullOrEmpty())
                     )
                     // Without permission, the banner sits below the permission notice.
                     bannerModel?.addTo(this)
                 }
 
-                add(SpaceViewModel_().id("bottomSpace").height(10.0F))
+                add(ListSpaceModel_().id("bottomSpace").height(10.0F))
             }
         }
 
@@ -231,13 +262,18 @@ class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen,
                     .id("v:${item.id}")
                     .video(item)
                     .onClick { v ->
-                        if (Analytics.enabled) {
-                            Analytics.firebaseAnalytics?.logEvent("home_local_video_open", null)
+                        if (AnalyticsConfig.enabled) {
+                            AnalyticsConfig.firebaseAnalytics?.logEvent("home_local_video_open", null)
                         }
-                        viewModel.videoOpenRequests.offer(v)
+                        viewModel.openLocalVideo(v)
                     }
             }
         }
+    }
+
+    /** Asks for the storage permission (the settings dialog when it was denied for good). */
+    fun requestStoragePermission() {
+        permissionManager.requestPermission(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -245,18 +281,18 @@ class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen,
 
         // The current value is seeded first, and later grants or revocations arrive through the
         // stream below.
-        viewModel.setStoragePermissionGranted(permissionManager.isStoragePermissionGranted)
-        permissionManager.onStoragePermissionChanged
+        viewModel.setStoragePermissionGranted(permissionManager.granted)
+        permissionManager.resultSubject
             .subscribe { viewModel.setStoragePermissionGranted(it) }
             .addTo(compositeDisposable)
 
         // Ads are requested only if permission was already granted when the fragment was created.
         // A grant that arrives later does not start this block.
-        if (adConfig.adsEnabled && permissionManager.isStoragePermissionGranted) {
-            Timber.d("mrecView: $mrecView, isInitialized: ${adController.isInitialized}")
+        if (adConfig.isHomeBannerEligible && permissionManager.granted) {
+            Timber.d("mrecView: $mrecView, adInProgress: ${adController.adInProgress}")
             lifecycleScope.launch {
-                adController.awaitInitialization()
-                mrecView = adController.obtainMrecView()
+                adController.awaitDelay()
+                mrecView = adController.getBanner()
                 (epoxyController as PagedListEpoxyController<*>).requestModelBuild()
 
                 // This is subscribed only after mrecView is set, so autorefresh follows showAds
@@ -281,10 +317,10 @@ class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MainMenuFeature(viewLifecycleOwner, binding.toolbar, navigator, mainMenuService)
+        mainMenuFeature = MainMenuFeature(viewLifecycleOwner, binding.toolbar, requireNavController(), mainMenuService)
 
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.refreshRequests.onNext(true)
+            viewModel.refresh()
         }
 
         // This ends the pull-to-refresh indicator once loading finishes, whatever started the
@@ -305,27 +341,27 @@ class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen,
         }
 
         mrecView?.let {
-            a0.h.b.e.Y(it, true)
+            it.isVisible = true
         }
     }
 
-    override fun onSortOptionsSelected(sortFactor: VideoSortFactor, sortOrder: VideoSortOrder) {
+    override fun onSortChanged(sortFactor: VideoSortFactor, sortOrder: VideoSortOrder) {
         // Each factor and order pair logs its own event name.
         val eventName = "home_sort_${sortFactor.shortName}_${sortOrder.shortName}"
-        if (Analytics.enabled) {
-            Analytics.firebaseAnalytics?.logEvent(eventName, null)
+        if (AnalyticsConfig.enabled) {
+            AnalyticsConfig.firebaseAnalytics?.logEvent(eventName, null)
         }
 
         viewModel.setSortOptions(sortFactor, sortOrder)
     }
 
     override fun scrollToTop() {
-        recyclerView?.q0(0)
+        _binding?.list?.smoothScrollToPosition(0)
 
         // _binding is null when no view exists, and then nothing happens.
-        _binding?.appBarLayout?.let {
+        _binding?.appBar?.let {
             it.setExpanded(true, false)
-            it.postDelayed({ it.c(false) }, 100L)
+            it.postDelayed({ it.setLifted(false) }, 100L)
         }
     }
 
@@ -345,7 +381,7 @@ class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen,
     override fun onDestroyView() {
         super.onDestroyView()
         mrecView?.let {
-            a0.h.b.e.Y(it, false)
+            it.isVisible = false
         }
     }
 
@@ -356,8 +392,8 @@ class HomeFragment : KimchiEpoxyMvRxFragment<FragmentHomeBinding>(), HomeScreen,
 
         // The view held by adController is destroyed and both references are cleared, so the
         // destroyed view is not handed to a banner model again.
-        adController.mrecView?.destroy()
-        adController.mrecView = null
+        adController.banner?.destroy()
+        adController.banner = null
         mrecView = null
     }
 }

@@ -3,7 +3,7 @@ package life.dobby.kimchi.feats.home
 import asyncstate.core.model.LoadResult
 import asyncstate.core.model.PendingResult
 import com.airbnb.mvrx.MvRxState
-import helpers.app.shared.util.sortVideos
+import app.core.main.util.sortVideos
 import life.dobby.kimchi.domain.models.LocalVideo
 import life.dobby.kimchi.domain.models.WatchHistory
 import life.dobby.kimchi.shared.VideoSortFactor

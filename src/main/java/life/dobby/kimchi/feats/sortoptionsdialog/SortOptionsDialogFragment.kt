@@ -11,7 +11,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import app.sortoptions.SortOptionsViewModel
 import com.airbnb.mvrx.MvRx
-import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.android.parcel.Parcelize
@@ -22,9 +22,9 @@ import life.dobby.kimchi.shared.core.BaseDialogMvRxFragment
 
 class SortOptionsDialogFragment : BaseDialogMvRxFragment() {
     /**
-     * Scoped to the activity, so other fragments in it share this state.
+     * Scoped to this dialog, so each dialog starts from its own arguments.
      */
-    private val viewModel: SortOptionsViewModel by activityViewModel()
+    private val viewModel: SortOptionsViewModel by fragmentViewModel()
 
     interface SortListener {
         fun onSortChanged(sortFactor: VideoSortFactor, sortOrder: VideoSortOrder)
@@ -169,6 +169,7 @@ class SortOptionsDialogFragment : BaseDialogMvRxFragment() {
     data class Arguments(val sortFactor: VideoSortFactor, val sortOrder: VideoSortOrder) : Parcelable
 
     companion object {
+        @JvmStatic
         fun newInstance(sortFactor: VideoSortFactor, sortOrder: VideoSortOrder): SortOptionsDialogFragment {
             return SortOptionsDialogFragment().apply {
                 arguments = Bundle().apply {
