@@ -25,20 +25,20 @@ public class ClearSearchHistoryModel_ extends EpoxyModel<EpoxyClearSearchHistory
 
   @Override
   public void addTo(EpoxyController controller) {
-    super.addTo(controller);
+    controller.addInternal(this);
     addWithDebugValidation(controller);
   }
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
                             final EpoxyClearSearchHistoryView dataBindingModel, final int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void handlePostBind(final EpoxyClearSearchHistoryView dataBindingModel,
                                 final int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class SearchHistoryModel_ extends EpoxyModel<SearchHistoryView>
   public void addTo(EpoxyController controller) {
     // Registration happens before the title check, so the throw comes after the model is already
     // added.
-    super.addTo(controller);
+    controller.addInternal(this);
     addWithDebugValidation(controller);
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for title");
@@ -45,13 +45,13 @@ public class SearchHistoryModel_ extends EpoxyModel<SearchHistoryView>
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
                             final SearchHistoryView dataBindingModel, final int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void handlePostBind(final SearchHistoryView dataBindingModel,
                                 final int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
     // show the title that bind() stored on the view
     TextView titleView = dataBindingModel.titleView;
     CharSequence viewTitle = dataBindingModel.title;
@@ -114,7 +114,8 @@ public class SearchHistoryModel_ extends EpoxyModel<SearchHistoryView>
     assignedFlags.set(0);
     // Null is rejected with an exception; an empty string is accepted.
     if (title == null) throw new IllegalArgumentException("title cannot be null");
-    this.title.setValue(title);
+    this.title.a = title;
+    this.title.b = 0;
     return this;
   }
 

@@ -33,7 +33,7 @@ public class SearchSuggestionModel_ extends EpoxyModel<SearchSuggestionView>
   @Override
   public void addTo(EpoxyController controller) {
     // The model is added before the title check, so the exception comes after registration.
-    super.addTo(controller);
+    controller.addInternal(this);
     addWithDebugValidation(controller);
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for title");
@@ -43,13 +43,13 @@ public class SearchSuggestionModel_ extends EpoxyModel<SearchSuggestionView>
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
                             final SearchSuggestionView dataBindingModel, final int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void handlePostBind(final SearchSuggestionView dataBindingModel,
                                 final int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
     // show the title that bind() stored on the view
     TextView titleView = dataBindingModel.titleView;
     CharSequence viewTitle = dataBindingModel.title;
@@ -118,7 +118,8 @@ public class SearchSuggestionModel_ extends EpoxyModel<SearchSuggestionView>
     assignedFlags.set(0);
     // The title is required and cannot be null; an empty string is allowed.
     if (title == null) throw new IllegalArgumentException("title cannot be null");
-    this.title.setValue(title);
+    this.title.a = title;
+    this.title.b = 0;
     return this;
   }
 
