@@ -15,7 +15,7 @@ import com.airbnb.mvrx.MvRxView;
  * Handler that takes a state and acts on the owner's view model; the state value itself is never
  * read.
  */
-public final class FolderStateRefresher extends Lambda implements Function1<MvRxState, Unit> {
+public final class FolderStateRefresher extends Lambda<Unit> implements Function1<MvRxState, Unit> {
     public final ViewModelInitializer owner;
 
     public FolderStateRefresher(ViewModelInitializer viewModelInitializer) {

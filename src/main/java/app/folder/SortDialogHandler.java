@@ -14,7 +14,7 @@ import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsDialogFragment;
 /**
  * Opens the sort options dialog with the folder's current sort factor and order preselected.
  */
-public final class SortDialogHandler extends Lambda implements Function1<FolderState, Unit> {
+public final class SortDialogHandler extends Lambda<Unit> implements Function1<FolderState, Unit> {
     public final FolderFragment owner;
 
     public SortDialogHandler(FolderFragment folderFragment) {

@@ -19,7 +19,7 @@ import life.dobby.kimchi.feats.folder.FolderFragment;
  * Handles opening a video from the folder list: logs an analytics event, then opens the video
  * through the fragment's PlayerLauncher.
  */
-public final class VideoOpenHandler extends Lambda implements Function1<LocalVideo, Unit> {
+public final class VideoOpenHandler extends Lambda<Unit> implements Function1<LocalVideo, Unit> {
     public final FolderFragment fragment;
 
     public VideoOpenHandler(LocalVideo video, FolderFragment folderFragment, EpoxyController epoxyController) {

@@ -10,7 +10,7 @@ import life.dobby.kimchi.feats.home.HomeFragment;
 /**
  * Result callback that shows a short toast only when the result is false; true does nothing.
  */
-public final class ErrorToastAction extends Lambda implements Function1<Boolean, Unit> {
+public final class ErrorToastAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public final HomeFragment fragment;
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Looks up a watch history by id in state and opens it, or reports failure through onMissing.
  */
-public final class FindHistoryAction extends Lambda implements Function1<HomeState, Unit> {
+public final class FindHistoryAction extends Lambda<Unit> implements Function1<HomeState, Unit> {
 
     public final HomeViewModel controller;
     public final String historyId;

@@ -13,7 +13,7 @@ import java.util.List;
  * Click handler for the home permission prompt. It logs an analytics event, then marks the
  * permission as granted on the fragment.
  */
-public final class PermissionAllowAction extends Lambda implements Function0<Unit> {
+public final class PermissionAllowAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final HomeFragment controller;
     public final List videos;

@@ -12,7 +12,7 @@ import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsDialogFragment;
 /**
  * Opens the sort options dialog, seeded with the sort factor and order currently in state.
  */
-public final class SortOptionsAction extends Lambda implements Function1<HomeState, Unit> {
+public final class SortOptionsAction extends Lambda<Unit> implements Function1<HomeState, Unit> {
   public final HomeFragment fragment;
 
   public SortOptionsAction(HomeFragment homeFragment) {

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows the popup menu for one watch-history entry, found by id in the current state.
  */
-public final class WatchHistoryMenuAction extends Lambda implements
+public final class WatchHistoryMenuAction extends Lambda<Unit> implements
         Function1<HomeState, Unit> {
     public final HomeFragment fragment;
     public final String historyId;

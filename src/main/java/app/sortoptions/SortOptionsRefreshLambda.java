@@ -14,7 +14,7 @@ import com.airbnb.mvrx.MvRxView;
 /**
  * The state is cast but ignored. Every call acts only on the initializer's view model, cast to w.
  */
-public final class SortOptionsRefreshLambda extends Lambda implements Function1<MvRxState, Unit> {
+public final class SortOptionsRefreshLambda extends Lambda<Unit> implements Function1<MvRxState, Unit> {
   public final ViewModelInitializer initializer;
 
   @Override

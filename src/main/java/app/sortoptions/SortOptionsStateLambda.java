@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsDialogFragment;
 import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsState;
 
-public final class SortOptionsStateLambda extends Lambda implements Function1<SortOptionsState, Unit> {
+public final class SortOptionsStateLambda extends Lambda<Unit> implements Function1<SortOptionsState, Unit> {
   public final SortOptionsDialogFragment fragment;
 
   @Override

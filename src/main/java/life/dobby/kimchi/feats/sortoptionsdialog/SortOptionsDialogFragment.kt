@@ -40,6 +40,7 @@ class SortOptionsDialogFragment : BaseDialogMvRxFragment() {
     /**
      * Held only in memory, so after recreation it is null and confirm just dismisses.
      */
+    @JvmField
     var sortListener: SortListener? = null
 
     /**
