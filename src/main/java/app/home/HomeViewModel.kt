@@ -175,11 +175,8 @@ class HomeViewModel(
 		videoPlayerRequestManager.openLocalVideo(video)
 	}
 
-	/** Records the storage permission; a new grant starts a scan of the media store. */
-	fun setStoragePermissionGranted(granted: Boolean) = withState { state ->
-		if (granted && !state.storagePermissionGranted) {
-			localVideoStore.setScanning(false)
-		}
+	/** Records the storage permission (MainActivity rescans the media store on a new grant). */
+	fun setStoragePermissionGranted(granted: Boolean) {
 		setState { copy(storagePermissionGranted = granted) }
 	}
 
