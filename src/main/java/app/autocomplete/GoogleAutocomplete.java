@@ -2,50 +2,63 @@ package app.autocomplete;
 
 import android.net.Uri;
 
-import d0.d0_2;
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u.a.a2.m;
-import u.a.a2.q;
-import u.a.c0_2;
-import u.a.k0;
-import u.a.z1.g;
-import u.a.z1.h;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
+import okhttp3.OkHttpClient;
 
 public final class GoogleAutocomplete {
 
-    public final d0_2 httpClient;
-    public final c0_2 scope;
+    /**
+     * The suggestion service every instance calls unless {@link #endpointUrl} says otherwise.
+     */
+    public static final String DEFAULT_ENDPOINT = "https://suggestqueries.google.com/complete/search";
+
+    /**
+     * The URL new instances send their requests to; a test points it at a local server.
+     */
+    public static volatile String endpointUrl = DEFAULT_ENDPOINT;
+
+    public final OkHttpClient httpClient;
+    public final CoroutineScope scope;
     public final Uri endpoint;
-    public final m<List<String>> suggestions;
-    public final h<String> queries;
+    public final MutableSharedFlow<List<String>> suggestions;
+    public final Channel<String> queries;
     /**
      * Read by SuggestionFetcher on every request, so changes apply to later fetches.
      */
     public boolean youtubeMode;
 
-    public GoogleAutocomplete(d0_2 httpClient, c0_2 coroutineScope, int defaultsMask) {
-        c0_2 resolvedScope;
+    public GoogleAutocomplete(OkHttpClient httpClient, CoroutineScope coroutineScope, int defaultsMask) {
+        CoroutineScope resolvedScope;
         if ((defaultsMask & 2) != 0) {
-            resolvedScope = l.a.a.a.y0.m.o1.c.c(k0.b_4.plus(l.a.a.a.y0.m.o1.c.e(null, 1)));
+            resolvedScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
         } else {
-            resolvedScope = null;
+            resolvedScope = coroutineScope;
         }
         Intrinsics.checkNotNullParameter(httpClient, "httpClient");
         Intrinsics.checkNotNullParameter(resolvedScope, "coroutineScope");
         this.httpClient = httpClient;
         this.scope = resolvedScope;
         // Every request URL is built on this base.
-        this.endpoint = Uri.parse("https://suggestqueries.google.com/complete/search");
-        this.suggestions = q.b(0, 0, null, 7);
+        this.endpoint = Uri.parse(endpointUrl);
+        this.suggestions = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // Keeps only the latest pending query
-        this.queries = l.a.a.a.y0.m.o1.c.b(1, g.DROP_OLDEST, null, 4);
+        this.queries = ChannelKt.Channel(1, BufferOverflow.DROP_OLDEST, null);
         // The processing coroutine is started once, here in the constructor, inside this
         // instance's scope.
-        l.a.a.a.y0.m.o1.c.z0(this.scope, null, null, new AutocompleteCoroutine(this, null), 3, null);
+        new AutocompleteCoroutine(this).launchIn(this.scope);
 
     }
 }

@@ -2,36 +2,37 @@ package app.autocomplete;
 
 import android.net.Uri;
 
-import d0.f0_2;
-import d0.l0;
-
 import java.util.ArrayList;
+import java.util.List;
 
-import l.o;
-import l.q.f;
-import l.s.d_2;
-import l.s.j.a.e;
-import l.s.j.a.h;
-import l.u.b.p;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 
-@e(c = "life.dobby.kimchi.services.autocomplete.GoogleAutocomplete$fetchSuggestions$2", f = "GoogleAutocomplete.kt", l = {}, m = "invokeSuspend")
-public final class SuggestionFetcher extends h implements p {
+@DebugMetadata(c = "life.dobby.kimchi.services.autocomplete.GoogleAutocomplete$fetchSuggestions$2", f = "GoogleAutocomplete.kt", l = {}, m = "invokeSuspend")
+public final class SuggestionFetcher extends SuspendLambda implements Function2<Object, Continuation<? super List<String>>, Object> {
     
-    public SuggestionFetcher(GoogleAutocomplete googleAutocomplete, String str, d_2 continuation) {
+    public SuggestionFetcher(GoogleAutocomplete googleAutocomplete, String str, Continuation<? super List<String>> continuation) {
         super(2, continuation);
         this.owner = googleAutocomplete;
         this.query = str;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             kotlin.ResultKt.throwOnFailure(obj);
-            f0_2.a requestBuilder = new f0_2.a();
-            requestBuilder.c();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.get();
             String query = this.query;
             // Example: query "cats" with youtubeMode on gives
             // .../complete/search?client=firefox&ds=yt&q=cats; Uri.Builder encodes the query text.
@@ -42,16 +43,19 @@ public final class SuggestionFetcher extends h implements p {
                 appendQueryParameter.appendQueryParameter("ds", "yt");
             }
             String url = appendQueryParameter.appendQueryParameter("q", query).toString();
-            requestBuilder.g(url);
-            requestBuilder.c_4.a("Accept", "application/json");
-            requestBuilder.c_4.a("Accept-Charset", "utf-8");
-            f0_2 request = requestBuilder.b();
-            l0 responseBody = ((d0.o0.g.e) this.owner.httpClient.c(request)).d().o;
+            requestBuilder.url(url);
+            requestBuilder.addHeader("Accept", "application/json");
+            requestBuilder.addHeader("Accept-Charset", "utf-8");
+            Request request = requestBuilder.build();
             String bodyText;
-            if (responseBody != null) {
-                bodyText = responseBody.h();
-            } else {
-                bodyText = null;
+            // The response is closed once its body is read.
+            try (okhttp3.Response response = this.owner.httpClient.newCall(request).execute()) {
+                ResponseBody responseBody = response.body();
+                if (responseBody != null) {
+                    bodyText = responseBody.string();
+                } else {
+                    bodyText = null;
+                }
             }
             // A missing body becomes "", which makes the JSONArray constructor throw a
             // JSONException that the catch below passes on.
@@ -65,7 +69,7 @@ public final class SuggestionFetcher extends h implements p {
             for (int i = 0; i < length; i++) {
                 list.add(itemsArray.getString(i));
             }
-            return f.j(list);
+            return CollectionsKt.toList(list);
         } catch (Throwable thrown) {
             // Every failure, network or parsing, reaches the caller unchanged; rethrow never
             // returns normally, so this throw only ends the path.
@@ -74,16 +78,15 @@ public final class SuggestionFetcher extends h implements p {
     }
 
     @Override
-    public final d_2<o> g(Object obj, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
-        return (d_2<o>) (d_2) new SuggestionFetcher(this.owner, this.query, continuation);
+        return (Continuation<Unit>) (Continuation) new SuggestionFetcher(this.owner, this.query, (Continuation) continuation);
     }
 
     @Override
-    public final Object u(Object coroutineScope, Object obj) {
-        d_2 continuation = (d_2) obj;
+    public final Object invoke(Object coroutineScope, Continuation<? super List<String>> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
-        return new SuggestionFetcher(this.owner, this.query, continuation).m(o.a);
+        return new SuggestionFetcher(this.owner, this.query, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     // Rethrows checked exceptions without declaring them

@@ -7,6 +7,6 @@ import life.dobby.kimchi.feats.search.SearchLocalState
  */
 object ClearLocalResultsReducer : (SearchLocalState) -> SearchLocalState {
   override operator fun invoke(state: SearchLocalState): SearchLocalState {
-    return state.copy(videos = emptyList(), loading = false)
+    return state.copy(videos = emptyList(), isSearching = false)
   }
 }

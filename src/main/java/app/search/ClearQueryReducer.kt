@@ -4,7 +4,7 @@ import life.dobby.kimchi.feats.search.SearchSharedState
 
 object ClearQueryReducer : SearchSharedReducer {
   override operator fun invoke(state: SearchSharedState): SearchSharedState {
-    // Message resets to an empty string rather than null, unlike query.
-    return state.copy(query = null, loading = false, message = "")
+    // Message resets to an empty string rather than null, and query to an empty string.
+    return state.copy(query = "", loading = false, message = "")
   }
 }

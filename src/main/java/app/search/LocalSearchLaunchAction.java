@@ -1,31 +1,34 @@
 package app.search;
 
-import l.o;
-import l.u.b.a;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.feats.search.SearchLocalFragment;
 
 /**
- * Hands the activity and a LocalSearchLoader for this fragment to M0.
+ * Asks whether to clear the search history; the confirmed dialog runs a LocalSearchLoader for this
+ * fragment.
  */
-public final class LocalSearchLaunchAction extends k implements a {
-    public final LocalSearchOwner owner;
+public final class LocalSearchLaunchAction extends Lambda<Unit> implements Function0<Unit> {
+    public final SearchLocalFragment fragment;
 
-    public LocalSearchLaunchAction(LocalSearchOwner localSearchOwner) {
+    public LocalSearchLaunchAction(SearchLocalFragment searchLocalFragment) {
         super(0);
-        this.owner = localSearchOwner;
+        this.fragment = searchLocalFragment;
     }
 
     @Override
-    public final Object invoke() {
-        SearchLocalFragment searchLocalFragment = this.owner.fragment;
+    public final Unit invoke() {
+        SearchLocalFragment searchLocalFragment = this.fragment;
         int i = SearchLocalFragment.DEFAULT_INDEX;
-        a0.k.b.m activity = searchLocalFragment.A0();
+        FragmentActivity activity = searchLocalFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // Creating the loader does nothing yet; its history clearing runs only when it is invoked.
-        l.a.a.a.y0.m.o1.c.M0(activity, l.a.a.a.y0.m.o1.c.V(searchLocalFragment), new LocalSearchLoader(searchLocalFragment));
-        return o.a;
+        ClearSearchHistoryDialogKt.showClearSearchHistoryDialog(activity, ClearSearchHistoryDialogKt.toastPresenterOf(searchLocalFragment), new LocalSearchLoader(searchLocalFragment));
+        return Unit.INSTANCE;
     }
 }

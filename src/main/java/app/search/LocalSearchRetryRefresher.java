@@ -2,33 +2,31 @@ package app.search;
 
 import com.airbnb.mvrx.MvRxState;
 
-import l.o;
-import l.u.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
-import life.dobby.kimchi.feats.search.SearchLocalFragment.ViewModelLazy;
-
-import s.b.b.w;
+import life.dobby.kimchi.feats.search.SearchLocalFragment;
 
 /**
  * Handler that takes a state and acts on the view model's owner; the state value itself is never
  * read.
  */
-public final class LocalSearchRetryRefresher extends k implements l_2 {
-    public final ViewModelLazy owner;
+public final class LocalSearchRetryRefresher extends Lambda<Unit> implements Function1<Object, Unit> {
+    public final SearchLocalFragment owner;
 
-    public LocalSearchRetryRefresher(ViewModelLazy viewModelLazy) {
+    public LocalSearchRetryRefresher(SearchLocalFragment viewModelLazy) {
         super(1);
         this.owner = viewModelLazy;
     }
 
     @Override
-    public final Object b(Object t) {
+    public final Unit invoke(Object t) {
         // A non-MvRxState argument throws ClassCastException before the view model is touched.
         MvRxState mvRxViewState = (MvRxState) t;
         Intrinsics.checkNotNullParameter(mvRxViewState, "it");
-        ((w) this.owner.viewModel).t();
-        return o.a;
+        this.owner.postInvalidate();
+        return Unit.INSTANCE;
     }
 }

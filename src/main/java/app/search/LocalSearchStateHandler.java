@@ -1,9 +1,10 @@
 package app.search;
 
-import l.o;
-import l.u.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import life.dobby.kimchi.feats.search.SearchLocalState;
 
@@ -11,7 +12,7 @@ import life.dobby.kimchi.feats.search.SearchLocalState;
  * Runs a local search for the state's query, or clears local results when there is nothing to
  * search.
  */
-public final class LocalSearchStateHandler extends k implements l_2 {
+public final class LocalSearchStateHandler extends Lambda<Unit> implements Function1<SearchLocalState, Unit> {
     public final SearchLocalViewModel owner;
 
     public LocalSearchStateHandler(SearchLocalViewModel searchLocalViewModel) {
@@ -20,18 +21,16 @@ public final class LocalSearchStateHandler extends k implements l_2 {
     }
 
     @Override
-    public final Object b(Object t) {
-        SearchLocalState searchLocalState = (SearchLocalState) t;
+    public final Unit invoke(SearchLocalState searchLocalState) {
         Intrinsics.checkNotNullParameter(searchLocalState, "it");
         String query = searchLocalState.getQuery();
-        // A null query, or one whose V result is empty, clears results instead of searching.
-        if (query != null && (l.z.g.V(query).toString().length() > 0)) {
+        // A null query, or one that is empty once trimmed, clears results instead of searching.
+        if (query != null && (StringsKt.trim((CharSequence) query).toString().length() > 0)) {
             // The coroutine gets this state snapshot, not a later one.
-            l.a.a.a.y0.m.o1.c.z0(a0.h.b.e.F(this.owner), null, null, new SearchLocalRefreshCoroutine(this, searchLocalState, null), 3, null);
+            this.owner.refresh(this, searchLocalState);
         } else {
-            SearchLocalViewModel.Companion companion = SearchLocalViewModel.Companion;
-            this.owner.j(ClearLocalResultsReducer.INSTANCE);
+            this.owner.clearResults();
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

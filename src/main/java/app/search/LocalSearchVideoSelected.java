@@ -1,38 +1,47 @@
 package app.search;
 
-import l.o;
-import l.u.b.l_2;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.domain.models.LocalVideo;
 import life.dobby.kimchi.feats.search.SearchLocalFragment;
 
 /**
- * Opens a selected local search result, then passes the activity to n0.
+ * Opens a selected local search result, then hides the keyboard.
  */
-public final class LocalSearchVideoSelected extends k implements l_2 {
-    public final LocalSearchOwner owner;
+public final class LocalSearchVideoSelected extends Lambda<Unit> implements Function1<LocalVideo, Unit> {
+    public final SearchLocalFragment fragment;
 
-    public LocalSearchVideoSelected(LocalVideo localVideo, LocalSearchOwner localSearchOwner, s.b.a.o epoxyController) {
+    public LocalSearchVideoSelected(LocalVideo localVideo, SearchLocalFragment searchLocalFragment, EpoxyController epoxyController) {
         super(1);
-        this.owner = localSearchOwner;
+        this.fragment = searchLocalFragment;
     }
 
     @Override
-    public final Object b(Object t) {
-        LocalVideo localVideo = (LocalVideo) t;
-        SearchLocalFragment searchLocalFragment = this.owner.fragment;
+    public final Unit invoke(LocalVideo localVideo) {
+        SearchLocalFragment searchLocalFragment = this.fragment;
         Intrinsics.checkNotNullExpressionValue(localVideo, "video");
         int i = SearchLocalFragment.DEFAULT_INDEX;
         SearchLocalViewModel viewModel = searchLocalFragment.getViewModel();
-        // The video is opened before n0 runs, so it opens even when u() returns no activity.
-        viewModel.videoLauncher.openLocalVideo(localVideo);
-        a0.k.b.m activity = searchLocalFragment.u();
-        // n0 is skipped when u() returns null.
+        // The video is opened before the keyboard is hidden, so it opens even without an activity.
+        viewModel.getVideoPlayerRequestManager().openLocalVideo(localVideo);
+        FragmentActivity activity = searchLocalFragment.getActivity();
         if (activity != null) {
-            l.a.a.a.y0.m.o1.c.n0(activity, null, 1);
+            // Hides it for whatever window holds the focus.
+            View focus = activity.getCurrentFocus();
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+                    focus != null ? focus.getWindowToken() : activity.getWindow().getDecorView().getWindowToken(), 0);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubView
 import app.remoteconfig.AnalyticsConfig
 import app.remoteconfig.RemoteConfig
+import androidx.core.view.isVisible
+import life.dobby.kimchi.feats.search.SearchFragment
 
 class SearchBannerLoader(
   private val fragment: SearchFragment
@@ -11,19 +13,19 @@ class SearchBannerLoader(
 
   suspend operator fun invoke() {
 
-    val adBanner = fragment.adBanner.value
+    val adBanner = fragment.adBanner
 
     // Suspends before the binding is touched. The binding must still be non-null once the delay
     // ends, or the next line throws.
     adBanner.awaitDelay()
 
-    val adView = fragment.binding!!.adView
+    val adView = fragment.binding.adView
 
     // The listener is attached before loadAd so no load result is missed. Callbacks may fire after
     // the view is gone, hence the null-safe binding access.
     adView.bannerAdListener = object : MoPubView.BannerAdListener {
       override fun onBannerLoaded(banner: MoPubView) {
-        fragment.binding?.logoView?.visible(false)
+        fragment._binding?.logoView?.isVisible = false
 
         if (AnalyticsConfig.enabled) {
           AnalyticsConfig.firebaseAnalytics?.logEvent("banner_ad_impression", null)

@@ -1,6 +1,10 @@
 package app.search;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.FragmentActivity;
 
 import life.dobby.kimchi.feats.search.SearchFragment;
 
@@ -17,16 +21,14 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean z2) {
         SearchFragment searchFragment = this.fragment;
-        SearchFragment.Companion companion = SearchFragment.Companion;
-        s.b.b.c viewModel = searchFragment.getViewModel();
-        viewModel.j(new FocusChangedReducer(z2));
-        // Only on gaining focus is the focused view passed to d1, and only when u() returns an
-        // activity.
+        // Suggestions show exactly while the field has focus.
+        searchFragment.getSearchViewModel().setShowSuggestions(z2);
+        // Only on gaining focus is the keyboard shown for the focused view, and only with an activity.
         if (z2) {
-            a0.k.b.m activity = this.fragment.u();
+            FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
                 // findFocus may return null when nothing under this view holds focus.
-                l.a.a.a.y0.m.o1.c.d1(activity, view.findFocus());
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view.findFocus(), 0);
             }
         }
     }

@@ -1,11 +1,15 @@
 package app.search;
 
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentActivity;
 
 import life.dobby.kimchi.feats.search.SearchFragment;
 
 /**
- * Runnable that passes the search field's focused view to d1 when run, if u() returns an activity.
+ * Runnable that shows the keyboard for the search field's focused view, if there is an activity.
  */
 public final class SearchFocusRequester implements Runnable {
     public final SearchFragment fragment;
@@ -18,9 +22,9 @@ public final class SearchFocusRequester implements Runnable {
 
     @Override
     public final void run() {
-        a0.k.b.m activity = this.fragment.u();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            l.a.a.a.y0.m.o1.c.d1(activity, this.searchView.findFocus());
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.searchView.findFocus(), 0);
         }
     }
 }

@@ -7,9 +7,9 @@ class SearchLocalRefreshCoroutine(
   val state: SearchLocalState
 ) {
   suspend operator fun invoke() {
-    val videosResponse = viewModel.owner.localVideoStore.scanVideos(state.query)
+    val videosResponse = viewModel.owner.localVideoStore.scanVideos(state.query.orEmpty())
 
     // Ends the loading phase that SetLocalQueryReducer starts; videos are replaced, not merged.
-    viewModel.owner.setState { copy(videos = videosResponse, loading = false) }
+    viewModel.owner.setVideos(videosResponse)
   }
 }

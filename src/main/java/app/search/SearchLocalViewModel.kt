@@ -9,12 +9,14 @@ import kotlinx.coroutines.launch
 import app.base.BaseViewModel
 import app.domain.localvideo.LocalVideoScanner
 import app.player.launch.PlayerLauncher
+import life.dobby.kimchi.domain.models.LocalVideo
+import life.dobby.kimchi.feats.search.SearchLocalState
 import org.koin.android.ext.android.inject
 
 class SearchLocalViewModel(
   initialState: SearchLocalState,
   val localVideoStore : LocalVideoScanner,
-  private val videoPlayerRequestManager: PlayerLauncher
+  val videoPlayerRequestManager: PlayerLauncher
 ) : BaseViewModel<SearchLocalState>(initialState) {
 
   init {
@@ -28,6 +30,23 @@ class SearchLocalViewModel(
           withState(LocalSearchStateHandler(this@SearchLocalViewModel))
         }
     }
+  }
+
+  /** Stores the query, then searches for it (or clears the results for a blank one). */
+  fun setQuery(query: String) {
+    setState(SetLocalQueryReducer(query))
+    // MvRx runs this after the pending setState above, so the handler reads the new query.
+    withState(LocalSearchStateHandler(this))
+  }
+
+  fun clearResults() = setState(ClearLocalResultsReducer)
+
+  /** Ends the loading phase that SetLocalQueryReducer starts; videos are replaced, not merged. */
+  fun setVideos(videos: List<LocalVideo>) = setState { copy(videos = videos, isSearching = false) }
+
+  /** Runs the search of [state] in this model's scope. */
+  fun refresh(handler: LocalSearchStateHandler, state: SearchLocalState) {
+    viewModelScope.launch { SearchLocalRefreshCoroutine(handler, state)() }
   }
 
   companion object : MvRxViewModelFactory<SearchLocalViewModel, SearchLocalState> {

@@ -5,8 +5,8 @@ import life.dobby.kimchi.feats.search.SearchSharedState;
 /**
  * Property reference reading query from a SearchSharedState.
  */
-public final class SearchSharedStateQueryAccessor extends l.u.c.q {
-    public static final l.a.i instance = new SearchSharedStateQueryAccessor();
+public final class SearchSharedStateQueryAccessor extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 instance = new SearchSharedStateQueryAccessor();
 
     public SearchSharedStateQueryAccessor() {
         // The descriptor is the JVM signature of getQuery.

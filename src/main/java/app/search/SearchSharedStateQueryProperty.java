@@ -5,8 +5,8 @@ import life.dobby.kimchi.feats.search.SearchSharedState;
 /**
  * Property reference reading query from a SearchSharedState.
  */
-public final class SearchSharedStateQueryProperty extends l.u.c.q {
-    public static final l.a.i queryProperty = new SearchSharedStateQueryProperty();
+public final class SearchSharedStateQueryProperty extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 queryProperty = new SearchSharedStateQueryProperty();
 
     public SearchSharedStateQueryProperty() {
         // The descriptor is the JVM signature of getQuery.

@@ -63,7 +63,7 @@ class SearchSharedViewModel(
 
   init {
     // Reload the histories whenever the stored search histories change
-    observeSearchHistoriesUseCase.repository.observeHistories().subscribe {
+    observeSearchHistoriesUseCase.repository.observeUpdates().subscribe {
       // Each change launches its own reload, so overlapping loads may finish out of order.
       viewModelScope.launch {
         val searchHistories = listSearchHistoriesUseCase.repository.listHistories()
@@ -87,5 +87,27 @@ class SearchSharedViewModel(
     viewModelScope.launch {
       deleteSearchHistoryUseCase.repository.deleteHistory(query)
     }
+  }
+
+  fun clearHistories() {
+    viewModelScope.launch { ClearHistoryCoroutine(this@SearchSharedViewModel)() }
+  }
+
+  fun setQuery(query: String) = setState(SetQueryReducer(query))
+
+  fun clearQuery() = setState(ClearQueryReducer)
+
+  fun setLoading(loading: Boolean) = setState(SetLoadingReducer2(loading))
+
+  fun setShowSuggestions(show: Boolean) = setState { copy(showSuggestions = show) }
+
+  /**
+   * Runs a submitted query: marks it searched (which hides the suggestions), stores it in the
+   * search history and hands it to the pages through [searchChannel].
+   */
+  fun search(query: String) {
+    setState { copy(query = query, searchedQuery = query, showSuggestions = false) }
+    viewModelScope.launch { AddSearchHistoryCoroutine(this@SearchSharedViewModel, query)() }
+    searchChannel.tryEmit(query)
   }
 }

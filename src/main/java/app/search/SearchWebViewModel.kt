@@ -9,12 +9,13 @@ import kotlinx.coroutines.launch
 import app.base.BaseViewModel
 import app.autocomplete.GoogleAutocomplete
 import app.player.launch.PlayerLauncher
+import life.dobby.kimchi.feats.search.SearchWebState
 import org.koin.android.ext.android.inject
 
 class SearchWebViewModel(
   initialState: SearchWebState,
-  private val autocomplete : GoogleAutocomplete,
-  private val videoPlayerRequestManager : PlayerLauncher
+  val autocomplete : GoogleAutocomplete,
+  val videoPlayerRequestManager : PlayerLauncher
 ) : BaseViewModel<SearchWebState>(initialState) {
 
   init {
@@ -24,11 +25,15 @@ class SearchWebViewModel(
       // Each emission replaces the whole suggestion list in state. This runs until viewModelScope
       // is cancelled.
       autocomplete.suggestions.collect { suggestions ->
-        setState { copy(suggestions = suggestions) }
+        setState { copy(searchSuggestions = suggestions) }
       }
     }
   }
 
+
+  fun setLoading(loading: Boolean) = setState(SetLoadingReducer(loading))
+
+  fun setRefreshing(refreshing: Boolean) = setState(SetAutoplayReducer(refreshing))
 
   override fun onCleared() {
     super.onCleared()

@@ -1,11 +1,13 @@
 package app.search
 
+import life.dobby.kimchi.feats.search.SearchWebState
+
 /**
- * State transform that changes only enabled. copy keeps every other field.
+ * State transform that changes only isRefreshing. copy keeps every other field.
  */
 class SetAutoplayReducer(val enabled : Boolean) : (SearchWebState) -> SearchWebState {
 
   override fun invoke(state: SearchWebState): SearchWebState {
-    return state.copy(enabled = enabled)
+    return state.copy(isRefreshing = enabled)
   }
 }

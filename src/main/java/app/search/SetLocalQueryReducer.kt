@@ -7,6 +7,6 @@ import life.dobby.kimchi.feats.search.SearchLocalState
  */
 class SetLocalQueryReducer(val query: String) : (SearchLocalState) -> SearchLocalState {
   override operator fun invoke(state: SearchLocalState): SearchLocalState {
-    return state.copy(query = query, loading = true)
+    return state.copy(query = query, isSearching = true)
   }
 }

@@ -1,31 +1,34 @@
 package app.search;
 
-import l.o;
-import l.u.b.a;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.feats.search.SearchWebFragment;
 
 /**
- * Hands the activity and a WebSearchLoader for this fragment to M0.
+ * Asks whether to clear the search history; the confirmed dialog runs a WebSearchLoader for this
+ * fragment.
  */
-public final class WebSearchLaunchAction extends k implements a {
-    public final WebSearchOwner owner;
+public final class WebSearchLaunchAction extends Lambda<Unit> implements Function0<Unit> {
+    public final SearchWebFragment fragment;
 
-    public WebSearchLaunchAction(WebSearchOwner webSearchOwner) {
+    public WebSearchLaunchAction(SearchWebFragment searchWebFragment) {
         super(0);
-        this.owner = webSearchOwner;
+        this.fragment = searchWebFragment;
     }
 
     @Override
-    public final Object invoke() {
-        SearchWebFragment searchWebFragment = this.owner.fragment;
+    public final Unit invoke() {
+        SearchWebFragment searchWebFragment = this.fragment;
         int i = SearchWebFragment.DEFAULT_INDEX;
-        a0.k.b.m activity = searchWebFragment.A0();
+        FragmentActivity activity = searchWebFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // Creating the loader does nothing yet; its history clearing runs only when it is invoked.
-        l.a.a.a.y0.m.o1.c.M0(activity, l.a.a.a.y0.m.o1.c.V(searchWebFragment), new WebSearchLoader(searchWebFragment));
-        return o.a;
+        ClearSearchHistoryDialogKt.showClearSearchHistoryDialog(activity, ClearSearchHistoryDialogKt.toastPresenterOf(searchWebFragment), new WebSearchLoader(searchWebFragment));
+        return Unit.INSTANCE;
     }
 }

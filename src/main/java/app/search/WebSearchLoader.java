@@ -1,8 +1,8 @@
 package app.search;
 
-import l.o;
-import l.u.b.a;
-import l.u.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.feats.search.SearchWebFragment;
 
@@ -10,7 +10,7 @@ import life.dobby.kimchi.feats.search.SearchWebFragment;
  * When invoked, starts ClearHistoryCoroutine on the shared search view model of the web search
  * fragment.
  */
-public final class WebSearchLoader extends k implements a {
+public final class WebSearchLoader extends Lambda<Unit> implements Function0<Unit> {
     public final SearchWebFragment fragment;
 
     public WebSearchLoader(SearchWebFragment searchWebFragment) {
@@ -19,12 +19,13 @@ public final class WebSearchLoader extends k implements a {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SearchWebFragment searchWebFragment = this.fragment;
         int i = SearchWebFragment.DEFAULT_INDEX;
         SearchSharedViewModel sharedViewModel = searchWebFragment.getSharedViewModel();
         // The view model is read at invoke time, not when the loader is built.
-        l.a.a.a.y0.m.o1.c.z0(a0.h.b.e.F(sharedViewModel), null, null, new ClearHistoryCoroutine(sharedViewModel, null), 3, null);
-        return o.a;
+        // Launches ClearHistoryCoroutine in the view model's scope.
+        sharedViewModel.clearHistories();
+        return Unit.INSTANCE;
     }
 }

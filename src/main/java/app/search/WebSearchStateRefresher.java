@@ -2,33 +2,31 @@ package app.search;
 
 import com.airbnb.mvrx.MvRxState;
 
-import l.o;
-import l.u.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
-import life.dobby.kimchi.feats.search.SearchWebFragment.SharedViewModelProvider;
-
-import s.b.b.w;
+import life.dobby.kimchi.feats.search.SearchWebFragment;
 
 /**
  * Handler that takes a state and acts on the shared view model's owner; the state value itself is
  * never read.
  */
-public final class WebSearchStateRefresher extends k implements l_2 {
-    public final SharedViewModelProvider owner;
+public final class WebSearchStateRefresher extends Lambda<Unit> implements Function1<Object, Unit> {
+    public final SearchWebFragment owner;
 
-    public WebSearchStateRefresher(SharedViewModelProvider sharedViewModelProvider) {
+    public WebSearchStateRefresher(SearchWebFragment sharedViewModelProvider) {
         super(1);
         this.owner = sharedViewModelProvider;
     }
 
     @Override
-    public final Object b(Object t) {
+    public final Unit invoke(Object t) {
         // A non-MvRxState argument throws ClassCastException before the view model is touched.
         MvRxState mvRxViewState = (MvRxState) t;
         Intrinsics.checkNotNullParameter(mvRxViewState, "it");
-        ((w) this.owner.viewModel).t();
-        return o.a;
+        this.owner.postInvalidate();
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.share;
 
 import android.webkit.ValueCallback;
 
-import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 
 // Helper class to wait for a true or false value.
 public final class BooleanValueCallback<T> implements ValueCallback {
-    public final u.a.j channel;
-    public BooleanValueCallback(u.a.j channel) {
+    public final CancellableContinuation<? super Boolean> channel;
+    public BooleanValueCallback(CancellableContinuation<? super Boolean> channel) {
         this.channel = channel;
     }
 
@@ -18,8 +18,9 @@ public final class BooleanValueCallback<T> implements ValueCallback {
         // ScriptCallbacks is notified for every Boolean value, whatever the channel check below
         // returns.
         ScriptCallbacks.INSTANCE.onValueReceived();
-        if (this.channel.a()) {
-            this.channel.k(Unit.INSTANCE);
+        if (this.channel.isActive()) {
+            // A successful Result is the plain value on the JVM.
+            this.channel.resumeWith(result);
         }
     }
 }

@@ -35,9 +35,9 @@ public final class ShareListenerAdapter implements YouTubeJsBridge.JsBridgeListe
         // Bridge callbacks are re-posted through the view. The listener is read when the post
         // runs, so if it is null by then, the event is dropped.
         host.post(() -> {
-            YouTubeWebView.Listener listener = this.host.getListener();
+            YouTubeWebView.WebViewListener listener = this.host.getListener();
             if (listener != null) {
-                listener.onPlaylistLoaded(listId, videoId, index);
+                listener.onPlaylistRequested(listId, videoId, index);
             }
         });
     }
@@ -48,9 +48,9 @@ public final class ShareListenerAdapter implements YouTubeJsBridge.JsBridgeListe
         // Same posting rule as playlist loads; timeInSeconds may be null and is passed on
         // unchanged.
         host.post(() -> {
-            YouTubeWebView.Listener listener = this.host.getListener();
+            YouTubeWebView.WebViewListener listener = this.host.getListener();
             if (listener != null) {
-                listener.onVideoLoaded(videoId, timeInSeconds);
+                listener.onVideoRequested(videoId, timeInSeconds);
             }
         });
     }
@@ -64,7 +64,7 @@ public final class ShareListenerAdapter implements YouTubeJsBridge.JsBridgeListe
             if (AnalyticsConfig.enabled) {
                 FirebaseAnalytics analytics = AnalyticsConfig.analytics;
                 if (analytics != null) {
-                    analytics.a_4.d(null, "video_share", null, false, true, null);
+                    analytics.logEvent("video_share", null);
                 }
             }
             Context context = this.context;

@@ -12,7 +12,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.url.UrlUtils
-import l.a.a.a.y0.m.o1.c
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import timber.log.Timber
 import kotlin.math.abs
 
@@ -22,11 +23,11 @@ import kotlin.math.abs
  * parent.
  */
 @SuppressLint("SetJavaScriptEnabled")
-internal class YouTubeWebView @JvmOverloads constructor(
+class YouTubeWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : WebView(context, null, defStyle) {
+) : WebView(context, attrs, defStyle) {
     private val gestureHelper = ShareListenerAdapter(this, context)
     private val jsBridge = YouTubeJsBridge(context, gestureHelper)
     private var gestureDecided = false
@@ -99,8 +100,8 @@ internal class YouTubeWebView @JvmOverloads constructor(
         settings.loadsImagesAutomatically = true
 
         settings.cacheMode = WebSettings.LOAD_DEFAULT
-        @Suppress("DEPRECATION")
-        settings.setAppCacheEnabled(true)
+        // The application cache (setAppCacheEnabled) is gone from the SDK since API 33; the HTTP
+        // cache above is what remains.
 
         // Computed once per process and cached in the companion. Removing "; wv" drops the WebView
         // marker, e.g. "(Linux; Android 13; wv)" becomes "(Linux; Android 13)".
@@ -183,7 +184,7 @@ internal class YouTubeWebView @JvmOverloads constructor(
                     setReachedToTop(false)
 
                     if (viewPager2SupportEnabled) {
-                        c.W(this)?.let { c.U0(it, true) }
+                        findPagerRecyclerView()?.requestDisallowInterceptTouchEvent(true)
                     }
                 }
                 MotionEvent.ACTION_MOVE -> {
@@ -203,7 +204,7 @@ internal class YouTubeWebView @JvmOverloads constructor(
                             // and the horizontal handoff below is skipped. Example: dx 5, dy 12,
                             // slop 8 gives vertical.
                             gestureDecided = true
-                            c.W(this)?.let { c.U0(it, true) }
+                            findPagerRecyclerView()?.requestDisallowInterceptTouchEvent(true)
                         }
 
                         // 端に達した状態での横スワイプ判定
@@ -216,7 +217,7 @@ internal class YouTubeWebView @JvmOverloads constructor(
                         if (viewPager2SupportEnabled && !gestureDecided &&
                             (horizontalSwipeLeft || horizontalSwipeRight)
                         ) {
-                            c.W(this)?.let { c.U0(it, false) }
+                            findPagerRecyclerView()?.requestDisallowInterceptTouchEvent(false)
                         }
                     }
                 }
@@ -262,7 +263,22 @@ internal class YouTubeWebView @JvmOverloads constructor(
 
     private val scrollTouchSlop: Float get() = (touchSlop as Number).toFloat()
 
-    internal interface WebViewListener {
+    /**
+     * The RecyclerView that pages an enclosing ViewPager2: true on it keeps the gesture in this
+     * view, false lets the pager take a horizontal swipe again.
+     */
+    private fun findPagerRecyclerView(): RecyclerView? {
+        var child: Any? = this
+        var parent = parent
+        while (parent != null) {
+            if (parent is ViewPager2) return child as? RecyclerView
+            child = parent
+            parent = parent.parent
+        }
+        return null
+    }
+
+    interface WebViewListener {
         fun onProgressChanged2(progress: Int)
         fun onUrlChanged(url: String)
         fun onReachedTopChanged(topSwipe: Boolean)

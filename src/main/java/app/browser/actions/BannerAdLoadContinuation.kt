@@ -7,7 +7,7 @@ import life.dobby.kimchi.feats.browser.BrowserFragment
 suspend fun MoPubView.loadBannerAd(fragment: BrowserFragment) {
     val banner: AdBanner = fragment.adBanner
     // Waits with the default delay before the ad is requested
-    banner.awaitInitialization()
+    banner.awaitDelay()
     // Runs only after awaitInitialization returns; if that throws, no ad is requested.
     loadAd()
 }

@@ -1,5 +1,7 @@
 package app.browser.actions;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.remoteconfig.AnalyticsConfig;
@@ -13,10 +15,9 @@ import com.mopub.mobileads.MoPubView;
 import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.feats.browser.BrowserFragment;
-import life.dobby.kimchi.shared.core.KimchiMvRxFragment;
 
 /**
- * Banner listener: on load it passes the logo view to e.Y, and on click and load it logs an
+ * Banner listener: on load it hides the logo placeholder, and on click and load it logs an
  * analytics event.
  */
 public final class BannerAdTracker implements MoPubView.BannerAdListener {
@@ -30,10 +31,10 @@ public final class BannerAdTracker implements MoPubView.BannerAdListener {
     public void onBannerClicked(MoPubView moPubView) {
         // Needs both the config flag and a non-null analytics instance; otherwise the click goes
         // unlogged.
-        if (AnalyticsConfig.analyticsEnabled) {
+        if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.analytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "banner_ad_click", null, false, true, null);
+                analytics.logEvent("banner_ad_click", null);
             }
         }
     }
@@ -41,20 +42,18 @@ public final class BannerAdTracker implements MoPubView.BannerAdListener {
     @Override
     public void onBannerLoaded(MoPubView moPubView) {
         Intrinsics.checkNotNullParameter(moPubView, "banner");
-        KimchiMvRxFragment baseFragment = this.fragment;
-        int i = BrowserFragment.INITIAL_INDEX;
         // With no binding the logo step is skipped, but the impression below is still logged.
-        SearchScreenBinding binding = (SearchScreenBinding) baseFragment.binding;
+        SearchScreenBinding binding = this.fragment._binding;
         if (binding != null) {
             AppCompatImageView imageView = binding.logoView;
             if (imageView != null) {
-                a0.h.b.e.Y(imageView, false);
+                imageView.setVisibility(View.GONE);
             }
         }
-        if (AnalyticsConfig.analyticsEnabled) {
+        if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.analytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "banner_ad_impression", null, false, true, null);
+                analytics.logEvent("banner_ad_impression", null);
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.browser.actions;
 
-import a0.b.i.i0;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.webkit.WebView;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import life.dobby.kimchi.feats.browser.BrowserFragment;
  * Handles the browser menu: share, back, forward and reload on the fragment's web view. Returns
  * true for every item, including ids the switch does not match.
  */
-public final class BrowserMenuClickListener implements i0.b {
+public final class BrowserMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final BrowserFragment fragment;
 
     public BrowserMenuClickListener(BrowserFragment browserFragment) {
@@ -31,13 +31,13 @@ public final class BrowserMenuClickListener implements i0.b {
         if (itemId != R.id.action_share) {
             switch (itemId) {
                 case R.id.action_go_back:
-                    BrowserFragment.getWebView(this.fragment).goBack();
+                    this.fragment.getWebView().goBack();
                     break;
                 case R.id.action_go_forward:
-                    BrowserFragment.getWebView(this.fragment).goForward();
+                    this.fragment.getWebView().goForward();
                     break;
                 case R.id.action_reload:
-                    BrowserFragment.getWebView(this.fragment).reload();
+                    this.fragment.getWebView().reload();
                     break;
             }
         } else {

@@ -15,7 +15,7 @@ import life.dobby.kimchi.feats.browser.BrowserState
 class BrowserViewModel(
     initialState: BrowserState,
     private val autocomplete: GoogleAutocomplete,
-    private val videoPlayerRequestManager: PlayerLauncher
+    val videoPlayerRequestManager: PlayerLauncher
 ) : BaseViewModel<BrowserState>(initialState) {
 
     init {
@@ -25,6 +25,23 @@ class BrowserViewModel(
                 setState(SetSearchResults(suggestions))
             }
         }
+    }
+
+    fun setProgress(progress: Int) = setState(SetBrowserCount(progress))
+
+    fun setLoading(loading: Boolean) = setState(SetBrowserThirdFlag(loading))
+
+    fun setRefreshing(refreshing: Boolean) = setState(SetBrowserFifthFlag(refreshing))
+
+    fun setUrl(url: String) = setState(SetBrowserUrl(url))
+
+    fun setEditingUrl(editing: Boolean) = setState(SetBrowserFirstFlag(editing))
+
+    fun clearSuggestions() = setState(ClearSearchResults)
+
+    /** Asks for web suggestions for the typed text; only the latest pending text is kept. */
+    fun requestSuggestions(text: String) {
+        autocomplete.queries.trySend(text.trim())
     }
 
     override fun onCleared() {
@@ -52,7 +69,7 @@ class BrowserViewModel(
                 lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveVideoRequestManagerLazy(activity))
             // The url from the navigation args replaces the url in the incoming state.
             return BrowserViewModel(
-                state.copy(url = navArgs.url),
+                state.copy(currentUrl = navArgs.url),
                 autocompleteLazy.value,
                 videoPlayerRequestManagerLazy.value
             )

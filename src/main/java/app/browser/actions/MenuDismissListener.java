@@ -1,13 +1,13 @@
 package app.browser.actions;
 
-import a0.b.i.i0;
+import androidx.appcompat.widget.PopupMenu;
 
 import life.dobby.kimchi.feats.browser.BrowserFragment;
 
 /**
  * Clears menuReady on dismissal; MenuOpenClickListener sets it again on open.
  */
-public final class MenuDismissListener implements i0.a {
+public final class MenuDismissListener implements PopupMenu.OnDismissListener {
     public final BrowserFragment fragment;
 
     public MenuDismissListener(BrowserFragment browserFragment) {
@@ -15,7 +15,7 @@ public final class MenuDismissListener implements i0.a {
     }
 
     @Override
-    public final void a(i0 i0Var) {
-        this.fragment.menuReady = false;
+    public final void onDismiss(PopupMenu popupMenu) {
+        this.fragment.setMenuReady(false);
     }
 }

@@ -1,6 +1,6 @@
 package app.browser.actions;
 
-import a0.b.i.i0;
+import androidx.appcompat.widget.PopupMenu;
 
 import android.view.View;
 
@@ -16,14 +16,13 @@ public final class MenuOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BrowserFragment browserFragment = this.fragment;
-        int i = BrowserFragment.INITIAL_INDEX;
-        // updateNavigationItems runs before b() on the menu, so items are set before it opens.
+        // updateNavigationItems runs before show() on the menu, so items are set before it opens.
         browserFragment.updateNavigationItems(true);
-        i0 menu = this.fragment.menu;
+        PopupMenu menu = this.fragment.getMenu();
         if (menu != null) {
-            menu.b();
+            menu.show();
         }
         // Set even when menu is null.
-        this.fragment.menuReady = true;
+        this.fragment.setMenuReady(true);
     }
 }

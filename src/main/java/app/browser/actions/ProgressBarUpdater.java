@@ -13,7 +13,7 @@ import life.dobby.kimchi.widgets.FadeProgressBar;
 /**
  * Applies a loading flag and a progress value to the progress bar.
  */
-public final class ProgressBarUpdater extends Lambda implements Function2 {
+public final class ProgressBarUpdater extends Lambda<Unit> implements Function2<Boolean, Integer, Unit> {
     public final BrowserFragment fragment;
 
     public ProgressBarUpdater(BrowserFragment browserFragment) {
@@ -22,14 +22,14 @@ public final class ProgressBarUpdater extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        int intValue = ((Number) obj2).intValue();
+    public final Unit invoke(Boolean obj, Integer obj2) {
+        boolean booleanValue = obj.booleanValue();
+        int intValue = obj2.intValue();
         // 0 makes the bar visible while loading; 4 hides it but keeps its layout space.
-        FadeProgressBar.setVisibilityFaded$default(BrowserFragment.getBinding(this.fragment).progressBar, booleanValue ? 0 : 4, 0L, 0L, 6);
+        this.fragment.getBinding().loadingBar.setVisibilityFaded(booleanValue ? 0 : 4, 250L, 0L);
         // Progress is written only while loading, so a hidden bar keeps its last value.
         if (booleanValue) {
-            ProgressBar progressBar = BrowserFragment.getBinding(this.fragment).progressBar;
+            ProgressBar progressBar = this.fragment.getBinding().loadingBar;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
             progressBar.setProgress(intValue);
         }

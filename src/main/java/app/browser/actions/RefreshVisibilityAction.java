@@ -12,7 +12,7 @@ import life.dobby.kimchi.feats.browser.BrowserFragment;
 /**
  * True shows the recycler view and removes the refresh layout; false does the reverse.
  */
-public final class RefreshVisibilityAction extends Lambda implements Function1 {
+public final class RefreshVisibilityAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final BrowserFragment fragment;
 
     public RefreshVisibilityAction(BrowserFragment browserFragment) {
@@ -21,13 +21,13 @@ public final class RefreshVisibilityAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        View refreshLayout = BrowserFragment.getBinding(this.fragment).refreshLayout;
+    public final Unit invoke(Boolean obj) {
+        boolean booleanValue = obj.booleanValue();
+        View refreshLayout = this.fragment.getBinding().refreshLayout;
         Intrinsics.checkNotNullExpressionValue(refreshLayout, "binding.refreshLayout");
         // booleanValue ^ true is its negation; 8 is GONE, so the hidden view takes no space.
         refreshLayout.setVisibility(booleanValue ^ true ? 0 : 8);
-        View recyclerView = BrowserFragment.getBinding(this.fragment).recyclerView;
+        View recyclerView = this.fragment.getBinding().resultsList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         recyclerView.setVisibility(booleanValue ? 0 : 8);
         // Models are rebuilt only when the recycler view becomes visible.

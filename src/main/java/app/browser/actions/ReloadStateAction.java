@@ -13,17 +13,17 @@ import life.dobby.kimchi.feats.browser.BrowserFragment;
  * Callback taking one state object; the state is only null-checked, never read.
  */
 public final class ReloadStateAction extends Lambda implements Function1 {
-    public final BrowserFragment.ViewModelInitializer owner;
+    public final BrowserFragment owner;
 
     @Override
     public final Object invoke(Object obj) {
-        // A null state throws here, before t() runs on owner.val$i.
+        // A null state throws here, before the fragment is invalidated.
         Intrinsics.checkParameterIsNotNull((MvRxState) obj, "it");
-        ((s.b.b.w) owner.val$i).t();
+        owner.postInvalidate();
         return Unit.INSTANCE;
     }
 
-    public ReloadStateAction(BrowserFragment.ViewModelInitializer owner) {
+    public ReloadStateAction(BrowserFragment owner) {
         super(1);
         this.owner = owner;
     }

@@ -3,8 +3,8 @@ package app.browser.actions
 import life.dobby.kimchi.feats.browser.BrowserState
 
 /**
- * Reducer that replaces only canGoForward and keeps every other field.
+ * Reducer that replaces only isRefreshing and keeps every other field.
  */
 class SetBrowserFifthFlag(val enabled: Boolean) : (BrowserState) -> BrowserState {
-    override fun invoke(state: BrowserState): BrowserState = state.copy(canGoForward = enabled)
+    override fun invoke(state: BrowserState): BrowserState = state.copy(isRefreshing = enabled)
 }

@@ -3,8 +3,8 @@ package app.browser.actions
 import life.dobby.kimchi.feats.browser.BrowserState
 
 /**
- * Reducer that replaces only isLoading and keeps every other field.
+ * Reducer that replaces only editingUrl and keeps every other field.
  */
 class SetBrowserFirstFlag(val enabled: Boolean) : (BrowserState) -> BrowserState {
-    override fun invoke(state: BrowserState): BrowserState = state.copy(isLoading = enabled)
+    override fun invoke(state: BrowserState): BrowserState = state.copy(editingUrl = enabled)
 }

@@ -3,8 +3,8 @@ package app.browser.actions
 import life.dobby.kimchi.feats.browser.BrowserState
 
 /**
- * Reducer that replaces only canGoBack and keeps every other field.
+ * Reducer that replaces only isLoading and keeps every other field.
  */
 class SetBrowserThirdFlag(val enabled: Boolean) : (BrowserState) -> BrowserState {
-    override fun invoke(state: BrowserState): BrowserState = state.copy(canGoBack = enabled)
+    override fun invoke(state: BrowserState): BrowserState = state.copy(isLoading = enabled)
 }

@@ -6,5 +6,5 @@ import life.dobby.kimchi.feats.browser.BrowserState
  * Stores the url as given; an empty string is not rejected.
  */
 class SetBrowserUrl(val url: String) : (BrowserState) -> BrowserState {
-    override fun invoke(state: BrowserState): BrowserState = state.copy(url = url)
+    override fun invoke(state: BrowserState): BrowserState = state.copy(currentUrl = url)
 }

@@ -17,9 +17,7 @@ public final class SharedPrefDismissListener implements DialogInterface.OnDismis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        SharedPref sharedPref = (SharedPref) this.fragment.prefsLazy.getValue();
-        // Index 11 must stay the browserWelcomeDialogDismissed entry in
-        // SharedPref.delegatedProperties.
-        sharedPref.browserWelcomeDialogDismissed.setValue(sharedPref, SharedPref.delegatedProperties[11], Boolean.TRUE);
+        SharedPref sharedPref = this.fragment.getPrefs();
+        sharedPref.setBrowserWelcomeDialogDismissed(true);
     }
 }

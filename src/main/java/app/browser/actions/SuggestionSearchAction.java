@@ -4,6 +4,8 @@ import android.webkit.URLUtil;
 
 import app.url.UrlUtils;
 
+import com.airbnb.epoxy.EpoxyController;
+
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -17,18 +19,16 @@ import life.dobby.kimchi.feats.browser.BrowserFragment;
  * Click handler for one suggestion row: turns its text into a Google search URL and loads it in
  * the browser fragment.
  */
-public final class SuggestionSearchAction extends Lambda implements Function1 {
+public final class SuggestionSearchAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final SuggestionsBuilder fragment;
 
     @Override
-    public final Object invoke(Object obj) {
-        String q = (String) obj;
-        timber.log.Timber.d(s.c.a.a.a.q("suggestion: ", q), new Object[0]);
+    public final Unit invoke(String q) {
+        timber.log.Timber.d("suggestion: " + q, new Object[0]);
         BrowserFragment browserFragment = this.fragment.fragment;
         Intrinsics.checkNotNullExpressionValue(q, "q");
-        int i = BrowserFragment.INITIAL_INDEX;
         Objects.requireNonNull(browserFragment);
-        UrlUtils urlUtils = UrlUtils.companion;
+        UrlUtils urlUtils = UrlUtils.INSTANCE;
         Intrinsics.checkNotNullParameter(q, "userQuery");
         // Always a search, even for URL-like text; the query fills %s, so "cats" loads ...&q=cats.
         String composeSearchUrl = URLUtil.composeSearchUrl(q, "https://www.google.com/search?ie=UTF-8&oe=UTF-8&q=%s", "%s");
@@ -40,7 +40,7 @@ public final class SuggestionSearchAction extends Lambda implements Function1 {
     /**
      * Only the builder is stored; the text arrives again as the invoke argument.
      */
-    public SuggestionSearchAction(String suggestion, SuggestionsBuilder builder, s.b.a.o controller) {
+    public SuggestionSearchAction(String suggestion, SuggestionsBuilder builder, EpoxyController controller) {
         super(1);
         fragment = builder;
     }

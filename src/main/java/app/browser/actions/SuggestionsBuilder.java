@@ -1,6 +1,8 @@
 package app.browser.actions;
 
-import app.epoxy.models.SearchSuggestionModel;
+import app.epoxy.models.SearchSuggestionModel_;
+
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +15,7 @@ import life.dobby.kimchi.feats.browser.BrowserState;
 /**
  * Adds one clickable row per suggestion to the receiver, but only while the URL is being edited.
  */
-public final class SuggestionsBuilder extends Lambda implements Function2 {
+public final class SuggestionsBuilder extends Lambda<Unit> implements Function2<EpoxyController, BrowserState, Unit> {
     public final BrowserFragment fragment;
 
     public SuggestionsBuilder(BrowserFragment fragment2) {
@@ -22,20 +24,18 @@ public final class SuggestionsBuilder extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        s.b.a.o $receiver = (s.b.a.o) obj;
-        BrowserState browserState = (BrowserState) obj2;
+    public final Unit invoke(EpoxyController $receiver, BrowserState browserState) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(browserState, "state");
         // When not editing, nothing is added, so no suggestion rows appear.
         if (browserState.getEditingUrl()) {
             for (String str : browserState.getSuggestions()) {
-                SearchSuggestionModel searchSuggestionModel = new SearchSuggestionModel();
+                SearchSuggestionModel_ searchSuggestionModel = new SearchSuggestionModel_();
                 // The id is "#" plus the text, so identical suggestions get identical ids.
                 searchSuggestionModel.setId("#" + str);
                 searchSuggestionModel.setTitle(str);
-                searchSuggestionModel.setOnClick2(new SuggestionSearchAction(str, this, $receiver));
-                $receiver.add(searchSuggestionModel);
+                searchSuggestionModel.setOnClick(new SuggestionSearchAction(str, this, $receiver));
+                searchSuggestionModel.addTo($receiver);
             }
         }
         return Unit.INSTANCE;

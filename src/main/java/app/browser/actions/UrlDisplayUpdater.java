@@ -17,7 +17,7 @@ import life.dobby.kimchi.feats.browser.BrowserFragment;
  * When the flag is false, writes a short form of the URL into the query input; when true the field
  * is left untouched.
  */
-public final class UrlDisplayUpdater extends Lambda implements Function2 {
+public final class UrlDisplayUpdater extends Lambda<Unit> implements Function2<Boolean, String, Unit> {
     public final BrowserFragment fragment;
 
     public UrlDisplayUpdater(BrowserFragment browserFragment) {
@@ -26,13 +26,12 @@ public final class UrlDisplayUpdater extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        String str = (String) obj2;
+    public final Unit invoke(Boolean obj, String str) {
+        boolean booleanValue = obj.booleanValue();
         Intrinsics.checkNotNullParameter(str, "url");
         if (!booleanValue) {
-            EditText editText = BrowserFragment.getBinding(this.fragment).queryInput;
-            UrlUtils urlUtils = UrlUtils.companion;
+            EditText editText = this.fragment.getBinding().queryInput;
+            UrlUtils urlUtils = UrlUtils.INSTANCE;
             Intrinsics.checkNotNullParameter(str, "url");
             try {
                 Uri parse = Uri.parse(str);

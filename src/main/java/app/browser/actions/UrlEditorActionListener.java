@@ -25,13 +25,13 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         Intrinsics.checkNotNullExpressionValue(textView, "v");
         String url = textView.getText().toString();
-        UrlUtils urlUtils = UrlUtils.companion;
+        UrlUtils urlUtils = UrlUtils.INSTANCE;
         Intrinsics.checkNotNullParameter(url, "userQuery");
         try {
             String resolved;
             // URL-like text goes through guessUrl; other text becomes a search, e.g. "cats" gives
             // ...&q=cats.
-            if (UrlUtils.isUrl(url)) {
+            if (urlUtils.isPublicHttpUrl(url)) {
                 resolved = URLUtil.guessUrl(url);
             } else {
                 resolved = URLUtil.composeSearchUrl(url, "https://www.google.com/search?ie=UTF-8&oe=UTF-8&q=%s", "%s");
@@ -41,7 +41,6 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
         } catch (Throwable unused) {
         }
         BrowserFragment browserFragment = this.fragment;
-        int i2 = BrowserFragment.INITIAL_INDEX;
         browserFragment.loadUrl(url);
         return true;
     }

@@ -1,18 +1,18 @@
 package app.browser.actions;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
-
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.feats.browser.BrowserFragment;
 
 /**
- * Pushes URL-field focus into the view model, then passes the view or its window token to a
- * helper.
+ * Pushes URL-field focus into the view model, then shows the keyboard for the field (on gain) or
+ * hides it (on loss).
  */
 public final class UrlFocusChangeListener implements View.OnFocusChangeListener {
     public final BrowserFragment fragment;
@@ -24,21 +24,16 @@ public final class UrlFocusChangeListener implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View view, boolean z) {
         BrowserFragment browserFragment = this.fragment;
-        int i = BrowserFragment.INITIAL_INDEX;
-        s.b.b.c viewModel = browserFragment.getViewModel();
-        Objects.requireNonNull(viewModel);
-        // Both j calls run on every focus change, gain or loss: the focus flag first, then results
-        // are cleared.
-        viewModel.j(new SetBrowserFirstFlag(z));
-        s.b.b.c viewModel2 = this.fragment.getViewModel();
-        Objects.requireNonNull(viewModel2);
-        viewModel2.j(ClearSearchResults.INSTANCE);
+        // Both updates run on every focus change, gain or loss: the editing flag first, then the
+        // suggestions are cleared.
+        browserFragment.getViewModel().setEditingUrl(z);
+        browserFragment.getViewModel().clearSuggestions();
         // On gain the view itself is passed; on loss only its window token. Without an activity
         // nothing more happens.
         if (z) {
             FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
-                l.a.a.a.y0.m.o1.c.d1(activity, view);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
             }
             return;
@@ -46,7 +41,7 @@ public final class UrlFocusChangeListener implements View.OnFocusChangeListener 
         FragmentActivity activity2 = this.fragment.getActivity();
         if (activity2 != null) {
             Intrinsics.checkNotNullExpressionValue(view, "v");
-            l.a.a.a.y0.m.o1.c.m0(activity2, view.getWindowToken());
+            ((InputMethodManager) activity2.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 }

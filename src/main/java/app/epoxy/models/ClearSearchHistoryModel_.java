@@ -16,7 +16,7 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 @SuppressWarnings({"unchecked", "MissingAsync"})
 public class ClearSearchHistoryModel_ extends EpoxyModel<EpoxyClearSearchHistoryView>
-    implements GeneratedModel<EpoxyClearSearchHistoryView> {
+    implements GeneratedModel<EpoxyClearSearchHistoryView>, ClearSearchHistoryModelBuilder {
   // Optional callback; this model sets no required flag, so addTo has no check for it.
   public Function0<Unit> onClick = null;
 
@@ -25,20 +25,20 @@ public class ClearSearchHistoryModel_ extends EpoxyModel<EpoxyClearSearchHistory
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
                             final EpoxyClearSearchHistoryView dataBindingModel, final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void handlePostBind(final EpoxyClearSearchHistoryView dataBindingModel,
                                 final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -70,6 +70,19 @@ public class ClearSearchHistoryModel_ extends EpoxyModel<EpoxyClearSearchHistory
   @Override
   public EpoxyModel<EpoxyClearSearchHistoryView> id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public ClearSearchHistoryModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public ClearSearchHistoryModel_ onClick(Function0<Unit> onClick) {
+    onMutation();
+    this.onClick = onClick;
     return this;
   }
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.HeaderBinding
-import l.a.a.a.y0.m.o1.c
+import android.view.LayoutInflater
 import life.dobby.kimchi.R
 
 class EpoxyClearSearchHistoryView(context: Context) : FrameLayout(context) {
@@ -14,7 +14,7 @@ class EpoxyClearSearchHistoryView(context: Context) : FrameLayout(context) {
     var onClick: (() -> Unit)? = null
 
     init {
-        binding = c.h0(this).inflate(R.layout.epoxy_clear_search_history_view, this, false)
+        binding = LayoutInflater.from(context).inflate(R.layout.epoxy_clear_search_history_view, this, false)
             .apply {
                 addView(this)
             }

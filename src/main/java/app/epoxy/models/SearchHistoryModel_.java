@@ -35,7 +35,7 @@ public class SearchHistoryModel_ extends EpoxyModel<SearchHistoryView>
   public void addTo(EpoxyController controller) {
     // Registration happens before the title check, so the throw comes after the model is already
     // added.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for title");
@@ -45,15 +45,15 @@ public class SearchHistoryModel_ extends EpoxyModel<SearchHistoryView>
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
                             final SearchHistoryView dataBindingModel, final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void handlePostBind(final SearchHistoryView dataBindingModel,
                                 final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // show the title that bind() stored on the view
-    TextView titleView = dataBindingModel.titleView;
+    TextView titleView = dataBindingModel.getTitleView();
     CharSequence viewTitle = dataBindingModel.title;
     // bind only stores the title on the view; it is shown here, after bind and the mutation check.
     if (viewTitle == null) {
@@ -114,8 +114,33 @@ public class SearchHistoryModel_ extends EpoxyModel<SearchHistoryView>
     assignedFlags.set(0);
     // Null is rejected with an exception; an empty string is accepted.
     if (title == null) throw new IllegalArgumentException("title cannot be null");
-    this.title.a = title;
-    this.title.b = 0;
+    this.title.setValue(title);
+    return this;
+  }
+
+  @Override
+  public SearchHistoryModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public SearchHistoryModel_ title(CharSequence title) {
+    setTitle(title);
+    return this;
+  }
+
+  @Override
+  public SearchHistoryModel_ onClick(Function1<? super String, Unit> onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
+  }
+
+  @Override
+  public SearchHistoryModel_ onDeleteClick(Function1<? super String, Unit> onDeleteClick) {
+    onMutation();
+    this.onDeleteClick = onDeleteClick;
     return this;
   }
 

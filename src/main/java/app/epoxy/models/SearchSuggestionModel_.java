@@ -33,7 +33,7 @@ public class SearchSuggestionModel_ extends EpoxyModel<SearchSuggestionView>
   @Override
   public void addTo(EpoxyController controller) {
     // The model is added before the title check, so the exception comes after registration.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for title");
@@ -43,15 +43,15 @@ public class SearchSuggestionModel_ extends EpoxyModel<SearchSuggestionView>
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
                             final SearchSuggestionView dataBindingModel, final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void handlePostBind(final SearchSuggestionView dataBindingModel,
                                 final int position) {
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // show the title that bind() stored on the view
-    TextView titleView = dataBindingModel.titleView;
+    TextView titleView = dataBindingModel.getTitleView();
     CharSequence viewTitle = dataBindingModel.title;
     // The text comes from the title that bind stored on the view; if it was never assigned, this
     // throws instead of showing anything.
@@ -118,8 +118,25 @@ public class SearchSuggestionModel_ extends EpoxyModel<SearchSuggestionView>
     assignedFlags.set(0);
     // The title is required and cannot be null; an empty string is allowed.
     if (title == null) throw new IllegalArgumentException("title cannot be null");
-    this.title.a = title;
-    this.title.b = 0;
+    this.title.setValue(title);
+    return this;
+  }
+
+  @Override
+  public SearchSuggestionModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public SearchSuggestionModel_ title(CharSequence title) {
+    setTitle(title);
+    return this;
+  }
+
+  @Override
+  public SearchSuggestionModel_ onClick(Function1<? super String, Unit> onClick) {
+    setOnClick(onClick);
     return this;
   }
 

@@ -1,15 +1,20 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
+import life.dobby.kimchi.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -72,5 +77,76 @@ public final class HomeScreenBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static HomeScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  // Binds an inflated layout; throws naming the first required child that is missing.
+  @NonNull
+  public static HomeScreenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+      id = R.id.banner_container;
+      FrameLayout bannerContainer = (FrameLayout) rootView.findViewById(id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+      id = R.id.banner_placeholder_view;
+      AppCompatImageView bannerPlaceholderView = (AppCompatImageView) rootView.findViewById(id);
+      if (bannerPlaceholderView == null) {
+        break missingId;
+      }
+      id = R.id.banner_view;
+      MoPubView bannerView = (MoPubView) rootView.findViewById(id);
+      if (bannerView == null) {
+        break missingId;
+      }
+      id = R.id.constraint_layout;
+      ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+      id = R.id.coordinator_layout;
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView.findViewById(id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+      id = R.id.search_view;
+      SearchView searchView = (SearchView) rootView.findViewById(id);
+      if (searchView == null) {
+        break missingId;
+      }
+      id = R.id.tab_layout;
+      TabLayout tabLayout = (TabLayout) rootView.findViewById(id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.view_pager;
+      ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      return new HomeScreenBinding((CoordinatorLayout) rootView, appBarLayout, bannerContainer, bannerPlaceholderView, bannerView, constraintLayout, coordinatorLayout, searchView, tabLayout, toolbar, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

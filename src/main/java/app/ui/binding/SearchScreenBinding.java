@@ -1,16 +1,21 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
+import life.dobby.kimchi.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.mopub.mobileads.MoPubView;
@@ -37,6 +42,8 @@ public final class SearchScreenBinding implements ViewBinding {
   @NonNull public final MoPubView adView;
 
   @NonNull public final AppCompatImageButton backButton;
+
+  @NonNull public final LinearLayout searchBar;
 
   @NonNull public final AppCompatImageButton clearButton;
 
@@ -85,6 +92,7 @@ public final class SearchScreenBinding implements ViewBinding {
     this.logoView = logoView;
     this.adView = adView;
     this.backButton = backButton;
+    this.searchBar = searchBar;
     this.clearButton = clearButton;
     this.loadingBar = loadingBar;
     this.resultsList = resultsList;
@@ -102,5 +110,116 @@ public final class SearchScreenBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SearchScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_browser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  // Binds an inflated layout; throws naming the first required child that is missing.
+  @NonNull
+  public static SearchScreenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.url_bar;
+      MotionLayout urlBar = (MotionLayout) rootView.findViewById(id);
+      if (urlBar == null) {
+        break missingId;
+      }
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+      id = R.id.banner_container;
+      FrameLayout bannerContainer = (FrameLayout) rootView.findViewById(id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+      id = R.id.logo_view;
+      AppCompatImageView logoView = (AppCompatImageView) rootView.findViewById(id);
+      if (logoView == null) {
+        break missingId;
+      }
+      id = R.id.banner_view;
+      MoPubView bannerView = (MoPubView) rootView.findViewById(id);
+      if (bannerView == null) {
+        break missingId;
+      }
+      id = R.id.close_button;
+      AppCompatImageButton closeButton = (AppCompatImageButton) rootView.findViewById(id);
+      if (closeButton == null) {
+        break missingId;
+      }
+      id = R.id.url_container;
+      LinearLayout urlContainer = (LinearLayout) rootView.findViewById(id);
+      if (urlContainer == null) {
+        break missingId;
+      }
+      id = R.id.content_layout;
+      CoordinatorLayout contentLayout = (CoordinatorLayout) rootView.findViewById(id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.web_container;
+      FrameLayout webContainer = (FrameLayout) rootView.findViewById(id);
+      if (webContainer == null) {
+        break missingId;
+      }
+      id = R.id.toolbar_layout;
+      LinearLayout toolbarLayout = (LinearLayout) rootView.findViewById(id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+      id = R.id.url_clear_button;
+      AppCompatImageButton urlClearButton = (AppCompatImageButton) rootView.findViewById(id);
+      if (urlClearButton == null) {
+        break missingId;
+      }
+      id = R.id.progress_bar;
+      FadeProgressBar progressBar = (FadeProgressBar) rootView.findViewById(id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.recycler_view;
+      ExtendedEpoxyRecyclerView recyclerView = (ExtendedEpoxyRecyclerView) rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      id = R.id.refresh_layout;
+      FixedSwipeRefreshLayout refreshLayout = (FixedSwipeRefreshLayout) rootView.findViewById(id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+      id = R.id.more_button;
+      AppCompatImageButton moreButton = (AppCompatImageButton) rootView.findViewById(id);
+      if (moreButton == null) {
+        break missingId;
+      }
+      id = R.id.divider_view;
+      View dividerView = (View) rootView.findViewById(id);
+      if (dividerView == null) {
+        break missingId;
+      }
+      id = R.id.security_icon;
+      AppCompatImageView securityIcon = (AppCompatImageView) rootView.findViewById(id);
+      if (securityIcon == null) {
+        break missingId;
+      }
+      id = R.id.url_input_view;
+      AppCompatEditText urlInputView = (AppCompatEditText) rootView.findViewById(id);
+      if (urlInputView == null) {
+        break missingId;
+      }
+      return new SearchScreenBinding((CoordinatorLayout) rootView, urlBar, appBarLayout, bannerContainer, logoView, bannerView, closeButton, urlContainer, contentLayout, webContainer, toolbarLayout, urlClearButton, progressBar, recyclerView, refreshLayout, moreButton, dividerView, securityIcon, urlInputView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,8 +13,25 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.MenuCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import app.browser.actions.BannerAdTracker
+import app.browser.actions.BrowserMenuClickListener
+import app.browser.actions.BrowserViewModel
+import app.browser.actions.MenuDismissListener
+import app.browser.actions.MenuOpenClickListener
+import app.browser.actions.NoOpDialogClickListener
+import app.browser.actions.ProgressBarUpdater
+import app.browser.actions.RefreshVisibilityAction
+import app.browser.actions.SharedPrefDismissListener
+import app.browser.actions.SuggestionsBuilder
+import app.browser.actions.UrlDisplayUpdater
+import app.browser.actions.UrlEditorActionListener
+import app.browser.actions.UrlFocusChangeListener
+import app.browser.actions.UrlTextWatcher
+import app.browser.actions.loadBannerAd
+import app.ui.binding.SearchScreenBinding
 import callbacks.BrowserClickListener
-import callbacks.BrowserStateObserver
+import com.airbnb.mvrx.withState
+import unnamed.BrowserSecurityLambda
 import com.airbnb.mvrx.MvRx
 import com.airbnb.mvrx.fragmentViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -23,7 +40,6 @@ import kotlinx.coroutines.launch
 import life.dobby.kimchi.R
 import app.remoteconfig.BackPressListener
 import app.remoteconfig.RemoteConfig
-import life.dobby.kimchi.databinding.FragmentBrowserBinding
 import app.usage.BannerEligibility
 import life.dobby.kimchi.services.pref.SharedPref
 import app.ads.AdBanner
@@ -36,30 +52,33 @@ import timber.log.Timber
 /**
  * Screen hosting an in-app web view with an address bar, a popup menu and an optional banner ad.
  */
-class BrowserFragment : KimchiMvRxFragment<FragmentBrowserBinding>(), BackPressListener {
-  private val viewModel: BrowserViewModel by fragmentViewModel(BrowserViewModel::class)
+class BrowserFragment : KimchiMvRxFragment<SearchScreenBinding>(), BackPressListener {
+  val viewModel: BrowserViewModel by fragmentViewModel(BrowserViewModel::class)
 
-  private val config by inject<AdBanner>()
-  private val prefs by inject<SharedPref>()
+  val adBanner by inject<AdBanner>()
+  val prefs by inject<SharedPref>()
   private val adConfig by inject<BannerEligibility>()
 
-  private val controller: MvRxEpoxyController by lazy {
-    controller(viewModel, SuggestionsBuilder(this))
+  val controller: MvRxEpoxyController by lazy {
+    MvRxEpoxyController {
+      // The suggestion rows for the current state; SuggestionsBuilder adds them only while editing.
+      withState(viewModel) { state -> SuggestionsBuilder(this@BrowserFragment).invoke(this, state) }
+    }
   }
 
   private val webListener = object : YouTubeWebView.WebViewListener {
 
-    override fun onProgressChanged(progress: Int) {
-      viewModel.setState(SetBrowserCount(progress))
+    override fun onProgressChanged2(progress: Int) {
+      viewModel.setProgress(progress)
     }
 
-    override fun onPageStarted() {
-      viewModel.setState(SetBrowserThirdFlag(true))
+    override fun onPageStarted2() {
+      viewModel.setLoading(true)
     }
 
-    override fun onPageFinished() {
-      viewModel.setState(SetBrowserThirdFlag(false))
-      viewModel.setState(SetBrowserFifthFlag(false))
+    override fun onPageFinished2() {
+      viewModel.setLoading(false)
+      viewModel.setRefreshing(false)
       // The view binding may be gone when web callbacks arrive, so safe calls make those updates
       // no-ops.
       _binding?.refreshLayout?.isRefreshing = false
@@ -67,35 +86,35 @@ class BrowserFragment : KimchiMvRxFragment<FragmentBrowserBinding>(), BackPressL
     }
 
     // False leaves every URL to be loaded inside this web view.
-    override fun shouldOverrideUrlLoading(url: String) =
+    override fun shouldOverrideUrl(url: String) =
       false
 
     override fun onUrlChanged(url: String) {
       Timber.d("onUrlChanged: $url")
-      viewModel.setState(SetBrowserUrl(url))
+      viewModel.setUrl(url)
     }
 
-    override fun onRefreshEnabledChanged(canRefresh: Boolean) {
+    override fun onReachedTopChanged(canRefresh: Boolean) {
       _binding?.refreshLayout?.isEnabled = canRefresh
     }
 
-    override fun onPlaylistVideoFound(listId: String, videoId: String, index: Int) {
-      viewModel.videoPlayerRequestManager.requestPlaylistVideo(listId, videoId, index)
+    override fun onPlaylistRequested(listId: String, videoId: String, index: Int) {
+      viewModel.videoPlayerRequestManager.openYouTubePlaylist(listId, videoId, index)
     }
 
-    override fun onVideoFound(videoId: String, viewCount: Int?) {
-      viewModel.videoPlayerRequestManager.requestVideo(videoId)
+    override fun onVideoRequested(videoId: String, seconds: Int?) {
+      viewModel.videoPlayerRequestManager.openYouTubeVideo(videoId)
     }
   }
 
   override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
-      FragmentBrowserBinding.inflate(inflater, parent, false)
+      SearchScreenBinding.inflate(inflater, parent, false)
 
   var menu: PopupMenu? = null
   var menuReady = false
 
   fun loadUrl(url: String) {
-    viewModel.setState(SetBrowserUrl(url))
+    viewModel.setUrl(url)
 
     webView.loadUrl(url)
     webView.requestFocus()
@@ -124,12 +143,12 @@ class BrowserFragment : KimchiMvRxFragment<FragmentBrowserBinding>(), BackPressL
     baseUrl = requireArguments().getParcelable<Arguments>(MvRx.KEY_ARG)!!.url
   }
 
-  private lateinit var webView: YouTubeWebView
+  lateinit var webView: YouTubeWebView
 
   override fun onDestroyView() {
     // The banner is torn down through binding before the superclass call. webView is held in its
     // own field and is destroyed afterwards.
-    binding.bannerView.destroy()
+    binding.adView.destroy()
     super.onDestroyView()
 
     webView.run {
@@ -149,11 +168,11 @@ class BrowserFragment : KimchiMvRxFragment<FragmentBrowserBinding>(), BackPressL
 
   override fun onBackPressed(): Boolean {
     // Back first leaves URL editing by moving focus to the page, and only then walks web history.
-    if (_binding?.urlInputView?.hasFocus() == true) {
+    if (_binding?.queryInput?.hasFocus() == true) {
       webView.requestFocus()
       return true
     }
-    if (S()) {
+    if (isAdded) {
       if (webView.canGoBack()) {
         webView.goBack()
         return true
@@ -175,7 +194,7 @@ class BrowserFragment : KimchiMvRxFragment<FragmentBrowserBinding>(), BackPressL
   @SuppressLint("ClickableViewAccessibility")
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     webView = YouTubeWebView(requireContext()).also {
-      it.setListener(webListener)
+      it.listener = webListener
       it.isFocusable = true
       it.isFocusableInTouchMode = true
       // Focus moves to the page on the first touch so the URL field loses it. The listener returns
@@ -195,18 +214,18 @@ class BrowserFragment : KimchiMvRxFragment<FragmentBrowserBinding>(), BackPressL
       setOnRefreshListener {
         webView.reload()
         // This flag is cleared again in onPageFinished.
-        viewModel.setState(SetBrowserFifthFlag(true))
+        viewModel.setRefreshing(true)
       }
       // Pull-to-refresh starts enabled only at the top of the page. Later changes come through
-      // onRefreshEnabledChanged.
+      // onReachedTopChanged.
       isEnabled = webView.scrollY == 0
     }
 
-    binding.closeButton.setOnClickListener {
+    binding.backButton.setOnClickListener {
       findNavController()?.onNavigationReset()
     }
 
-    binding.recyclerView.run {
+    binding.resultsList.run {
       itemAnimator = null
       setControllerAndBuildModels(controller)
     }
@@ -216,35 +235,35 @@ class BrowserFragment : KimchiMvRxFragment<FragmentBrowserBinding>(), BackPressL
         subscriber = RefreshVisibilityAction(this)
     )
 
-    binding.urlInputView.run {
+    binding.queryInput.run {
       addTextChangedListener(UrlTextWatcher(this@BrowserFragment))
       onFocusChangeListener = UrlFocusChangeListener(this@BrowserFragment)
       setOnEditorActionListener(UrlEditorActionListener(this@BrowserFragment))
     }
 
-    binding.urlContainer.setOnClickListener(BrowserClickListener(0, this@BrowserFragment))
+    binding.searchBar.setOnClickListener(BrowserClickListener(0, this@BrowserFragment))
 
-    binding.urlClearButton.setOnClickListener(BrowserClickListener(1, this@BrowserFragment))
+    binding.clearButton.setOnClickListener(BrowserClickListener(1, this@BrowserFragment))
 
     viewModel.selectSubscribe(
-        viewLifecycleOwner, BrowserState::httpsState,
-        subscriber = BrowserStateObserver(1, this@BrowserFragment)
+        viewLifecycleOwner, BrowserState::isHttps,
+        subscriber = BrowserSecurityLambda(1, this@BrowserFragment)
     )
 
     viewModel.selectSubscribe(
-        viewLifecycleOwner, BrowserState::editingUrlState, BrowserState::currentUrl,
+        viewLifecycleOwner, BrowserState::editingUrl, BrowserState::currentUrl,
         subscriber = UrlDisplayUpdater(this@BrowserFragment)
     )
 
     viewModel.selectSubscribe(
-        viewLifecycleOwner, BrowserState::editingUrlCheck,
-        subscriber = BrowserStateObserver(0, this@BrowserFragment)
+        viewLifecycleOwner, BrowserState::editingUrl,
+        subscriber = BrowserSecurityLambda(0, this@BrowserFragment)
     )
 
     // A new PopupMenu is built for each view, so readiness starts false again until set elsewhere.
     menuReady = false
 
-    menu = PopupMenu(requireContext(), binding.moreButton).apply {
+    menu = PopupMenu(requireContext(), binding.filterButton).apply {
       inflate(R.menu.menu_browser_menu)
       MenuCompat.setGroupDividerEnabled(menu, true)
       // Force the popup to show item icons through its hidden helper.
@@ -252,7 +271,7 @@ class BrowserFragment : KimchiMvRxFragment<FragmentBrowserBinding>(), BackPressL
         // The helper is read by field name through reflection. If the field is missing or
         // unreadable, the exception is rethrown, so view creation fails instead of showing a menu
         // without icons. A value that is not a MenuPopupHelper is skipped silently.
-        val field = PopupMenu::class.java.getDeclaredField("c").apply {
+        val field = PopupMenu::class.java.getDeclaredField("mPopup").apply {
           isAccessible = true
         }
         (field[this] as? MenuPopupHelper)?.setForceShowIcon(true)
@@ -263,23 +282,24 @@ class BrowserFragment : KimchiMvRxFragment<FragmentBrowserBinding>(), BackPressL
       setOnDismissListener(MenuDismissListener(this@BrowserFragment))
     }
 
-    binding.moreButton.setOnClickListener(MenuOpenClickListener(this@BrowserFragment))
+    binding.filterButton.setOnClickListener(MenuOpenClickListener(this@BrowserFragment))
 
     viewModel.selectSubscribe(
-        viewLifecycleOwner, BrowserState::loadingState, BrowserState::progressState,
+        viewLifecycleOwner, BrowserState::isLoading, BrowserState::progress,
         subscriber = ProgressBarUpdater(this@BrowserFragment)
     )
 
     // The container is hidden when ineligible, so no empty banner space shows.
-    binding.bannerContainer.isVisible = adConfig.isBrowserBannerEligible
+    binding.resultsFrame.isVisible = adConfig.isBrowserBannerEligible
 
     if (adConfig.isBrowserBannerEligible) {
-      binding.bannerView.run {
+      binding.adView.run {
         bannerAdListener = BannerAdTracker(this@BrowserFragment)
         adUnitId = RemoteConfig.browserBannerAdUnitId
-        // Loading runs in the view's lifecycle scope and is cancelled when the view is destroyed.
+        // Loading runs in the view's lifecycle scope and is cancelled when the view is destroyed;
+        // it waits for the ad SDK first.
         viewLifecycleOwner.lifecycleScope.launch {
-          loadAd()
+          loadBannerAd(this@BrowserFragment)
         }
       }
     }
@@ -289,7 +309,7 @@ class BrowserFragment : KimchiMvRxFragment<FragmentBrowserBinding>(), BackPressL
       MaterialAlertDialogBuilder(requireContext())
         .setTitle(R.string.browser_welcome_dialog_title)
         .setMessage(R.string.browser_welcome_dialog_message)
-        .setPositiveButton(R.string.general_okay_btn, NoOpDialogClickListener)
+        .setPositiveButton(R.string.general_okay_btn, NoOpDialogClickListener.INSTANCE)
         .setOnDismissListener(SharedPrefDismissListener(this))
         .create()
         .show()

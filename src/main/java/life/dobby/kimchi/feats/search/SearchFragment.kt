@@ -18,20 +18,20 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.constraintlayout.widget.ConstraintSet.WRAP_CONTENT
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ads.AdBanner
-import com.kimchi.app.databinding.FragmentSearchBinding
 import app.menu.ToastPresenter
+import app.search.SearchBannerLoader
 import app.search.SearchFocusListener
 import app.search.SearchFocusRequester
 import app.search.SearchPagerAdapter
 import app.search.SearchQueryListener
 import app.search.SearchSharedViewModel
+import app.ui.binding.HomeScreenBinding
 import app.remoteconfig.BackPressListener
 import app.remoteconfig.RemoteConfig
 import java.lang.ref.WeakReference
@@ -45,13 +45,13 @@ import life.dobby.kimchi.shared.core.hideKeyboard
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
-class SearchFragment : KimchiMvRxFragment(), BackPressListener, ToastPresenter {
+class SearchFragment : KimchiMvRxFragment<HomeScreenBinding>(), BackPressListener, ToastPresenter {
     /**
      * Weak so a finished snackbar isn't kept alive; a cleared reference makes dismissal a no-op.
      */
     private var snackbarRef: WeakReference<Snackbar>? = null
 
-    private val searchViewModel: SearchSharedViewModel by activityViewModel()
+    val searchViewModel: SearchSharedViewModel by activityViewModel()
 
     private var pagerAdapter: SearchPagerAdapter? = null
     /**
@@ -60,16 +60,19 @@ class SearchFragment : KimchiMvRxFragment(), BackPressListener, ToastPresenter {
      */
     private var shouldFocusSearch = false
 
-    private val adBanner: AdBanner by inject()
+    val adBanner: AdBanner by inject()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return FragmentSearchBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomeScreenBinding {
+        return HomeScreenBinding.inflate(inflater, container, false)
     }
 
     fun focusSearchView() {
-        (binding!! as FragmentSearchBinding).viewPager.requestFocus()
+        binding.pager.requestFocus()
         activity?.hideKeyboard()
     }
+
+    /** After a submit the field gives up focus, which hides the keyboard and the suggestions. */
+    fun onSearchSubmitted() = focusSearchView()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +86,7 @@ class SearchFragment : KimchiMvRxFragment(), BackPressListener, ToastPresenter {
     }
 
     override fun onDestroyView() {
-        (binding!! as FragmentSearchBinding).bannerView.destroy()
+        binding.adView.destroy()
 
         super.onDestroyView()
         // The adapter holds the child fragment manager and view lifecycle, so it is dropped with
@@ -120,7 +123,7 @@ class SearchFragment : KimchiMvRxFragment(), BackPressListener, ToastPresenter {
         if (isAdded) {
             // pass to fragment on current page
             val fragment =
-                (binding as FragmentSearchBinding?)?.viewPager?.run { childFragmentManager.findFragmentByTag("f$currentItem") }
+                _binding?.pager?.run { childFragmentManager.findFragmentByTag("f$currentItem") }
             // Looks up the page by the "f" plus current item tag; if none is found or it doesn't
             // consume back, the suggestion check below runs.
             if (fragment is BackPressListener && fragment.onBackPressed()) return true
@@ -136,27 +139,27 @@ class SearchFragment : KimchiMvRxFragment(), BackPressListener, ToastPresenter {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding!! as FragmentSearchBinding).toolbar.setNavigationOnClickListener {
-            navigator?.navigateUp()
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController()?.onNavigationReset()
         }
 
         pagerAdapter = SearchPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
 
-        val configuration = ViewConfiguration.get(context)
+        val configuration = ViewConfiguration.get(requireContext())
         // Three times the system paging slop, so a drag must travel further before the pager takes
         // it; for example, a scaled slop of 16px gives 48px.
         val touchSlop = 3 * configuration.scaledPagingTouchSlop
         try {
             // Reflection reads ViewPager2's inner field by this name; if it isn't a RecyclerView,
             // the pager keeps its default slop.
-            val recyclerViewField: Field = ViewPager2::class.java.getDeclaredField("q")
+            val recyclerViewField: Field = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             recyclerViewField.isAccessible = true
-            val recyclerViewSupplier = recyclerViewField.get((binding!! as FragmentSearchBinding).viewPager)
+            val recyclerViewSupplier = recyclerViewField.get(binding.pager)
             val recyclerView = recyclerViewSupplier as? RecyclerView
             recyclerView?.let {
                 // Writes the slop straight into RecyclerView's field by name; any lookup or access
                 // failure lands in the catch and is only logged.
-                val touchSlopField: Field = RecyclerView::class.java.getDeclaredField("e0")
+                val touchSlopField: Field = RecyclerView::class.java.getDeclaredField("mTouchSlop")
                 touchSlopField.isAccessible = true
                 touchSlopField.set(recyclerView, touchSlop)
             }
@@ -164,11 +167,13 @@ class SearchFragment : KimchiMvRxFragment(), BackPressListener, ToastPresenter {
             Timber.e(e, "Failed to call setTouchSlop on ViewPager2")
         }
 
-        (binding!! as FragmentSearchBinding).viewPager.adapter = pagerAdapter
+        binding.pager.adapter = pagerAdapter
 
-        val tabs = (binding!! as FragmentSearchBinding).tabLayout
+        val tabs = binding.tabLayout
         val tabLayoutMediator =
-            TabLayoutMediator(tabs, (binding!! as FragmentSearchBinding).viewPager) { _, _ -> }
+            TabLayoutMediator(tabs, binding.pager) { tab, position ->
+                tab.setText(if (position == 0) R.string.search_tab_local else R.string.search_tab_web)
+            }
         tabLayoutMediator.attach()
 
         // Get index of screen that should show as current screen.
@@ -176,12 +181,12 @@ class SearchFragment : KimchiMvRxFragment(), BackPressListener, ToastPresenter {
         // Without arguments under "mvrx:arg", the second tab (index 1) opens; false skips the
         // scroll animation.
         val screenIndex = args?.focusedTabIndex ?: 1
-        (binding!! as FragmentSearchBinding).viewPager.setCurrentItem(screenIndex, false)
+        binding.pager.setCurrentItem(screenIndex, false)
 
         // Captured before the flag is cleared at the end of this method, so the listeners and
         // focus requester keep this view's value.
         val ft = shouldFocusSearch
-        with((binding!! as FragmentSearchBinding).searchView) {
+        with(binding.searchView) {
             setOnQueryTextListener(SearchQueryListener(this@SearchFragment, ft))
             setOnQueryTextFocusChangeListener(SearchFocusListener(this@SearchFragment, ft))
 
@@ -207,27 +212,24 @@ class SearchFragment : KimchiMvRxFragment(), BackPressListener, ToastPresenter {
                 connect(R.id.banner_container, BOTTOM, PARENT_ID, BOTTOM)
                 connect(R.id.banner_container, START, PARENT_ID, START)
                 connect(R.id.banner_container, END, PARENT_ID, END)
-            }.applyTo((binding!! as FragmentSearchBinding).constraintLayout)
+            }.applyTo(binding.headerLayout)
 
             // Add an elevation of 5dp to the banner container
-            (binding!! as FragmentSearchBinding).bannerContainer.elevation =
+            binding.contentFrame.elevation =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, Resources.getSystem().displayMetrics)
         }
 
         // Scoped to the view lifecycle, so loading stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             // Load the banner ad
-            adBanner.load(
-                (binding!! as FragmentSearchBinding).bannerContainer,
-                (binding!! as FragmentSearchBinding).bannerPlaceholderView
-            )
+            SearchBannerLoader(this@SearchFragment)()
         }
 
         // Show queries coming from the view model in the search view
         viewLifecycleOwner.lifecycleScope.launch {
             // Submits each query (true), so query listeners react as if the user searched.
             searchViewModel.queryChannel.collect { s ->
-                (binding!! as FragmentSearchBinding).searchView.setQuery(s, true)
+                binding.searchView.setQuery(s, true)
             }
         }
 

@@ -8,69 +8,72 @@ import androidx.core.view.isVisible
 import app.epoxy.models.clearSearchHistory
 import app.epoxy.models.localVideoListItem
 import app.epoxy.models.searchHistory
-import app.search.LocalSearchStateHandler
+import app.search.LocalSearchLaunchAction
+import app.search.LocalSearchVideoSelected
 import app.search.SearchLocalViewModel
 import app.search.SearchSharedViewModel
-import app.search.SetLocalQueryReducer
-import app.ui.binding.FragmentSearchLocalBinding
+import app.ui.binding.ListContainerBinding
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.simpleController
 import com.airbnb.mvrx.withState
 import life.dobby.kimchi.shared.core.KimchiEpoxyMvRxFragment
+import life.dobby.kimchi.shared.core.MvRxEpoxyController
 
-class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
+class SearchLocalFragment : KimchiEpoxyMvRxFragment<ListContainerBinding>() {
 
     private var skipNextScroll: Boolean = false
 
-    private val viewModel: SearchLocalViewModel by fragmentViewModel()
+    val viewModel: SearchLocalViewModel by fragmentViewModel()
 
-    private val sharedViewModel: SearchSharedViewModel by activityViewModel()
+    val sharedViewModel: SearchSharedViewModel by activityViewModel()
 
     // Scrolls back to the top after each rebuild, except the first one after the view is created.
     private val modelBuildListener: OnModelBuildFinishedListener = OnModelBuildFinishedListener {
         if (skipNextScroll) {
             skipNextScroll = false
         } else {
-            recyclerView?.scrollToPosition(DEFAULT_INDEX)
+            _binding?.list?.scrollToPosition(DEFAULT_INDEX)
         }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentSearchLocalBinding.inflate(inflater, container, false)
+        ListContainerBinding.inflate(inflater, container, false)
 
-    override fun createController(): EpoxyController = simpleController(
-        viewModel,
-        sharedViewModel,
-    ) { state, sharedState ->
-        val query = sharedState.query
-        // A whitespace-only query shows history rather than results.
-        if (query.trim().isEmpty()) {
-            sharedState.uniqueHistories.forEachIndexed { _, history ->
-                searchHistory {
-                    // Ids come from the history text, so duplicates must already be removed.
-                    id("history_$history")
-                    title(history)
-                    onClick { _ -> sharedViewModel.setQuery(history) }
-                    onDeleteClick { _ -> sharedViewModel.removeHistory(history) }
+    override fun createController(): EpoxyController = MvRxEpoxyController {
+        // Built only while the view exists, like the shared simpleController.
+        if (view == null) return@MvRxEpoxyController
+        val controller = this
+        withState(viewModel, sharedViewModel) { state, sharedState ->
+            val query = sharedState.query
+            // A whitespace-only query shows history rather than results.
+            if (query.trim().isEmpty()) {
+                sharedState.uniqueHistories.forEachIndexed { _, history ->
+                    searchHistory {
+                        // Ids come from the history text, so duplicates must already be removed.
+                        id("history_$history")
+                        title(history)
+                        onClick { _ -> sharedViewModel.submitQuery(history) }
+                        onDeleteClick { _ -> sharedViewModel.deleteHistory(history) }
+                    }
                 }
-            }
 
-            if (sharedState.uniqueHistories.isNotEmpty()) {
-                clearSearchHistory {
-                    id("clearSearchHistory")
-                    onClick { _ -> sharedViewModel.clearHistories() }
+                if (sharedState.uniqueHistories.isNotEmpty()) {
+                    clearSearchHistory {
+                        id("clearSearchHistory")
+                        // Asks first; the confirmed action clears the whole history.
+                        onClick(LocalSearchLaunchAction(this@SearchLocalFragment))
+                    }
                 }
-            }
-        } else {
-            state.videos.forEach {
-                localVideoListItem {
-                    id(it.id)
-                    video(it)
-                    onClick { _ -> sharedViewModel.selectVideo(it) }
+            } else {
+                state.videos.forEach {
+                    localVideoListItem {
+                        id(it.id)
+                        video(it)
+                        onClick { _ -> LocalSearchVideoSelected(it, this@SearchLocalFragment, controller).invoke(it) }
+                    }
                 }
             }
         }
@@ -86,9 +89,8 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
             SearchSharedState::query,
             UniqueOnly("searchLocalQuery")
         ) { query ->
-            viewModel.setState(SetLocalQueryReducer(query))
-            // MvRx runs this after the pending setState above, so the handler reads the new query.
-            viewModel.withState(LocalSearchStateHandler(viewModel))
+            // Stores the query, then (after that pending setState) runs the search for it.
+            viewModel.setQuery(query)
         }
     }
 
@@ -96,7 +98,7 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
         super.onDestroyView()
         // Pairs with the add in onViewCreated; without it each view recreation registers the
         // listener again on the controller.
-        controller.removeModelBuildListener(modelBuildListener)
+        epoxyController.removeModelBuildListener(modelBuildListener)
     }
 
     override fun invalidate() = withState(viewModel) { state ->
@@ -105,8 +107,8 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
         // results.
         val shouldShowError = !state.query.isNullOrBlank() && !state.isSearching && state.videos.isEmpty()
 
-        binding<FragmentSearchLocalBinding>().notFoundView.root.isVisible =
-            shouldShowError
+        // invalidate can run after the view is gone; there is nothing to show then.
+        _binding?.permissionPrompt?.root?.isVisible = shouldShowError
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,11 +117,11 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
         // Set before the listener is attached, so the first build after the view is created clears
         // the flag instead of scrolling.
         skipNextScroll = true
-        recyclerView?.itemAnimator = null
-        controller.addModelBuildListener(modelBuildListener)
+        binding.list.itemAnimator = null
+        epoxyController.addModelBuildListener(modelBuildListener)
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

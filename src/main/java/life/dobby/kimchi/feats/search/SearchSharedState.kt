@@ -7,6 +7,8 @@ data class SearchSharedState(
     val searchedQuery: String? = null,
     val showSuggestions: Boolean = false,
     val query: String = "",
+    val loading: Boolean = false,
+    val message: String? = null,
 ) : MvRxState {
     /**
      * distinct keeps first occurrences in order, computed once per immutable state.

@@ -7,17 +7,16 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.core.common.databinding.FragmentSearchWebBinding
+import android.net.Uri
+import app.epoxy.models.clearSearchHistory
+import app.epoxy.models.searchHistory
+import app.epoxy.models.searchSuggestion
 import app.search.SearchSharedViewModel
 import app.search.SearchWebViewModel
-import app.core.common.model.clearSearchHistory
-import app.core.common.model.searchHistory
-import app.core.common.model.searchSuggestion
+import app.search.WebSearchLaunchAction
 import app.remoteconfig.AnalyticsConfig
 import app.remoteconfig.BackPressListener
-import app.core.common.shared.hideKeyboard
-import app.core.common.shared.setVisible
-import app.core.common.shared.simpleController
+import app.ui.binding.RefreshListBinding
 import app.url.UrlUtils
 import app.share.YouTubeWebView
 import com.airbnb.epoxy.OnModelBuildFinishedListener
@@ -29,17 +28,22 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import life.dobby.kimchi.feats.main.MainActivity
 import life.dobby.kimchi.shared.core.KimchiEpoxyMvRxFragment
+import life.dobby.kimchi.shared.core.MvRxEpoxyController
+import life.dobby.kimchi.shared.core.hideKeyboard
 
-class SearchWebFragment : KimchiEpoxyMvRxFragment(), YouTubeWebView.WebViewListener, BackPressListener {
+class SearchWebFragment : KimchiEpoxyMvRxFragment<RefreshListBinding>(), YouTubeWebView.WebViewListener, BackPressListener {
     private val searchViewModel: SearchWebViewModel by fragmentViewModel()
-    private val sharedViewModel: SearchSharedViewModel by activityViewModel()
+    val sharedViewModel: SearchSharedViewModel by activityViewModel()
     private lateinit var webView: YouTubeWebView
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSearchWebBinding {
-        return FragmentSearchWebBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding {
+        return RefreshListBinding.inflate(inflater, container, false)
     }
 
-    override fun createController() = simpleController(searchViewModel, sharedViewModel) { state, sharedState ->
+    override fun createController() = MvRxEpoxyController {
+      // Built only while the view exists, like the shared simpleController.
+      if (view == null) return@MvRxEpoxyController
+      withState(searchViewModel, sharedViewModel) { state, sharedState ->
         val query = sharedState.query.trim()
         if (query.isEmpty()) {
             sharedState.uniqueHistories.forEachIndexed { _, search ->
@@ -48,7 +52,7 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment(), YouTubeWebView.WebViewListe
                     // "clearSearchHistory" id.
                     id("history_$search")
                     title(search)
-                    onClick { sharedViewModel.search(search) }
+                    onClick { sharedViewModel.submitQuery(search) }
                     onDeleteClick { sharedViewModel.deleteHistory(search) }
                 }
             }
@@ -56,7 +60,8 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment(), YouTubeWebView.WebViewListe
             if (sharedState.uniqueHistories.isNotEmpty()) {
                 clearSearchHistory {
                     id("clearSearchHistory")
-                    onClick { sharedViewModel.clearHistories() }
+                    // Asks first; the confirmed action clears the whole history.
+                    onClick(WebSearchLaunchAction(this@SearchWebFragment))
                 }
             }
         } else {
@@ -64,26 +69,28 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment(), YouTubeWebView.WebViewListe
                 searchSuggestion {
                     id(it)
                     title(it)
-                    onClick { _ -> sharedViewModel.search(it) }
+                    onClick { _ -> sharedViewModel.submitQuery(it) }
                 }
             }
         }
+      }
     }
 
     // Jumps back to the top of the list whenever the models are rebuilt
     private val modelBuildListener = OnModelBuildFinishedListener {
-        recyclerView?.m0(DEFAULT_INDEX)
+        _binding?.recyclerView?.scrollToPosition(DEFAULT_INDEX)
     }
 
     private fun loadSearchUrl(query: String) {
-        val searchUrl = "https://m.youtube.com/results?search_query=$query"
+        // The query is URL-encoded, so "&", "#" or "+" in it stay part of the search.
+        val searchUrl = "https://m.youtube.com/results?search_query=${Uri.encode(query)}"
         webView.loadUrlClearingHistory(searchUrl)
         webView.scrollY = 0
         // Before onViewCreated (the call from onCreate) there is no view, so the URL still loads
         // but focus and keyboard are left alone.
         if (view != null) {
             webView.requestFocus()
-            hideKeyboard(activity ?: return)
+            activity?.hideKeyboard()
         }
     }
 
@@ -92,17 +99,17 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment(), YouTubeWebView.WebViewListe
 
         webView = YouTubeWebView(requireContext())
         webView.apply {
-            setListener(this@SearchWebFragment)
+            listener = this@SearchWebFragment
             isFocusable = true
             isFocusableInTouchMode = true
-            setViewPager2SupportEnabled(true)
-            setHideYouTubeUi(true)
+            viewPager2SupportEnabled = true
+            hideYouTubeUi = true
         }
 
         // The subscription id keeps a query from being delivered again after recreation; it is
         // trimmed like the query the controller checks.
         selectSubscribe(sharedViewModel, SearchSharedState::query, UniqueOnly("searchWebQuery")) { query ->
-            searchViewModel.suggestionRepository.queries.offer(query.trim())
+            searchViewModel.autocomplete.queries.trySend(query.trim())
         }
 
         // Reloads the last results page when the fragment is recreated after a search whose
@@ -114,14 +121,14 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment(), YouTubeWebView.WebViewListe
     }
 
     override fun onPlaylistRequested(listId: String, videoId: String, index: Int) {
-        searchViewModel.videoLauncher.openPlaylist(listId, videoId, index)
+        searchViewModel.videoPlayerRequestManager.openYouTubePlaylist(listId, videoId, index)
     }
 
-    override fun onVideoRequested(videoId: String, time: Int?) {
+    override fun onVideoRequested(videoId: String, seconds: Int?) {
         if (AnalyticsConfig.enabled) {
             AnalyticsConfig.firebaseAnalytics?.logEvent("search_video_open", null)
         }
-        searchViewModel.videoLauncher.openVideo(videoId)
+        searchViewModel.videoPlayerRequestManager.openYouTubeVideo(videoId)
     }
 
     override fun onDestroy() {
@@ -141,7 +148,7 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment(), YouTubeWebView.WebViewListe
         epoxyController.removeModelBuildListener(modelBuildListener)
     }
 
-    override fun onPageStarted() {
+    override fun onPageStarted2() {
         searchViewModel.setLoading(true)
     }
 
@@ -155,14 +162,14 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment(), YouTubeWebView.WebViewListe
         return false
     }
 
-    override fun onPageFinished() {
+    override fun onPageFinished2() {
         searchViewModel.setLoading(false)
         searchViewModel.setRefreshing(false)
-        (binding as FragmentSearchWebBinding?)?.refreshLayout?.isRefreshing = false
+        _binding?.refreshLayout?.isRefreshing = false
     }
 
     override fun onBackPressed(): Boolean {
-        if (S() && webView.canGoBack()) {
+        if (isAdded && webView.canGoBack()) {
             webView.goBack()
             return true
         }
@@ -175,18 +182,20 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment(), YouTubeWebView.WebViewListe
         // The list covers the page until a first search is made, and again whenever suggestions
         // are shown.
         val visible = showSuggestions || !sharedState.searchedOnce
-        recyclerView?.setVisible(visible)
-        (binding!! as FragmentSearchWebBinding).refreshLayout.isVisible = !visible && !viewModel.isLoading
-        (binding!! as FragmentSearchWebBinding).loaderView.isVisible = !visible && viewModel.isLoading && !viewModel.isRefreshing
+        // Web callbacks can invalidate after the view is gone.
+        val binding = _binding ?: return@withState
+        binding.recyclerView.isVisible = visible
+        binding.refreshLayout.isVisible = !visible && !viewModel.isLoading
+        binding.progressBar.isVisible = !visible && viewModel.isLoading && !viewModel.isRefreshing
     }
 
     override fun onUrlChanged(url: String) = Unit
 
-    override fun onPlaylistChanged(reached: Boolean) {
-        (binding as FragmentSearchWebBinding?)?.refreshLayout?.isEnabled = reached
+    override fun onReachedTopChanged(topSwipe: Boolean) {
+        _binding?.refreshLayout?.isEnabled = topSwipe
     }
 
-    override fun onProgressChanged(progress: Int) {}
+    override fun onProgressChanged2(progress: Int) {}
 
     override fun onResume() {
         super.onResume()
@@ -206,16 +215,16 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment(), YouTubeWebView.WebViewListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!! as FragmentSearchWebBinding).recyclerView.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
         epoxyController.addModelBuildListener(modelBuildListener)
-        (binding!! as FragmentSearchWebBinding).webviewContainer.addView(webView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-        (binding!! as FragmentSearchWebBinding).refreshLayout.apply {
+        binding.emptyState.addView(webView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        binding.refreshLayout.apply {
             setOnRefreshListener {
                 webView.reload()
                 searchViewModel.setRefreshing(true)
             }
             // Pull-to-refresh is enabled only while the page was last at the top;
-            // onPlaylistChanged keeps this in step afterwards.
+            // onReachedTopChanged keeps this in step afterwards.
             isEnabled = webView.lastReachedToTop
         }
 
