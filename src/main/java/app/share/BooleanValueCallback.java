@@ -5,16 +5,16 @@ import android.webkit.ValueCallback;
 import kotlinx.coroutines.CancellableContinuation;
 
 // Helper class to wait for a true or false value.
-public final class BooleanValueCallback<T> implements ValueCallback {
+public final class BooleanValueCallback<T> implements ValueCallback<Boolean> {
     public final CancellableContinuation<? super Boolean> channel;
     public BooleanValueCallback(CancellableContinuation<? super Boolean> channel) {
         this.channel = channel;
     }
 
     @Override
-    public void onReceiveValue(Object value) {
-        // A non-Boolean value throws ClassCastException here, before ScriptCallbacks is notified.
-        final Boolean result = (Boolean) value;
+    public void onReceiveValue(Boolean value) {
+        // The value is the cookie removal result; ScriptCallbacks is notified first.
+        final Boolean result = value;
         // ScriptCallbacks is notified for every Boolean value, whatever the channel check below
         // returns.
         ScriptCallbacks.INSTANCE.onValueReceived();

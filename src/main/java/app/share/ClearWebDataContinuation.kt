@@ -22,7 +22,7 @@ suspend fun clearAllData(context: Context) {
 
     try {
         suspendCancellableCoroutine<Boolean> { cont ->
-            CookieManager.getInstance().removeAllCookies(BooleanValueCallback(cont))
+            CookieManager.getInstance().removeAllCookies(BooleanValueCallback<Boolean>(cont))
         }
     } catch (e: Throwable) {}
 

@@ -295,7 +295,7 @@ class BrowserFragment : KimchiMvRxFragment<SearchScreenBinding>(), BackPressList
     if (adConfig.isBrowserBannerEligible) {
       binding.adView.run {
         bannerAdListener = BannerAdTracker(this@BrowserFragment)
-        adUnitId = RemoteConfig.browserBannerAdUnitId
+        setAdUnitId(RemoteConfig.browserBannerAdUnitId)
         // Loading runs in the view's lifecycle scope and is cancelled when the view is destroyed;
         // it waits for the ad SDK first.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -108,7 +108,7 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment<RefreshListBinding>(), YouTube
 
         // The subscription id keeps a query from being delivered again after recreation; it is
         // trimmed like the query the controller checks.
-        selectSubscribe(sharedViewModel, SearchSharedState::query, UniqueOnly("searchWebQuery")) { query ->
+        sharedViewModel.selectSubscribe(SearchSharedState::query, UniqueOnly("searchWebQuery")) { query ->
             searchViewModel.autocomplete.queries.trySend(query.trim())
         }
 
