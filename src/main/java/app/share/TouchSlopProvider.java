@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TouchSlopProvider extends Lambda implements Function0<Float> {
+public final class TouchSlopProvider extends Lambda<Float> implements Function0<Float> {
     public final Context context;
     public TouchSlopProvider(Context context) {
         super(0);
