@@ -4,6 +4,7 @@ import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubView
 import app.remoteconfig.AnalyticsConfig
 import app.remoteconfig.RemoteConfig
+import app.ads.awaitDelay
 import androidx.core.view.isVisible
 import life.dobby.kimchi.feats.search.SearchFragment
 

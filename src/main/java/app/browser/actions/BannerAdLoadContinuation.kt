@@ -1,6 +1,7 @@
 package app.browser.actions
 
 import app.ads.AdBanner
+import app.ads.awaitDelay
 import com.mopub.mobileads.MoPubView
 import life.dobby.kimchi.feats.browser.BrowserFragment
 

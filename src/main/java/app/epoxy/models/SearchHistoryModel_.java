@@ -53,7 +53,7 @@ public class SearchHistoryModel_ extends EpoxyModel<SearchHistoryView>
                                 final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // show the title that bind() stored on the view
-    TextView titleView = dataBindingModel.getTitleView();
+    TextView titleView = dataBindingModel.titleView;
     CharSequence viewTitle = dataBindingModel.title;
     // bind only stores the title on the view; it is shown here, after bind and the mutation check.
     if (viewTitle == null) {

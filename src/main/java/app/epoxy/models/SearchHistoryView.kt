@@ -8,7 +8,7 @@ import life.dobby.kimchi.R
 
 class SearchHistoryView(context: Context) : FrameLayout(context, null, 0) {
     private val viewContainer: View
-    val titleView: TextView
+    @JvmField val titleView: TextView
     private val deleteButton: View
 
     var onClick: ((String) -> Unit)? = null

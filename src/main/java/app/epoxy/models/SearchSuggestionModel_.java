@@ -51,7 +51,7 @@ public class SearchSuggestionModel_ extends EpoxyModel<SearchSuggestionView>
                                 final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // show the title that bind() stored on the view
-    TextView titleView = dataBindingModel.getTitleView();
+    TextView titleView = dataBindingModel.titleView;
     CharSequence viewTitle = dataBindingModel.title;
     // The text comes from the title that bind stored on the view; if it was never assigned, this
     // throws instead of showing anything.

@@ -8,7 +8,7 @@ import life.dobby.kimchi.R
 
 class SearchSuggestionView(context: Context) : FrameLayout(context, null, 0) {
     private val viewContainer: View
-    val titleView: TextView
+    @JvmField val titleView: TextView
 
     var onClick: ((String) -> Unit)? = null
 

@@ -20,7 +20,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import life.dobby.kimchi.shared.core.KimchiEpoxyMvRxFragment
-import life.dobby.kimchi.shared.core.MvRxEpoxyController
+import life.dobby.kimchi.shared.core.simpleController
 
 class SearchLocalFragment : KimchiEpoxyMvRxFragment<ListContainerBinding>() {
 
@@ -35,45 +35,44 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment<ListContainerBinding>() {
         if (skipNextScroll) {
             skipNextScroll = false
         } else {
-            _binding?.list?.scrollToPosition(DEFAULT_INDEX)
+            recyclerView?.scrollToPosition(DEFAULT_INDEX)
         }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ListContainerBinding.inflate(inflater, container, false)
 
-    override fun createController(): EpoxyController = MvRxEpoxyController {
-        // Built only while the view exists, like the shared simpleController.
-        if (view == null) return@MvRxEpoxyController
-        val controller = this
-        withState(viewModel, sharedViewModel) { state, sharedState ->
-            val query = sharedState.query
-            // A whitespace-only query shows history rather than results.
-            if (query.trim().isEmpty()) {
-                sharedState.uniqueHistories.forEachIndexed { _, history ->
-                    searchHistory {
-                        // Ids come from the history text, so duplicates must already be removed.
-                        id("history_$history")
-                        title(history)
-                        onClick { _ -> sharedViewModel.submitQuery(history) }
-                        onDeleteClick { _ -> sharedViewModel.deleteHistory(history) }
-                    }
+    override fun createController(): EpoxyController = simpleController(
+        viewModel,
+        sharedViewModel,
+    ) { state, sharedState ->
+        val query = sharedState.query
+        // A whitespace-only query shows history rather than results.
+        if (query.trim().isEmpty()) {
+            sharedState.uniqueHistories.forEachIndexed { _, history ->
+                searchHistory {
+                    // Ids come from the history text, so duplicates must already be removed.
+                    id("history_$history")
+                    title(history)
+                    onClick { _ -> sharedViewModel.submitQuery(history) }
+                    onDeleteClick { _ -> sharedViewModel.deleteHistory(history) }
                 }
+            }
 
-                if (sharedState.uniqueHistories.isNotEmpty()) {
-                    clearSearchHistory {
-                        id("clearSearchHistory")
-                        // Asks first; the confirmed action clears the whole history.
-                        onClick(LocalSearchLaunchAction(this@SearchLocalFragment))
-                    }
+            if (sharedState.uniqueHistories.isNotEmpty()) {
+                clearSearchHistory {
+                    id("clearSearchHistory")
+                    // Asks first; the confirmed action clears the whole history.
+                    onClick(LocalSearchLaunchAction(this@SearchLocalFragment))
                 }
-            } else {
-                state.videos.forEach {
-                    localVideoListItem {
-                        id(it.id)
-                        video(it)
-                        onClick { _ -> LocalSearchVideoSelected(it, this@SearchLocalFragment, controller).invoke(it) }
-                    }
+            }
+        } else {
+            state.videos.forEach {
+                localVideoListItem {
+                    id(it.id)
+                    video(it)
+                    // Plays it and hides the keyboard.
+                    onClick(LocalSearchVideoSelected(it, this@SearchLocalFragment, this@simpleController))
                 }
             }
         }
@@ -117,7 +116,7 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment<ListContainerBinding>() {
         // Set before the listener is attached, so the first build after the view is created clears
         // the flag instead of scrolling.
         skipNextScroll = true
-        binding.list.itemAnimator = null
+        recyclerView?.itemAnimator = null
         epoxyController.addModelBuildListener(modelBuildListener)
     }
 

@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import life.dobby.kimchi.feats.main.MainActivity
 import life.dobby.kimchi.shared.core.KimchiEpoxyMvRxFragment
-import life.dobby.kimchi.shared.core.MvRxEpoxyController
 import life.dobby.kimchi.shared.core.hideKeyboard
+import life.dobby.kimchi.shared.core.simpleController
 
 class SearchWebFragment : KimchiEpoxyMvRxFragment<RefreshListBinding>(), YouTubeWebView.WebViewListener, BackPressListener {
     private val searchViewModel: SearchWebViewModel by fragmentViewModel()
@@ -40,10 +40,7 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment<RefreshListBinding>(), YouTube
         return RefreshListBinding.inflate(inflater, container, false)
     }
 
-    override fun createController() = MvRxEpoxyController {
-      // Built only while the view exists, like the shared simpleController.
-      if (view == null) return@MvRxEpoxyController
-      withState(searchViewModel, sharedViewModel) { state, sharedState ->
+    override fun createController() = simpleController(searchViewModel, sharedViewModel) { state, sharedState ->
         val query = sharedState.query.trim()
         if (query.isEmpty()) {
             sharedState.uniqueHistories.forEachIndexed { _, search ->
@@ -73,12 +70,11 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment<RefreshListBinding>(), YouTube
                 }
             }
         }
-      }
     }
 
     // Jumps back to the top of the list whenever the models are rebuilt
     private val modelBuildListener = OnModelBuildFinishedListener {
-        _binding?.recyclerView?.scrollToPosition(DEFAULT_INDEX)
+        recyclerView?.scrollToPosition(DEFAULT_INDEX)
     }
 
     private fun loadSearchUrl(query: String) {
@@ -90,7 +86,7 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment<RefreshListBinding>(), YouTube
         // but focus and keyboard are left alone.
         if (view != null) {
             webView.requestFocus()
-            activity?.hideKeyboard()
+            (activity ?: return).hideKeyboard()
         }
     }
 
@@ -182,9 +178,9 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment<RefreshListBinding>(), YouTube
         // The list covers the page until a first search is made, and again whenever suggestions
         // are shown.
         val visible = showSuggestions || !sharedState.searchedOnce
+        recyclerView?.isVisible = visible
         // Web callbacks can invalidate after the view is gone.
         val binding = _binding ?: return@withState
-        binding.recyclerView.isVisible = visible
         binding.refreshLayout.isVisible = !visible && !viewModel.isLoading
         binding.progressBar.isVisible = !visible && viewModel.isLoading && !viewModel.isRefreshing
     }
