@@ -8,27 +8,27 @@ import androidx.core.view.isVisible
 import app.epoxy.models.clearSearchHistory
 import app.epoxy.models.localVideoListItem
 import app.epoxy.models.searchHistory
-import app.search.LocalSearchStateHandler
+import app.search.LocalSearchLaunchAction
+import app.search.LocalSearchVideoSelected
 import app.search.SearchLocalViewModel
 import app.search.SearchSharedViewModel
-import app.search.SetLocalQueryReducer
-import app.ui.binding.FragmentSearchLocalBinding
+import app.ui.binding.ListContainerBinding
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.simpleController
 import com.airbnb.mvrx.withState
 import life.dobby.kimchi.shared.core.KimchiEpoxyMvRxFragment
+import life.dobby.kimchi.shared.core.simpleController
 
-class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
+class SearchLocalFragment : KimchiEpoxyMvRxFragment<ListContainerBinding>() {
 
     private var skipNextScroll: Boolean = false
 
-    private val viewModel: SearchLocalViewModel by fragmentViewModel()
+    val viewModel: SearchLocalViewModel by fragmentViewModel()
 
-    private val sharedViewModel: SearchSharedViewModel by activityViewModel()
+    val sharedViewModel: SearchSharedViewModel by activityViewModel()
 
     // Scrolls back to the top after each rebuild, except the first one after the view is created.
     private val modelBuildListener: OnModelBuildFinishedListener = OnModelBuildFinishedListener {
@@ -40,7 +40,7 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentSearchLocalBinding.inflate(inflater, container, false)
+        ListContainerBinding.inflate(inflater, container, false)
 
     override fun createController(): EpoxyController = simpleController(
         viewModel,
@@ -54,15 +54,16 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
                     // Ids come from the history text, so duplicates must already be removed.
                     id("history_$history")
                     title(history)
-                    onClick { _ -> sharedViewModel.setQuery(history) }
-                    onDeleteClick { _ -> sharedViewModel.removeHistory(history) }
+                    onClick { _ -> sharedViewModel.submitQuery(history) }
+                    onDeleteClick { _ -> sharedViewModel.deleteHistory(history) }
                 }
             }
 
             if (sharedState.uniqueHistories.isNotEmpty()) {
                 clearSearchHistory {
                     id("clearSearchHistory")
-                    onClick { _ -> sharedViewModel.clearHistories() }
+                    // Asks first; the confirmed action clears the whole history.
+                    onClick(LocalSearchLaunchAction(this@SearchLocalFragment))
                 }
             }
         } else {
@@ -70,7 +71,8 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
                 localVideoListItem {
                     id(it.id)
                     video(it)
-                    onClick { _ -> sharedViewModel.selectVideo(it) }
+                    // Plays it and hides the keyboard.
+                    onClick(LocalSearchVideoSelected(it, this@SearchLocalFragment, this@simpleController))
                 }
             }
         }
@@ -86,9 +88,8 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
             SearchSharedState::query,
             UniqueOnly("searchLocalQuery")
         ) { query ->
-            viewModel.setState(SetLocalQueryReducer(query))
-            // MvRx runs this after the pending setState above, so the handler reads the new query.
-            viewModel.withState(LocalSearchStateHandler(viewModel))
+            // Stores the query, then (after that pending setState) runs the search for it.
+            viewModel.setQuery(query)
         }
     }
 
@@ -96,7 +97,7 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
         super.onDestroyView()
         // Pairs with the add in onViewCreated; without it each view recreation registers the
         // listener again on the controller.
-        controller.removeModelBuildListener(modelBuildListener)
+        epoxyController.removeModelBuildListener(modelBuildListener)
     }
 
     override fun invalidate() = withState(viewModel) { state ->
@@ -105,8 +106,8 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
         // results.
         val shouldShowError = !state.query.isNullOrBlank() && !state.isSearching && state.videos.isEmpty()
 
-        binding<FragmentSearchLocalBinding>().notFoundView.root.isVisible =
-            shouldShowError
+        // invalidate can run after the view is gone; there is nothing to show then.
+        _binding?.permissionPrompt?.root?.isVisible = shouldShowError
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,10 +117,10 @@ class SearchLocalFragment : KimchiEpoxyMvRxFragment() {
         // the flag instead of scrolling.
         skipNextScroll = true
         recyclerView?.itemAnimator = null
-        controller.addModelBuildListener(modelBuildListener)
+        epoxyController.addModelBuildListener(modelBuildListener)
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }
