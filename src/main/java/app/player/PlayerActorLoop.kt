@@ -1,5 +1,19 @@
 package app.player
 
+import app.player.PlayerAction.CaptionLevelAction
+import app.player.PlayerAction.NextAction
+import app.player.PlayerAction.PauseAction
+import app.player.PlayerAction.PlayAction
+import app.player.PlayerAction.PreviousAction
+import app.player.PlayerAction.QueueAction
+import app.player.PlayerAction.RepeatAction
+import app.player.PlayerAction.ResumeAction
+import app.player.PlayerAction.SeekAction
+import app.player.PlayerAction.SpeedAction
+import app.player.PlayerAction.StopAction
+import app.player.PlayerAction.SubtitleAction
+import app.player.PlayerAction.ToggleAction
+import app.player.PlayerAction.VolumeAction
 import timber.log.Timber
 import kotlinx.coroutines.channels.ReceiveChannel
 
@@ -24,7 +38,7 @@ class PlayerActorLoop(
             when (msg) {
                 is QueueAction -> {
                     val items = msg.queue
-                    val index = msg.openIndex
+                    val index = msg.index
                     Timber.d("doSetQueue: ${items.size} videos, openIndex: $index")
                     // Rejecting an empty queue before the mutation leaves the store unchanged.
                     if (items.isEmpty()) {
@@ -32,7 +46,7 @@ class PlayerActorLoop(
                     }
 
                     // The queue is stored before doOpen so that index refers to the new queue.
-                    player.playerStore.applyMutation(QueueMutation(items))
+                    player.playerStore.mutateVideo(QueueMutation(items))
                     player.doOpen(index)
                 }
 
@@ -43,11 +57,11 @@ class PlayerActorLoop(
 
                 is PlayAction -> {
                     Timber.d("doPlay")
-                    player.renderer?.pause()
+                    player.renderer?.play()
                 }
                 is PauseAction -> {
                     Timber.d("doPause")
-                    player.renderer?.stop()
+                    player.renderer?.pause()
                 }
                 is NextAction -> {
                     Timber.d("doSkipNext")
@@ -82,17 +96,17 @@ class PlayerActorLoop(
 
                 is VolumeAction -> {
                     Timber.d("doSeekTo")
-                    player.renderer?.setVolume(msg.volume)
+                    player.renderer?.seekTo(msg.volume)
                 }
 
                 is RepeatAction -> {
                     Timber.d("doSetRepeatMode: ${msg.mode}")
-                    player.playerStore.mutate(RepeatModeMutation(msg.mode))
+                    player.playerStore.mutateOptions(RepeatModeMutation(msg.mode))
                 }
 
                 is CaptionLevelAction -> {
                     Timber.d("doSetQualityLevel: ${msg.level}")
-                    player.playerStore.mutate(CaptionLevelMutation(msg.level))
+                    player.playerStore.mutateOptions(CaptionLevelMutation(msg.level))
                     // The store is mutated first, so updateRendererOptions runs after it holds the
                     // new value.
                     player.updateRendererOptions()
@@ -100,34 +114,35 @@ class PlayerActorLoop(
 
                 is SpeedAction -> {
                     Timber.d("doSetPlaybackRate: ${msg.speed}")
-                    player.playerStore.mutate(SpeedMutation(msg.speed))
+                    player.playerStore.mutateOptions(SpeedMutation(msg.speed))
                     player.updateRendererOptions()
                 }
 
                 is SubtitleAction -> {
                     Timber.d("doSetSubtitle: ${msg.subtitle}")
-                    player.playerStore.mutate(SubtitleMutation(msg.subtitle))
+                    player.playerStore.mutateOptions(SubtitleMutation(msg.subtitle))
                     player.updateRendererOptions()
                 }
 
                 is StopAction -> {
                     Timber.d("doShare")
-                    player.renderer?.next()
+                    player.renderer?.share()
                 }
 
                 is ToggleAction -> {
                     Timber.d("doOpenChannel")
-                    player.renderer?.resume()
+                    player.renderer?.openChannel()
                 }
 
                 is ResumeAction -> {
-                    player.renderer?.setVolume(0f)
-                    player.renderer?.pause()
+                    // Repeat one: back to the start and play again.
+                    player.renderer?.seekTo(0f)
+                    player.renderer?.play()
                 }
             }
             flush(player.playerStore)
         }
-        player.onActorClosed()
+        player.doDestroy()
     }
 
     // Ends the current transaction and applies the changes collected during it.
@@ -158,19 +173,19 @@ class PlayerActorLoop(
         }
 
         if (playbackState != null) {
-            playerStore.updatePlaybackState(PlaybackStateUpdate(playbackState))
+            playerStore.mutateCaptions(PlaybackStateSelector(playbackState))
         }
 
         if (timeState != null) {
-            playerStore.updateTime(TimeStateUpdate(timeState))
+            playerStore.mutateProgress(TimeStateSelector(timeState))
         }
 
         if (metadataState != null) {
-            playerStore.applyMutation(MetadataStateUpdate(metadataState))
+            playerStore.mutateVideo(MetadataStateSelector(metadataState))
         }
 
         if (options != null) {
-            playerStore.mutate(OptionsStateUpdate(options))
+            playerStore.mutateOptions(OptionsSelector(options))
         }
     }
 

@@ -16,38 +16,49 @@ import life.dobby.kimchi.domain.models.PlayableVideo;
  * before the work completes.
  */
 public interface PlayerController {
-    Object openVideo(PlayableVideo video, VideoRendererOptions options, Continuation<? super Unit> continuation);
+    Object open(PlayableVideo video, VideoRendererOptions options, Continuation<? super Unit> continuation);
+
+    void play();
 
     void pause();
 
-    void resume();
+    /**
+     * Opens the channel of the current video. Does nothing where the renderer cannot.
+     */
+    void openChannel();
 
-    void stop();
+    void share();
 
-    void next();
+    void addListener(PlayerController.PlayerStateListener callback);
 
-    void setRepeatMode(PlayerController.PlayerStateListener callback);
+    void removeListener(PlayerController.PlayerStateListener callback);
 
-    void setCaptions(PlayerController.PlayerStateListener callback);
+    void setOptions(VideoRendererOptions options);
 
-    void setQueue(VideoRendererOptions positionUs);
-
-    void setVolume(float volume);
+    /**
+     * Seeks to the given position in seconds.
+     */
+    void seekTo(float seconds);
 
     View getSurfaceView();
 
     /**
-     * Suspends the caller until the renderer reports idle.
+     * Called when the renderer stops being the active one; suspends until it is idle.
      */
-    Object awaitIdle(Continuation<? super Unit> $completion);
+    Object onDeactivate(Continuation<? super Unit> $completion);
 
-    Object awaitReady(Continuation<? super Unit> playingImmediately);
+    Object onActivate(Continuation<? super Unit> continuation);
+
+    /**
+     * Frees the renderer's player for good.
+     */
+    void release();
 
     VideoRendererPlaybackState getVideoState();
 
-    VideoRendererMetadataState getOptions();
+    VideoRendererMetadataState getMetadataState();
 
-    VideoRendererTimeState getProgress();
+    VideoRendererTimeState getProgressState();
 
     Set<SidePanel> getCapabilities();
 

@@ -42,12 +42,12 @@ public final class PlayerStateListener implements PlayerController.PlayerStateLi
         // playback state is not written to the store.
         if (triggerCompletion && doesRepeat) {
             // actions are only dispatched while the player is not released
-            if (!this.controller.released) {
-                this.controller.actions.dispatch(PlayerAction.ResumeAction.INSTANCE);
+            if (!this.controller.destroyed) {
+                this.controller.dispatch(PlayerAction.ResumeAction.INSTANCE);
             }
         } else if (triggerCompletion && hasNext) {
-            if (!this.controller.released) {
-                this.controller.actions.dispatch(PlayerAction.NextAction.INSTANCE);
+            if (!this.controller.destroyed) {
+                this.controller.dispatch(PlayerAction.NextAction.INSTANCE);
             }
         } else {
             this.controller.playerStore.mutateCaptions(new PlaybackStateMutation(newState));

@@ -1,7 +1,6 @@
 package app.player
 
 import android.content.Context
-import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -14,32 +13,31 @@ import app.player.state.VideoPlayerMetadataState
 import app.player.state.VideoPlayerOptions
 import app.player.state.VideoPlayerPlaybackState
 import app.player.state.VideoPlayerTimeState
+import app.player.state.copy
+import app.domain.models.VideoSource
 import app.player.youtube.YouTubeRenderer
 import app.video.renderer.state.PlayingState
 import app.video.renderer.state.SidePanel
 import app.video.renderer.state.VideoQuality
 import timber.log.Timber
-import java.util.Collections
-import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 import life.dobby.kimchi.domain.models.PlayableVideo
-import s.g.a.b.i2.f0_2
-import s.g.a.b.r0
 
 /**
  * All player commands go through one actor coroutine, so their handlers run one at a time in the
  * order they were offered, on the dispatcher of scope (the main thread for the default MainScope).
  */
-class VideoPlayerImpl(
+class VideoPlayerImpl @JvmOverloads constructor(
     private val context: Context,
     private val scope: CoroutineScope = MainScope()
 ) : VideoPlayer {
     private val rendererHolder = lazy { RendererHolder() }
-    private val playerStore = PlayerStateStore()
+    @JvmField
+    internal val playerStore = PlayerStateStore()
     /**
      * This holds the renderer surface. It starts inside activityContainer and can be handed to
      * another parent through awaitAttachedView.
@@ -47,27 +45,28 @@ class VideoPlayerImpl(
     private val floatingContainer = FrameLayout(context)
     private val activityContainer = FrameLayout(context)
     private val eventChannel: SendChannel<PlayerAction>
-    private var renderer: PlayerController? = null
+    internal var renderer: PlayerController? = null
     private val rendererListener: PlayerStateListener
     /**
      * Set only by destroy(). After that, public commands return without sending anything.
      */
-    private var destroyed: Boolean = false
+    @JvmField
+    var destroyed: Boolean = false
 
     /**
      * Playback state and per-video metadata are reset before the renderer opens, so the title,
      * subtitles and aspect ratio of the previous item are not shown for the new one.
      */
     suspend fun doOpen(index: Int) {
-        playerStore.mutatePlaybackState {
-            copy(playing = PlayingState.Preparing, ended = false)
+        playerStore.mutateCaptions {
+            it.copy(playingState = PlayingState.Preparing)
         }
-        playerStore.mutateMetadataState {
-            copy(
+        playerStore.mutateVideo {
+            it.copy(
                 playingIndex = index,
-                aspectRatio = -1f,
-                title = null,
-                subtitles = emptyList()
+                duration = -1f,
+                aspectRatio = null,
+                extraSubtitles = emptyList()
             )
         }
         // When there is no current video, activateRenderer(null) deactivates any active renderer
@@ -94,7 +93,7 @@ class VideoPlayerImpl(
         } else {
             val rendererHolder = rendererHolder.value
             when (video.source) {
-                VideoSource.Youtube ->
+                VideoSource.YouTube ->
                     rendererHolder.renderer ?: YouTubeRenderer(context).also {
                         rendererHolder.renderer = it
                     }
@@ -122,9 +121,9 @@ class VideoPlayerImpl(
             )
             // The store is seeded from the renderer's current state so it is correct before the
             // listener sends its first change.
-            playerStore.mutatePlaybackState(PlaybackStateMutation(nextRenderer.videoState))
-            playerStore.mutateTimeState(ProgressMutation(nextRenderer.progressState))
-            playerStore.mutateMetadataState(ServiceStateMutation(nextRenderer.metadataState))
+            playerStore.mutateCaptions(PlaybackStateMutation(nextRenderer.getVideoState()))
+            playerStore.mutateProgress(ProgressMutation(nextRenderer.progressState))
+            playerStore.mutateVideo(ServiceStateMutation(nextRenderer.metadataState))
         }
         // With no video there is no renderer, so the capabilities become empty.
         playerStore.updateCapabilities(nextRenderer?.capabilities ?: emptySet())
@@ -134,110 +133,7 @@ class VideoPlayerImpl(
         // The buffer holds 256 actions. offer returns false and the action is lost when the buffer
         // is full.
         eventChannel = scope.actor(capacity = 256) {
-            for (event in channel) {
-                if (BuildConfig.DEBUG) Timber.d("Handle event -> $event")
-                // Failures are caught per action so that one failing action does not end the loop
-                // for the actions after it.
-                try {
-                    when (event) {
-                        is PlayerAction.CaptionLevelAction -> {
-                            playerStore.mutateOptions {
-                                copy(qualityLevel = event.level)
-                            }
-                            updateRendererOptions()
-                        }
-
-                        is PlayerAction.SeekAction -> {
-                            playerStore.mutateMetadataState {
-                                copy(playingIndex = event.index)
-                            }
-                            doOpen(event.index)
-                        }
-
-                        PlayerAction.PauseAction -> renderer?.startOrPause(true)
-                        PlayerAction.PlayAction -> renderer?.startOrPause(false)
-                        PlayerAction.StopAction -> renderer?.stop()
-                        is PlayerAction.VolumeAction -> renderer?.setVolume(event.volume)
-                        is PlayerAction.SubtitleAction -> {
-                            playerStore.mutateOptions {
-                                copy(subtitle = event.subtitle)
-                            }
-                            updateRendererOptions()
-                        }
-
-                        is PlayerAction.SpeedAction -> {
-                            playerStore.mutateOptions {
-                                copy(playbackRate = event.speed)
-                            }
-                            updateRendererOptions()
-                        }
-
-                        is PlayerAction.RepeatAction -> playerStore.mutatePlaybackState {
-                            copy(
-                                actualPlayMode = event.mode,
-                                shuffled = event.mode == VideoPlayer.RepeatMode.Shuffle
-                            )
-                        }
-
-                        PlayerAction.DestroyAction -> doDestroy()
-                        PlayerAction.NextAction -> {
-                            // A null index means there is nothing to move to. Nothing is opened
-                            // and only the log line runs.
-                            val metadata = playerStore.getMetadataOrDefault()
-                            val nextIndex = metadata.getNextPlayIndex()
-                            if (nextIndex != null) {
-                                playerStore.mutateMetadataState {
-                                    copy(playingIndex = nextIndex)
-                                }
-                                doOpen(nextIndex)
-                            }
-                            Timber.d("DoNext: $nextIndex")
-                        }
-
-                        PlayerAction.PreviousAction -> {
-                            val metadata = playerStore.getMetadataOrDefault()
-                            val previousIndex = metadata.getNextPlayIndex()
-                            if (previousIndex != null) {
-                                playerStore.mutateMetadataState {
-                                    copy(playingIndex = previousIndex)
-                                }
-                                doOpen(previousIndex)
-                            }
-                            Timber.d("DoPrevious: $previousIndex")
-                        }
-
-                        is PlayerAction.QueueAction -> {
-                            val videos = event.videos
-                            val index = event.index
-                            playerStore.mutateMetadataState {
-                                // The block runs on the old state, so playingIndex here is the
-                                // index before this queue replaces it. The upper bound is capped
-                                // at videos.lastIndex, so with 5 videos and playingIndex 3 the
-                                // range ends at 4 at most. An empty queue or an old index past the
-                                // end gives an empty range. Videos without a subtitle are dropped.
-                                val extraSubtitles = (playingIndex..min(
-                                    playingIndex + ExtraSubtitleCount,
-                                    videos.lastIndex
-                                )).toList().mapNotNull { videos.getOrNull(it)?.subtitle }
-                                copy(
-                                    queue = videos,
-                                    playingIndex = index,
-                                    extraSubtitles = extraSubtitles
-                                )
-                            }
-                            doOpen(index)
-                        }
-
-                        is PlayerAction.ToggleAction -> {
-                            if (BuildConfig.DEBUG) Timber.d("Skip because not supported")
-                        }
-                    }
-                } catch (cause: Exception) {
-                    d.h("Error while executing action: $cause")
-                    cause.printStackTrace()
-                }
-                if (BuildConfig.DEBUG) Timber.d("Events handled")
-            }
+            PlayerActorLoop(this@VideoPlayerImpl)(channel)
         }
         activityContainer.addView(
             floatingContainer,
@@ -261,7 +157,7 @@ class VideoPlayerImpl(
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         } else {
-            d.h("Invalid view to release")
+            Timber.w("Invalid view to release")
         }
     }
 
@@ -301,52 +197,52 @@ class VideoPlayerImpl(
             options.playbackRate,
             options.subtitle
         )
-        renderer?.queue = rendererOptions
+        renderer?.setOptions(rendererOptions)
     }
 
     override fun play() {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.PauseAction)
+        eventChannel.trySend(PlayerAction.PlayAction.INSTANCE)
     }
 
     override fun pause() {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.PlayAction)
+        eventChannel.trySend(PlayerAction.PauseAction.INSTANCE)
     }
 
     override fun stop() {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.ToggleAction)
+        eventChannel.trySend(PlayerAction.ToggleAction.INSTANCE)
     }
 
     override fun resume() {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.StopAction)
+        eventChannel.trySend(PlayerAction.StopAction.INSTANCE)
     }
 
     override fun setAspectRatio(ratio: Float) {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.VolumeAction(ratio))
+        eventChannel.trySend(PlayerAction.VolumeAction(ratio))
     }
 
     override fun setSubtitle(subtitle: Subtitle) {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.SubtitleAction(subtitle))
+        eventChannel.trySend(PlayerAction.SubtitleAction(subtitle))
     }
 
     override fun setPlaybackRate(rate: Float) {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.SpeedAction(rate))
+        eventChannel.trySend(PlayerAction.SpeedAction(rate))
     }
 
     override fun setQualityLevel(level: VideoQuality) {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.CaptionLevelAction(level))
+        eventChannel.trySend(PlayerAction.CaptionLevelAction(level))
     }
 
     override fun setPlayingIndex(index: Int) {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.SeekAction(index))
+        eventChannel.trySend(PlayerAction.SeekAction(index))
     }
 
     /**
@@ -368,124 +264,9 @@ class VideoPlayerImpl(
         }
         deactivateRenderer()
         val rendererHolder = rendererHolder.value
-        rendererHolder.renderer?.apply {
-            val youTubeView = youTubeView
-            youTubeView.removeView(youTubeView.h_3)
-            youTubeView.h_3.removeAllViews()
-            youTubeView.h_3.destroy()
-            // unregisterReceiver throws if the receiver is not registered, so that failure is
-            // ignored here.
-            try {
-                youTubeView.context.unregisterReceiver(youTubeView.i)
-            } catch (e: Exception) {
-            }
-        }
+        rendererHolder.renderer?.release()
         rendererHolder.renderer = null
-        rendererHolder.status?.apply {
-            val exoPlayer = player
-            exoPlayer.d.s(playerListener)
-            exoPlayer.a0()
-            if (f0_2.a_4 < 21) {
-                val audioTrack = exoPlayer.s_3
-                if (audioTrack != null) {
-                    audioTrack.release()
-                    exoPlayer.s_3 = null
-                }
-            }
-            exoPlayer.l.a(false)
-            val volumeManager = exoPlayer.n_2
-            val volumeReceiver = volumeManager.e
-            if (volumeReceiver != null) {
-                try {
-                    volumeManager.a.unregisterReceiver(volumeReceiver)
-                } catch (e: RuntimeException) {
-                    s.g.a.b.i2.p.c("StreamVolumeManager", "Error unregistering stream volume receiver", e)
-                }
-                volumeManager.e = null
-            }
-            exoPlayer.o.d = false
-            exoPlayer.o.a()
-            exoPlayer.p_2.d = false
-            exoPlayer.p_2.a()
-            exoPlayer.m_2.c = null
-            exoPlayer.m_2.a()
-            val playerImpl = exoPlayer.d
-            val hash = Integer.toHexString(System.identityHashCode(playerImpl))
-            val deviceInfo = f0_2.e
-            val modules = synchronized(r0::class.java) { r0.b }
-            Log.i("ExoPlayerImpl", "Release $hash [ExoPlayerLib/2.13.2] [$deviceInfo] [$modules]")
-            val internalPlayer = playerImpl.g
-            // This waits at most internalPlayer.B ms for the playback thread to set F. The
-            // remaining time is recomputed from the deadline after every wake-up, so repeated
-            // wake-ups never stretch the total. For example, with B = 500 and a wake-up after 200
-            // ms, the next wait is 300 ms.
-            val releasedInTime = synchronized(internalPlayer) {
-                if (!internalPlayer.F && internalPlayer.o_2.isAlive) {
-                    internalPlayer.n.d(7)
-                    var remainingMs = internalPlayer.B
-                    // Wait for the playback thread to finish releasing, bounded by the timeout
-                    synchronized(internalPlayer) {
-                        val deadlineMs = internalPlayer.w.c() + remainingMs
-                        var interrupted = false
-                        while (!internalPlayer.F && remainingMs > 0L) {
-                            try {
-                                (internalPlayer as java.lang.Object).wait(remainingMs)
-                            } catch (e: InterruptedException) {
-                                interrupted = true
-                            }
-                            remainingMs = deadlineMs - internalPlayer.w.c()
-                        }
-                        // An interrupt does not cut the wait short. The flag is restored once the
-                        // loop ends so the caller still sees it.
-                        if (interrupted) {
-                            Thread.currentThread().interrupt()
-                        }
-                    }
-                    internalPlayer.F
-                } else {
-                    true
-                }
-            }
-            // Listeners are notified only when the playback thread did not finish releasing within
-            // the timeout.
-            if (!releasedInTime) {
-                val listenerSet = playerImpl.h
-                listenerSet.b(11, s.g.a.b.q.a)
-                listenerSet.a()
-            }
-            playerImpl.h.c()
-            playerImpl.e.a.removeCallbacksAndMessages(null)
-            val collector = playerImpl.m
-            if (collector != null) {
-                playerImpl.o.e(collector)
-            }
-            val idleInfo = playerImpl.x.g(1)
-            playerImpl.x = idleInfo
-            val resetInfo = idleInfo.a(idleInfo.b)
-            playerImpl.x = resetInfo
-            resetInfo.p = resetInfo.r
-            playerImpl.x.q_2 = 0L
-            val eventCollector = exoPlayer.k_2
-            val event = eventCollector.Z()
-            eventCollector.l.put(1036, event)
-            eventCollector.m.b.a.obtainMessage(1, 1036, 0, s.g.a.b.t1.y(event)).sendToTarget()
-            exoPlayer.Q()
-            val surface = exoPlayer.t
-            // The surface is released only when exoPlayer.u is set, but the reference is cleared
-            // either way.
-            if (surface != null) {
-                if (exoPlayer.u) {
-                    surface.release()
-                }
-                exoPlayer.t = null
-            }
-            if (exoPlayer.J) {
-                throw NullPointerException()
-            }
-            exoPlayer.E = Collections.emptyList()
-            exoPlayer.K = true
-            playerView.player = null
-        }
+        rendererHolder.status?.release()
         rendererHolder.status = null
         Timber.d("everything is cleared")
         // This must stay last: cancelling the scope also cancels the actor coroutine that is
@@ -502,7 +283,7 @@ class VideoPlayerImpl(
     }
 
     override fun getTimeState(): VideoPlayerTimeState {
-        return playerStore.timeState
+        return playerStore.progress
     }
 
     override fun getAvailableFeatures(): Set<SidePanel> {
@@ -511,12 +292,12 @@ class VideoPlayerImpl(
 
     override fun prepare() {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.PreviousAction)
+        eventChannel.trySend(PlayerAction.PreviousAction.INSTANCE)
     }
 
     override fun reset() {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.NextAction)
+        eventChannel.trySend(PlayerAction.NextAction.INSTANCE)
     }
 
     /**
@@ -532,12 +313,20 @@ class VideoPlayerImpl(
 
     override fun loadQueue(videos: List<PlayableVideo>, index: Int) {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.QueueAction(videos, index))
+        eventChannel.trySend(PlayerAction.QueueAction(videos, index))
     }
 
     override fun setPlaybackState(actualPlayMode: VideoPlayer.RepeatMode) {
         if (destroyed) return
-        eventChannel.offer(PlayerAction.RepeatAction(actualPlayMode))
+        eventChannel.trySend(PlayerAction.RepeatAction(actualPlayMode))
+    }
+
+    /**
+     * Sends an action from a renderer callback (repeat one, next at the end); nothing once destroyed.
+     */
+    fun dispatch(action: PlayerAction) {
+        if (destroyed) return
+        eventChannel.trySend(action)
     }
 
     override fun addListener(listener: VideoPlayerListener) {

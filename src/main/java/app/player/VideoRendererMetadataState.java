@@ -5,7 +5,6 @@ import java.util.List;
 import app.video.renderer.state.VideoQuality;
 import app.player.state.Subtitle.ExtraSubtitle;
 import kotlin.jvm.internal.Intrinsics;
-import s.c.a.a.a;
 
 /**
  * Immutable value type; all four fields take part in equals, hashCode and toString.
@@ -37,8 +36,8 @@ public final class VideoRendererMetadataState {
         // Bit values: 1 duration, 2 aspectRatio, 4 supportedQualityLevels, 8 extraSubtitles.
         float durationValue = (mask & 1) != 0 ? -1.0f : duration;
         Float aspectRatioValue = (mask & 2) != 0 ? null : aspectRatio;
-        List qualityLevels = (mask & 4) != 0 ? l.q.m.h : supportedQualityLevels;
-        List subtitles = (mask & 8) != 0 ? l.q.m.h : extraSubtitles;
+        List qualityLevels = (mask & 4) != 0 ? kotlin.collections.EmptyList.INSTANCE : supportedQualityLevels;
+        List subtitles = (mask & 8) != 0 ? kotlin.collections.EmptyList.INSTANCE : extraSubtitles;
         Intrinsics.checkNotNullParameter(qualityLevels, "supportedQualityLevels");
         Intrinsics.checkNotNullParameter(subtitles, "extraSubtitles");
         this.duration = durationValue;
@@ -95,7 +94,7 @@ public final class VideoRendererMetadataState {
 
     @Override
     public String toString() {
-        StringBuilder builder = a.E("VideoRendererMetadataState(duration=");
+        StringBuilder builder = new StringBuilder("VideoRendererMetadataState(duration=");
         builder.append(this.duration);
         builder.append(", aspectRatio=");
         builder.append(this.aspectRatio);

@@ -5,7 +5,6 @@ import java.util.Objects;
 import app.video.renderer.state.VideoQuality;
 import app.player.state.Subtitle;
 import kotlin.jvm.internal.Intrinsics;
-import s.c.a.a.a;
 
 /**
  * Immutable value type; all three fields take part in equals, hashCode and toString.
@@ -17,7 +16,7 @@ public final class VideoRendererOptions {
 
     public VideoRendererOptions() {
         // Mask 7 defaults every field: quality Auto, rate 1.0f, subtitle
-        // Subtitle.Disabled.INSTANCE.
+        // Subtitle.DisabledSubtitle.INSTANCE.
         this(null, 0.0f, null, 7);
     }
 
@@ -26,7 +25,7 @@ public final class VideoRendererOptions {
         // Bit values: 1 qualityLevel, 2 playbackRate, 4 subtitle.
         VideoQuality quality = (mask & 1) != 0 ? VideoQuality.Auto : videoQuality;
         float rate = (mask & 2) != 0 ? 1.0f : _playbackRate;
-        Subtitle selectedSubtitle = (mask & 4) != 0 ? Subtitle.Disabled.INSTANCE : subtitle;
+        Subtitle selectedSubtitle = (mask & 4) != 0 ? Subtitle.DisabledSubtitle.INSTANCE : subtitle;
         Intrinsics.checkNotNullParameter(quality, "qualityLevel");
         Intrinsics.checkNotNullParameter(selectedSubtitle, "subtitle");
         this.qualityLevel = quality;
@@ -84,7 +83,7 @@ public final class VideoRendererOptions {
 
     @Override
     public String toString() {
-        StringBuilder builder = a.E("VideoRendererOptions(qualityLevel=");
+        StringBuilder builder = new StringBuilder("VideoRendererOptions(qualityLevel=");
         builder.append(this.qualityLevel);
         builder.append(", playbackRate=");
         builder.append(this.playbackRate);

@@ -4,7 +4,6 @@ import app.video.renderer.state.PlayingState;
 import app.video.renderer.state.VideoQuality;
 import app.player.state.Subtitle;
 import kotlin.jvm.internal.Intrinsics;
-import s.c.a.a.a;
 
 /**
  * Immutable value type; ended is derived from playingState and is left out of equals, hashCode and
@@ -19,7 +18,7 @@ public final class VideoRendererPlaybackState {
     /**
      * True exactly when playingState is PlayingState.Ended.
      */
-    public final l.f ended;
+    public final kotlin.Lazy<Boolean> ended;
 
     public VideoRendererPlaybackState(PlayingState playingState, VideoQuality qualityLevel, float playbackRate, Subtitle subtitle, boolean readyToSeek) {
         Intrinsics.checkNotNullParameter(playingState, "playingState");
@@ -31,7 +30,7 @@ public final class VideoRendererPlaybackState {
         this.subtitle = subtitle;
         this.readyToSeek = readyToSeek;
         // Lazily tells whether playback has ended
-        final class EndedCheck extends l.u.c.k implements l.u.b.a {
+        final class EndedCheck extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
             @Override
             public Object invoke() {
                 return VideoRendererPlaybackState.this.playingState == PlayingState.Ended;
@@ -49,7 +48,7 @@ public final class VideoRendererPlaybackState {
         // Bits and defaults: 1 playingState Preparing, 2 quality Auto, 4 rate 1.0f, 8 subtitle
         // Disabled, 16 readyToSeek false.
         this((mask & 1) != 0 ? PlayingState.Preparing : playingState, (mask & 2) != 0 ? VideoQuality.Auto : videoQuality,
-                (mask & 4) != 0 ? 1.0f : playbackRate, (mask & 8) != 0 ? Subtitle.Disabled.INSTANCE : subtitle,
+                (mask & 4) != 0 ? 1.0f : playbackRate, (mask & 8) != 0 ? Subtitle.DisabledSubtitle.INSTANCE : subtitle,
                 (mask & 16) != 0 ? false : readyToSeek);
     }
 
@@ -110,7 +109,7 @@ public final class VideoRendererPlaybackState {
 
     @Override
     public String toString() {
-        StringBuilder builder = a.E("VideoRendererPlaybackState(playingState=");
+        StringBuilder builder = new StringBuilder("VideoRendererPlaybackState(playingState=");
         builder.append(this.playingState);
         builder.append(", qualityLevel=");
         builder.append(this.qualityLevel);

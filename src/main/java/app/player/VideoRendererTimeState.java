@@ -1,6 +1,5 @@
 package app.player;
 
-import s.c.a.a.a;
 
 /**
  * Immutable pair of a position and its update time; both take part in equals and hashCode.
@@ -47,7 +46,7 @@ public final class VideoRendererTimeState {
 
     @Override
     public String toString() {
-        StringBuilder builder = a.E("VideoRendererTimeState(timePosition=");
+        StringBuilder builder = new StringBuilder("VideoRendererTimeState(timePosition=");
         builder.append(this.timePosition);
         builder.append(", timePositionUpdatedAt=");
         builder.append(this.timePositionUpdatedAt);

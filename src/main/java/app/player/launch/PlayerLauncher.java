@@ -16,8 +16,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.lang.ref.WeakReference;
 
-import l.a.a.a.y0.m.o1.c;
-
 import life.dobby.kimchi.domain.models.LocalVideo;
 import life.dobby.kimchi.playerprocess.android.PlayerProcessContentProvider;
 import life.dobby.kimchi.playerprocess.android.StubService;
@@ -91,11 +89,11 @@ public final class PlayerLauncher {
             boolean autoShowOverlay
     ) {
         context.startService(
-                c.p(new VideoPlayerServiceIntents.OpenVideo(
+                new VideoPlayerServiceIntents.OpenVideo(
                         data,
                         clearSavedQuality,
                         autoShowOverlay
-                ), context)
+                ).toIntent(context)
         );
         clearSavedQuality = false;
     }
@@ -106,7 +104,7 @@ public final class PlayerLauncher {
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.analytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "player_request_local_video_open", null, false, true, null);
+                analytics.logEvent("player_request_local_video_open", null);
             }
         }
         openPlayer(new PlayerRequestObject(new PlayerLocalVideoRequestObject(video), null, null, 6));
@@ -156,7 +154,7 @@ public final class PlayerLauncher {
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.analytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "player_request_youtube_playlist_open", null, false, true, null);
+                analytics.logEvent("player_request_youtube_playlist_open", null);
             }
         }
         // A null videoId becomes an empty string and a null position becomes 0.
@@ -185,7 +183,7 @@ public final class PlayerLauncher {
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.analytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "player_request_youtube_video_open", null, false, true, null);
+                analytics.logEvent("player_request_youtube_video_open", null);
             }
         }
         openPlayer(
@@ -205,7 +203,7 @@ public final class PlayerLauncher {
         appVisible = visible;
         // appVisible is updated even when no player runs, so the change is not replayed to a
         // player started later.
-        Intent intent = c.p(new VideoPlayerServiceIntents.SetAppVisible(visible), context);
+        Intent intent = new VideoPlayerServiceIntents.SetAppVisible(visible).toIntent(context);
         if (isPlayerRunning()) {
             context.startService(intent);
         }

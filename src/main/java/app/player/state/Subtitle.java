@@ -31,11 +31,14 @@ public abstract class Subtitle {
    }
 
    public static final class ExtraSubtitle extends Subtitle {
-      // id and name are never set, so both always compare as null.
+      public final String id;
+      public final String name;
+
       public boolean equals(Object other) {
          if (this != other) {
             if (other instanceof ExtraSubtitle) {
-               if (Intrinsics.areEqual((Object)null, (Object)null) && Intrinsics.areEqual((Object)null, (Object)null)) {
+               ExtraSubtitle extra = (ExtraSubtitle)other;
+               if (Intrinsics.areEqual((Object)this.id, (Object)extra.id) && Intrinsics.areEqual((Object)this.name, (Object)extra.name)) {
                   return true;
                }
             }
@@ -47,18 +50,17 @@ public abstract class Subtitle {
       }
 
       public int hashCode() {
-         // Every ExtraSubtitle equals every other one, so a constant hash keeps hashCode
-         // consistent with equals.
-         return 0;
+         return (this.id != null ? this.id.hashCode() : 0) * 31 + (this.name != null ? this.name.hashCode() : 0);
       }
 
       public String toString() {
-         return "Extra(id=null, name=null)";
+         return "Extra(id=" + this.id + ", name=" + this.name + ")";
       }
 
-      protected ExtraSubtitle() {
-         // An ExtraSubtitle always reports enabled as false.
-         super(false, (DefaultConstructorMarker)null);
+      public ExtraSubtitle(String id, String name) {
+         super(true, (DefaultConstructorMarker)null);
+         this.id = id;
+         this.name = name;
       }
    }
 }

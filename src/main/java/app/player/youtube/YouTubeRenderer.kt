@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import app.url.YoutubeLauncher
 import app.client.main.common.shareVideo
 import app.client.main.databinding.LayoutYoutubeRendererUnavailableNoticeBinding
+import app.player.state.copy
 import app.player.VideoRendererMetadataState
 import app.player.VideoRendererOptions
 import app.player.VideoRendererPlaybackState
@@ -27,12 +28,20 @@ import kotlinx.coroutines.withTimeoutOrNull
 import life.dobby.kimchi.domain.models.PlayableVideo
 import life.dobby.kimchi.playerprocess.android.VideoPlayerServiceIntents
 import life.dobby.kimchi.playerprocess.player.renderer.CustomFrameLayout
+import youtube.player.bridge.PlaybackQuality
+import youtube.player.bridge.PlaybackRate
+import youtube.player.bridge.PlayerError
+import youtube.player.bridge.PlayerState
+import youtube.player.bridge.YouTubePlayer
+import youtube.player.bridge.YouTubePlayerTracker
+import youtube.player.bridge.YouTubePlayerView
+import youtube.player.bridge.listener.YouTubePlayerListener
 
 internal class YouTubeRenderer(private val context: Context) :
     PlayerStateHolder(),
-    s.a.a.a.a.i.a {
+    YouTubePlayerListener {
 
-    private var player: s.a.a.a.a.f? = null
+    private var player: YouTubePlayer? = null
     private var pendingVideoId: String? = null
     private var pendingPause: Boolean? = null
     private var currentTime = 0f
@@ -45,14 +54,14 @@ internal class YouTubeRenderer(private val context: Context) :
     )
 
     private val frameLayout = CustomFrameLayout(context)
-    private val youTubeView = s.a.a.a.a.k.k(context)
+    val youTubeView = YouTubePlayerView(context)
     private val unavailableNoticeBinding = LayoutYoutubeRendererUnavailableNoticeBinding.inflate(
         LayoutInflater.from(context),
         null,
         false,
     )
-    private val listener = s.a.a.a.a.a.d()
-    private var internalState = YouTubeRendererInternalState(s.a.a.a.a.e.UNSTARTED, null)
+    private val listener = YouTubePlayerTracker()
+    private var internalState = YouTubeRendererInternalState(PlayerState.UNSTARTED, null)
     var options = VideoRendererOptions()
         private set
 
@@ -64,7 +73,7 @@ internal class YouTubeRenderer(private val context: Context) :
         val autoPlay = autoPlayFlag
         youTubeView.initialize(this, true, null, autoPlay)
 
-        // Kept invisible until the player becomes available in p().
+        // Kept invisible until the player becomes available in onReady().
         youTubeView.alpha = 0f
 
         frameLayout.addView(
@@ -81,11 +90,11 @@ internal class YouTubeRenderer(private val context: Context) :
         unavailableNoticeBinding.root.isVisible = false
         unavailableNoticeBinding.openYoutubeButton.setOnClickListener {
             video?.let {
-                YoutubeLauncher.openInYoutube(context, it.contentUri, null)
+                YoutubeLauncher.INSTANCE.openInYoutube(context, it.contentUri, listener.currentSecond)
                 // The service stop is attempted after launching the other app. Failures are logged
                 // and not rethrown.
                 try {
-                    val intent = VideoPlayerServiceIntents.Stop.toIntent(context)
+                    val intent = VideoPlayerServiceIntents.Stop.instance.toIntent(context)
                     context.startService(intent)
                 } catch (e: Throwable) {
                     Timber.e(e, "Failed to stop service")
@@ -96,12 +105,12 @@ internal class YouTubeRenderer(private val context: Context) :
 
     override fun play() {
         Timber.d("play")
-        player?.d()
+        player?.play()
     }
 
     override fun pause() {
         if (player != null) {
-            player?.a()
+            player?.pause()
             seekTo(time = null)
             pendingPause = false
             Timber.d("pause: paused")
@@ -118,15 +127,14 @@ internal class YouTubeRenderer(private val context: Context) :
         }
     }
 
-    override fun setCurrentTime(seconds: Float) {
+    override fun seekTo(seconds: Float) {
         currentTime = seconds
         lastTimeUpdate = SystemClock.elapsedRealtime()
-        player?.b(seconds)
+        player?.seekTo(seconds)
         seekTo(time = seconds)
     }
 
-    override val surfaceView: View
-        get() = frameLayout
+    override fun getSurfaceView(): View = frameLayout
 
     override fun getCapabilities(): Set<SidePanel> = availableActions
 
@@ -157,21 +165,21 @@ internal class YouTubeRenderer(private val context: Context) :
             Timber.d("setOptions(playbackRate): ${options.playbackRate}")
             player.setPlaybackRate(options.playbackRate)
             mutatePlayerState {
-                copy(playbackRate = options.playbackRate)
+                it.copy(playbackRate = options.playbackRate)
             }
         }
         if (force || playerState.subtitle != options.subtitle) {
             Timber.d("setOptions(subtitle): ${options.subtitle}")
             player.setSubtitleVisible(options.subtitle.enabled)
             mutatePlayerState {
-                copy(subtitle = options.subtitle)
+                it.copy(subtitle = options.subtitle)
             }
         }
     }
 
-    override fun j(youTubePlayer: s.a.a.a.a.f, second: Float) {
-        // Reports are used only while listener.a is PLAYING.
-        if (listener.a != s.a.a.a.a.e.PLAYING) {
+    override fun onCurrentTime(youTubePlayer: YouTubePlayer, second: Float) {
+        // Reports are used only while listener.state is PLAYING.
+        if (listener.state != PlayerState.PLAYING) {
             return
         }
         // Right after a manual seek, stale progress reports from the player are skipped
@@ -185,24 +193,24 @@ internal class YouTubeRenderer(private val context: Context) :
         currentTime = 0f
     }
 
-    override fun l(
-        youTubePlayer: s.a.a.a.a.f,
-        playbackRate: s.a.a.a.a.c
+    override fun onPlaybackRateChange(
+        youTubePlayer: YouTubePlayer,
+        playbackRate: PlaybackRate
     ) {
-        super.l(youTubePlayer, playbackRate)
+        super.onPlaybackRateChange(youTubePlayer, playbackRate)
     }
 
-    override fun m(youTubePlayer: s.a.a.a.a.f) {
-        super.m(youTubePlayer)
+    override fun onApiChange(youTubePlayer: YouTubePlayer) {
+        super.onApiChange(youTubePlayer)
     }
 
-    override fun r(
-        youTubePlayer: s.a.a.a.a.f,
-        playbackQuality: s.a.a.a.a.b
+    override fun onPlaybackQualityChange(
+        youTubePlayer: YouTubePlayer,
+        playbackQuality: PlaybackQuality
     ) {
         val quality = toVideoQuality(playbackQuality)
         mutatePlayerState {
-            copy(qualityLevel = quality)
+            it.copy(qualityLevel = quality)
         }
     }
 
@@ -210,7 +218,7 @@ internal class YouTubeRenderer(private val context: Context) :
      * A load requested before this point is applied here exactly once. It autoplays unless a pause
      * came first, and a null pendingPause also plays.
      */
-    override fun p(youTubePlayer: s.a.a.a.a.f) {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
         youTubeView.alpha = 1f
         player = youTubePlayer
         pendingVideoId?.let {
@@ -224,17 +232,17 @@ internal class YouTubeRenderer(private val context: Context) :
         }
     }
 
-    override fun B(youTubePlayer: s.a.a.a.a.f, error: s.a.a.a.a.d) {
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {
         Timber.d("onError: $error")
         updateInternalState {
             copy(error = error)
         }
     }
 
-    override fun o(youTubePlayer: s.a.a.a.a.f, state: s.a.a.a.a.e) {
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
         // On ENDED, the position is pinned to the duration, but only once a duration is known.
-        if (state == s.a.a.a.a.e.ENDED) {
-            val totalSeconds = videoState.duration
+        if (state == PlayerState.ENDED) {
+            val totalSeconds = metadataState.duration
             if (totalSeconds > 0f) {
                 seekTo(totalSeconds)
             }
@@ -245,36 +253,36 @@ internal class YouTubeRenderer(private val context: Context) :
         }
     }
 
-    override fun D(youTubePlayer: s.a.a.a.a.f, duration: Float) {
+    override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {
         Timber.d("onVideoDuration: $duration")
         mutateVideoState {
-            copy(duration = duration)
+            it.copy(duration = duration)
         }
     }
 
-    override fun n(youTubePlayer: s.a.a.a.a.f, videoId: String) {
-        super.n(youTubePlayer, videoId)
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
+        super.onVideoId(youTubePlayer, videoId)
     }
 
-    override fun A(qualityLevels: Set<s.a.a.a.a.b>) {
+    override fun onAvailableQualityLevels(qualityLevels: Set<PlaybackQuality>) {
         val supportedQualityLevels = qualityLevels.map { toVideoQuality(it) }
-        mutateVideoState { copy(supportedQualityLevels = supportedQualityLevels) }
+        mutateVideoState { it.copy(supportedQualityLevels = supportedQualityLevels) }
     }
 
-    override fun s(rates: Set<s.a.a.a.a.c>) {
-        super.s(rates)
+    override fun onAvailablePlaybackRates(rates: Set<PlaybackRate>) {
+        super.onAvailablePlaybackRates(rates)
     }
 
-    override fun t(youTubePlayer: s.a.a.a.a.f, aspectRatio: Float) {
+    override fun onVideoAspectRatioChange(youTubePlayer: YouTubePlayer, aspectRatio: Float) {
         Timber.d("onVideoAspectRatio: $aspectRatio")
-        mutateVideoState { copy(aspectRatio = aspectRatio) }
+        mutateVideoState { it.copy(aspectRatio = aspectRatio) }
     }
 
-    override fun z(youTubePlayer: s.a.a.a.a.f, loadedFraction: Float) {
-        super.z(youTubePlayer, loadedFraction)
+    override fun onCurrentFraction(youTubePlayer: YouTubePlayer, loadedFraction: Float) {
+        super.onCurrentFraction(youTubePlayer, loadedFraction)
     }
 
-    override fun u(isFullscreen: Boolean) {
+    override fun onSubtitleVisibleChange(visible: Boolean) {
         // noop
     }
 
@@ -283,7 +291,7 @@ internal class YouTubeRenderer(private val context: Context) :
      * the timeout, teardown continues anyway.
      */
     override suspend fun onDeactivate() {
-        player?.a()
+        player?.pause()
         withTimeoutOrNull(1000L) {
             Timber.d("Waiting for AudioFocus to be released")
             withContext(Dispatchers.Default) {
@@ -293,7 +301,7 @@ internal class YouTubeRenderer(private val context: Context) :
             }
             Timber.d("AudioFocus may be released")
         }
-        player?.h()
+        player?.stop()
         // Clearing video makes share and the open-in-YouTube button do nothing until the next
         // loadVideo.
         pendingVideoId = null
@@ -302,13 +310,12 @@ internal class YouTubeRenderer(private val context: Context) :
         delay(50)
     }
 
-    override suspend fun onRelease() {
-        player?.let {
-            it.i()
-        }
+    override fun release() {
+        player = null
+        youTubeView.release()
     }
 
-    override suspend fun loadVideo(
+    override suspend fun open(
         video: PlayableVideo,
         options: VideoRendererOptions
     ) {
@@ -321,7 +328,7 @@ internal class YouTubeRenderer(private val context: Context) :
         // Only the enabled flag survives. Any other subtitle detail is replaced by the fixed
         // enabled or disabled value.
         val fixedOptions = options.copy(
-            subtitle = if (options.subtitle.enabled) Subtitle.EnabledSubtitle else Subtitle.DisabledSubtitle
+            subtitle = if (options.subtitle.enabled) Subtitle.EnabledSubtitle.INSTANCE else Subtitle.DisabledSubtitle.INSTANCE
         )
         // All state is reset before loading, so values from the previous video are never shown.
         mutatePositionState {
@@ -332,19 +339,21 @@ internal class YouTubeRenderer(private val context: Context) :
         }
         mutatePlayerState {
             VideoRendererPlaybackState(
-                qualityLevel = fixedOptions.qualityLevel,
-                playbackRate = fixedOptions.playbackRate,
-                subtitle = fixedOptions.subtitle,
+                PlayingState.Preparing,
+                fixedOptions.qualityLevel,
+                fixedOptions.playbackRate,
+                fixedOptions.subtitle,
+                false,
             )
         }
         updateInternalState {
-            YouTubeRendererInternalState(s.a.a.a.a.e.UNSTARTED, null)
+            YouTubeRendererInternalState(PlayerState.UNSTARTED, null)
         }
         // Without a player, only the id is kept. The options stored by applyOptions below are used
         // when the player arrives.
         val currentPlayer = player
         if (currentPlayer != null) {
-            currentPlayer.c(
+            currentPlayer.loadVideo(
                 video.contentUri,
                 true,
                 0f,
@@ -359,28 +368,28 @@ internal class YouTubeRenderer(private val context: Context) :
     }
 
     /**
-     * Only the position state is updated here. A null time falls back to listener.b.
+     * Only the position state is updated here. A null time falls back to listener.currentSecond.
      */
     fun seekTo(time: Float?) {
         player ?: return
         // Example: with duration 120, 130 becomes 120. With an unknown duration of 0, every time
         // becomes 0.
         val truncated = (
-            time ?: listener.b
-            ).coerceIn(0f, maxOf(0f, videoState.duration))
+            time ?: listener.currentSecond
+            ).coerceIn(0f, maxOf(0f, metadataState.duration))
         mutatePositionState {
             VideoRendererTimeState(truncated, SystemClock.elapsedRealtime())
         }
     }
 
     private fun applyLoadVideoToPlayer(
-        youTubePlayer: s.a.a.a.a.f,
+        youTubePlayer: YouTubePlayer,
         videoId: String,
         play: Boolean,
         startSeconds: Float = 0f,
     ) {
         Timber.d("applyLoadVideoToPlayer: videoId: $videoId, play: $play")
-        youTubePlayer.c(
+        youTubePlayer.loadVideo(
             videoId,
             play,
             startSeconds,
@@ -403,14 +412,14 @@ internal class YouTubeRenderer(private val context: Context) :
         }
         internalState = new
         mutatePlayerState {
-            copy(playingState = new.playbackState)
+            it.copy(playingState = new.playbackState)
         }
         Timber.d("setYouTubeInternalState: $new")
 
         // readyToSeek only ever turns true here, the first time the internal state is playing.
         if (!playerState.readyToSeek) {
             if (new.isPlaying) {
-                mutatePlayerState { copy(readyToSeek = true) }
+                mutatePlayerState { it.copy(readyToSeek = true) }
             }
         }
         // The screen stays on only while the playing state is active.
@@ -422,24 +431,24 @@ internal class YouTubeRenderer(private val context: Context) :
     /**
      * Any value not listed maps to Auto, and toPlaybackQuality maps Auto back to AUTO.
      */
-    private fun toVideoQuality(quality: s.a.a.a.a.b): VideoQuality = when (quality) {
-        s.a.a.a.a.b.TINY -> VideoQuality.Tiny
-        s.a.a.a.a.b.SMALL -> VideoQuality.Small
-        s.a.a.a.a.b.MEDIUM -> VideoQuality.Medium
-        s.a.a.a.a.b.LARGE -> VideoQuality.Large
-        s.a.a.a.a.b.HD720 -> VideoQuality.HD720
-        s.a.a.a.a.b.HD1080 -> VideoQuality.HD1080
+    private fun toVideoQuality(quality: PlaybackQuality): VideoQuality = when (quality) {
+        PlaybackQuality.TINY -> VideoQuality.Tiny
+        PlaybackQuality.SMALL -> VideoQuality.Small
+        PlaybackQuality.MEDIUM -> VideoQuality.Medium
+        PlaybackQuality.LARGE -> VideoQuality.Large
+        PlaybackQuality.HD720 -> VideoQuality.HD720
+        PlaybackQuality.HD1080 -> VideoQuality.HD1080
         else -> VideoQuality.Auto
     }
 
-    private fun toPlaybackQuality(level: VideoQuality): s.a.a.a.a.b = when (level) {
-        VideoQuality.Tiny -> s.a.a.a.a.b.TINY
-        VideoQuality.Small -> s.a.a.a.a.b.SMALL
-        VideoQuality.Medium -> s.a.a.a.a.b.MEDIUM
-        VideoQuality.Large -> s.a.a.a.a.b.LARGE
-        VideoQuality.HD720 -> s.a.a.a.a.b.HD720
-        VideoQuality.HD1080 -> s.a.a.a.a.b.HD1080
-        else -> s.a.a.a.a.b.AUTO
+    private fun toPlaybackQuality(level: VideoQuality): PlaybackQuality = when (level) {
+        VideoQuality.Tiny -> PlaybackQuality.TINY
+        VideoQuality.Small -> PlaybackQuality.SMALL
+        VideoQuality.Medium -> PlaybackQuality.MEDIUM
+        VideoQuality.Large -> PlaybackQuality.LARGE
+        VideoQuality.HD720 -> PlaybackQuality.HD720
+        VideoQuality.HD1080 -> PlaybackQuality.HD1080
+        else -> PlaybackQuality.AUTO
     }
 
     companion object {

@@ -6,8 +6,8 @@ import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import youtube.player.bridge.d_2;
-import youtube.player.bridge.e;
+import youtube.player.bridge.PlayerError;
+import youtube.player.bridge.PlayerState;
 
 /**
  * Holds a player state together with an optional error. Both fields are final, so each lazy value
@@ -15,23 +15,23 @@ import youtube.player.bridge.e;
  */
 public final class YouTubeRendererInternalState {
 
-    public final e ytState;
+    public final PlayerState ytState;
 
-    public final d_2 error;
+    public final PlayerError error;
 
-    public final Lazy isPlaying = LazyKt.lazy(new Function0<Object>() {
-        public final Object invoke() {
-            // True only for e.PLAYING. Every other position, including the ones that map to
+    public final Lazy<Boolean> isPlaying$delegate = LazyKt.lazy(new Function0<Boolean>() {
+        public final Boolean invoke() {
+            // True only for PlayerState.PLAYING. Every other position, including the ones that map to
             // Preparing, gives false.
-            return ytState == e.PLAYING;
+            return ytState == PlayerState.PLAYING;
         }
     });
 
-    public final Lazy playbackState = LazyKt.lazy(new Function0<Object>() {
-        public final Object invoke() {
+    public final Lazy<PlayingState> playbackState$delegate = LazyKt.lazy(new Function0<PlayingState>() {
+        public final PlayingState invoke() {
             // This check must stay ahead of the general error check. Otherwise this error would
             // map to Error instead of Unavailable.
-            if (error == d_2.VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER)
+            if (error == PlayerError.VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER)
                 return PlayingState.Unavailable;
 
             if (error != null)
@@ -58,15 +58,23 @@ public final class YouTubeRendererInternalState {
         }
     });
 
-    public YouTubeRendererInternalState(e ytState, d_2 error) {
+    public YouTubeRendererInternalState(PlayerState ytState, PlayerError error) {
         // ytState may not be null. A null error means there is no error.
         Intrinsics.checkNotNullParameter(ytState, "ytState");
         this.ytState = ytState;
         this.error = error;
     }
 
+    public final boolean isPlaying() {
+        return this.isPlaying$delegate.getValue();
+    }
+
+    public final PlayingState getPlaybackState() {
+        return this.playbackState$delegate.getValue();
+    }
+
     public YouTubeRendererInternalState() {
-        this(e.UNSTARTED, null);
+        this(PlayerState.UNSTARTED, null);
     }
 
     public final boolean equals(Object other) {
@@ -82,9 +90,9 @@ public final class YouTubeRendererInternalState {
     }
 
     public final int hashCode() {
-        e state = this.ytState;
+        PlayerState state = this.ytState;
         int hash = state != null ? state.hashCode() : 0;
-        d_2 err = this.error;
+        PlayerError err = this.error;
         return hash * 31 + (err != null ? err.hashCode() : 0);
     }
 
@@ -93,7 +101,7 @@ public final class YouTubeRendererInternalState {
     }
 
     // Each set bit in mask keeps the corresponding value of the given state.
-    public static YouTubeRendererInternalState copy(YouTubeRendererInternalState state, e ytState, d_2 error, int mask) {
+    public static YouTubeRendererInternalState copy(YouTubeRendererInternalState state, PlayerState ytState, PlayerError error, int mask) {
         if ((mask & 1) != 0) {
             ytState = state.ytState;
         }

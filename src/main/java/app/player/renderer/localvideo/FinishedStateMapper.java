@@ -22,6 +22,6 @@ public final class FinishedStateMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(state, "$receiver");
         // Mask 15 (binary 01111) keeps the first four fields of state and sets only the fifth to
         // true.
-        return VideoRendererPlaybackState.copy(state, null, null, 0.0F, null, true, 15);
+        return VideoRendererPlaybackState.copy$default(state, null, null, 0.0F, null, true, 15);
     }
 }

@@ -25,7 +25,8 @@ import app.player.VideoRendererTimeState
 import app.video.renderer.state.SidePanel
 import app.player.renderer.state.PlayerStateHolder
 import app.player.state.Subtitle
-import app.remoteconfig.ShareHelper
+import app.client.main.common.shareVideo
+import app.player.state.copy
 import kotlin.math.absoluteValue
 import kotlin.math.roundToLong
 
@@ -67,8 +68,7 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
     private var lastSeekRealtime: Long = 0
     private var seekPositionMs: Long = -1
 
-    init {
-        player.addListener(object : Player.EventListener {
+    private val playerListener = object : Player.EventListener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 Timber.d("onIsPlayingChanged: isPlaying: $isPlaying")
                 setInternalState { copy(isPlaying = isPlaying, error = null) }
@@ -97,7 +97,7 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
                 }
                 if (playbackState == Player.STATE_READY) {
                     mutateVideoState {
-                        copy(
+                        it.copy(
                             duration = player.duration / 1000f,
                             aspectRatio = player.videoFormat?.let { format ->
                                 computeAspectRatio(format.width, format.height)
@@ -114,7 +114,10 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
                     )
                 }
             }
-        })
+        }
+
+    init {
+        player.addListener(playerListener)
         // Passing true lets the player manage audio focus.
         player.setAudioAttributes(
             AudioAttributes.Builder()
@@ -144,7 +147,7 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
             mutatePlayerState(StateMapper(newInternal))
             Timber.d("setInternalState: $newInternal")
             if (!playerState.readyToSeek && newInternal.isPlaying) {
-                mutatePlayerState(FinishedStateMapper)
+                mutatePlayerState(FinishedStateMapper.INSTANCE)
             }
             binding.unavailableNotice.visibility = when (newInternal.error) {
                 null -> View.GONE
@@ -158,7 +161,7 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
         playerView.player = player
     }
 
-    override fun setQueue(options: VideoRendererOptions) {
+    override fun setOptions(options: VideoRendererOptions) {
         applyOptions(options = options, force = false)
     }
 
@@ -185,14 +188,14 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
             // DisabledSubtitle.
             val newOptions = options.copy(
                 subtitle = if (options.subtitle.enabled) {
-                    Subtitle.EnabledSubtitle
+                    Subtitle.EnabledSubtitle.INSTANCE
                 } else {
-                    Subtitle.DisabledSubtitle
+                    Subtitle.DisabledSubtitle.INSTANCE
                 },
             )
             mutatePositionState { VideoRendererTimeState() }
             mutateVideoState {
-                VideoRendererMetadataState(
+                VideoRendererMetadataState().copy(
                     aspectRatio = computeAspectRatio(
                         video.width ?: -1,
                         video.height ?: -1
@@ -233,13 +236,13 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
             Timber.d("applyOptions(playbackRate): ${options.playbackRate}")
             player.playbackParameters =
                 PlaybackParameters(options.playbackRate, 1.0f)
-            mutatePlayerState { copy(playbackRate = options.playbackRate) }
+            mutatePlayerState { it.copy(playbackRate = options.playbackRate) }
         }
         if (force || playerState.subtitle != options.subtitle) {
             Timber.d("applyOptions(subtitle): ${options.subtitle}")
             trackSelector.setParameters(trackSelector.parameters.buildUpon()
                 .setRendererDisabled(rendererIndex, !options.subtitle.enabled))
-            mutatePlayerState { copy(subtitle = options.subtitle) }
+            mutatePlayerState { it.copy(subtitle = options.subtitle) }
         }
     }
 
@@ -247,15 +250,15 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
         player.pause()
     }
 
-    override fun stop() {
+    override fun play() {
         player.play()
     }
 
-    override fun next() = currentVideo?.let { video ->
-        ShareHelper.shareVideo(context, video)
+    override fun share() = currentVideo?.let { video ->
+        context.shareVideo(video)
     } ?: Unit
 
-    override fun setVolume(volume: Float) {
+    override fun seekTo(volume: Float) {
         // The incoming value is treated as seconds, so 12.5f seeks to 12500 ms. The target and
         // time are recorded first so that positionUpdater can filter stale readings.
         val positionMs = (volume * 1000).roundToLong()
@@ -272,5 +275,11 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
         playerView.player = null
         // With currentVideo cleared, next() does nothing until another local video is opened.
         currentVideo = null
+    }
+
+    override fun release() {
+        player.removeListener(playerListener)
+        player.release()
+        playerView.player = null
     }
 }

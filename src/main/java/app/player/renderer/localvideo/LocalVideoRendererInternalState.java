@@ -31,7 +31,7 @@ public final class LocalVideoRendererInternalState {
                 // An error outranks the playback values: Unavailable when error.h is 0, otherwise
                 // Error.
                 if (error != null) {
-                    unavailable = error.h == 0;
+                    unavailable = error.type == ExoPlaybackException.TYPE_SOURCE;
                     return unavailable ? PlayingState.Unavailable : PlayingState.Error;
                 } else if (playbackState == 3) {
                     // isPlaying matters only when playbackState is 3. Every value other than 3 and

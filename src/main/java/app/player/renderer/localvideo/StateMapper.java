@@ -21,6 +21,6 @@ public final class StateMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(state, "$receiver");
         // Mask 30 (binary 11110) keeps every field of state except the first. That field takes the
         // status derived from rendererState, which is read here.
-        return VideoRendererPlaybackState.copy(state, (PlayingState) this.rendererState.status.getValue(), null, 0.0F, null, false, 30);
+        return VideoRendererPlaybackState.copy$default(state, (PlayingState) this.rendererState.status.getValue(), null, 0.0F, null, false, 30);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import s.g.a.b.u0;
+import com.google.android.exoplayer2.MediaItem;
 
 /**
  * Looks for subtitle files in a fixed extension order. ssa and ass share the text/x-ssa MIME type.
@@ -21,20 +21,20 @@ import s.g.a.b.u0;
         l = {},
         m = "invokeSuspend"
 )
-public final class SubtitleFileSearch extends SuspendLambda implements Function2 {
+public final class SubtitleFileSearch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubtitleLoader loader;
     public final String path;
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // Each invocation builds a fresh instance, so separate runs share no state.
-        return ((SubtitleFileSearch) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SubtitleFileSearch) this.create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return (Continuation<Unit>) (Continuation) (new SubtitleFileSearch(this.loader, this.path, completion));
+        return new SubtitleFileSearch(this.loader, this.path, completion);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class SubtitleFileSearch extends SuspendLambda implements Function2
 
         List subtitles;
         try {
-            subtitles = l.q.f.G(new u0.h[]{SubtitleLoader.subtitleTrackFor(this.loader, this.path, "srt", "application/x-subrip"), SubtitleLoader.subtitleTrackFor(this.loader, this.path, "vtt", "text/vtt"), SubtitleLoader.subtitleTrackFor(this.loader, this.path, "ssa", "text/x-ssa"), SubtitleLoader.subtitleTrackFor(this.loader, this.path, "ass", "text/x-ssa"), SubtitleLoader.subtitleTrackFor(this.loader, this.path, "ttml", "application/ttml+xml")});
+            subtitles = kotlin.collections.ArraysKt.filterNotNull(new MediaItem.Subtitle[]{SubtitleLoader.subtitleTrackFor(this.loader, this.path, "srt", "application/x-subrip"), SubtitleLoader.subtitleTrackFor(this.loader, this.path, "vtt", "text/vtt"), SubtitleLoader.subtitleTrackFor(this.loader, this.path, "ssa", "text/x-ssa"), SubtitleLoader.subtitleTrackFor(this.loader, this.path, "ass", "text/x-ssa"), SubtitleLoader.subtitleTrackFor(this.loader, this.path, "ttml", "application/ttml+xml")});
         } catch (Throwable e) {
             // Any failure is logged and turned into an empty list, so callers never see an
             // exception from the search.

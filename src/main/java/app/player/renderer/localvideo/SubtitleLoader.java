@@ -3,18 +3,28 @@ package app.player.renderer.localvideo;
 import android.net.Uri;
 
 import java.io.File;
+import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.g.a.b.u0;
+import com.google.android.exoplayer2.MediaItem;
 
 public final class SubtitleLoader {
+    /**
+     * The subtitle files beside the video at path (findSubtitleFiles); it blocks, so callers run it
+     * off the main thread.
+     */
+    @SuppressWarnings("unchecked")
+    public final List<MediaItem.Subtitle> subtitleFileSearch(String path) {
+        return (List<MediaItem.Subtitle>) new SubtitleFileSearch(this, path, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
     /**
      * Returns null when the path is not an existing file, when the derived subtitle file does not
      * exist, or when anything throws.
      */
-    public static final u0.h subtitleTrackFor(final SubtitleLoader loader, final String baseVideoPath, final String extension, String mimeType) {
+    public static final MediaItem.Subtitle subtitleTrackFor(final SubtitleLoader loader, final String baseVideoPath, final String extension, String mimeType) {
         Objects.requireNonNull(loader);
         File subtitleFile = null;
         try {
@@ -37,6 +47,6 @@ public final class SubtitleLoader {
             subtitleFile = null;
         }
 
-        return subtitleFile != null && subtitleFile.exists() ? new u0.h(Uri.fromFile(subtitleFile), mimeType, null, 1, 0, subtitleFile.getName()) : null;
+        return subtitleFile != null && subtitleFile.exists() ? new MediaItem.Subtitle(Uri.fromFile(subtitleFile), mimeType, null, 1, 0, subtitleFile.getName()) : null;
     }
 }

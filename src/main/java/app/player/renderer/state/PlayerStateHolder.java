@@ -115,7 +115,7 @@ public abstract class PlayerStateHolder implements PlayerController {
                 public Object invoke(Object value) {
                     PlayerController.PlayerStateListener listener = (PlayerController.PlayerStateListener) value;
                     Intrinsics.checkNotNullParameter(listener, "$receiver");
-                    listener.onPositionChanged(newState, oldState);
+                    listener.onTimeChanged(newState, oldState);
                     return Unit.INSTANCE;
                 }
             }));
@@ -135,12 +135,12 @@ public abstract class PlayerStateHolder implements PlayerController {
      * Returns the metadata held in videoState.
      */
     @Override
-    public final VideoRendererMetadataState getOptions() {
+    public final VideoRendererMetadataState getMetadataState() {
         return this.videoState;
     }
 
     @Override
-    public final VideoRendererTimeState getProgress() {
+    public final VideoRendererTimeState getProgressState() {
         return this.positionState;
     }
 
@@ -149,24 +149,24 @@ public abstract class PlayerStateHolder implements PlayerController {
      * fails the check.
      */
     @Override
-    public final void setCaptions(PlayerController.PlayerStateListener observer) {
+    public final void removeListener(PlayerController.PlayerStateListener observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
-        this.observers = l.q.f.I(this.observers, observer);
+        this.observers = kotlin.collections.SetsKt.minus(this.observers, observer);
     }
 
     /**
-     * Same reassignment pattern as setCaptions, with the same null check.
+     * Same reassignment pattern as removeListener, with the same null check.
      */
     @Override
-    public final void setRepeatMode(PlayerController.PlayerStateListener observer) {
+    public final void addListener(PlayerController.PlayerStateListener observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
-        this.observers = l.q.f.P(this.observers, observer);
+        this.observers = kotlin.collections.SetsKt.plus(this.observers, observer);
     }
 
     /**
      * Does nothing by default. Subclasses may override it, since it is not final.
      */
     @Override
-    public void resume() {
+    public void openChannel() {
     }
 }

@@ -4,7 +4,7 @@ package app.video.renderer.state;
  * owner must be a PlayingState; invoke casts it and reports whether it matches the check chosen by
  * index.
  */
-public final class PlayingStateCheck extends l.u.c.k implements l.u.b.a {
+public final class PlayingStateCheck extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
     public final Object owner;
 
@@ -26,8 +26,8 @@ public final class PlayingStateCheck extends l.u.c.k implements l.u.b.a {
             case 4:
                 // Active means Playing or Preparing; this case reads the isPlaying and isPreparing
                 // checks of the same owner.
-                return !((Boolean) ((PlayingState) owner).isPlaying.getValue()).booleanValue()
-                        && !((Boolean) ((PlayingState) owner).isPreparing.getValue()).booleanValue() ? false : matched;
+                return !((Boolean) ((PlayingState) owner).isPlaying())
+                        && !((Boolean) ((PlayingState) owner).isPreparing()) ? false : matched;
             case 5:
                 return (PlayingState) owner != PlayingState.Preparing ? false : matched;
             case 6:

@@ -3,7 +3,10 @@ package life.dobby.kimchi.playerprocess.android;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.u.c.DefaultConstructorMarker;
+import android.content.Context;
+import android.content.Intent;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.playerprocess.domain.player.PlayerRequestObject;
@@ -17,6 +20,15 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
 
   public VideoPlayerServiceIntents(String action, DefaultConstructorMarker marker) {
     this.action = action;
+  }
+
+  /**
+   * The intent that delivers this command to VideoPlayerService: its action, with this object as
+   * the "arg" extra.
+   */
+  public final Intent toIntent(Context context) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    return new Intent(context, VideoPlayerService.class).setAction(this.action).putExtra("arg", this);
   }
 
   public static final class Stop extends VideoPlayerServiceIntents {
@@ -98,16 +110,16 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
 
   public static final class OpenVideo extends VideoPlayerServiceIntents {
     public static final Creator<OpenVideo> CREATOR = new OpenVideoCreator();
-    public final boolean autoPlay;
-    public final boolean keepScreenOn;
+    public final boolean clearSavedQuality;
+    public final boolean autoShowOverlay;
     public final PlayerRequestObject requestObject;
 
-    public OpenVideo(PlayerRequestObject playerRequestObject, boolean autoPlay, boolean keepScreenOn) {
+    public OpenVideo(PlayerRequestObject playerRequestObject, boolean clearSavedQuality, boolean autoShowOverlay) {
       super("open_video", null);
       Intrinsics.checkNotNullParameter(playerRequestObject, "requestObject");
       this.requestObject = playerRequestObject;
-      this.autoPlay = autoPlay;
-      this.keepScreenOn = keepScreenOn;
+      this.clearSavedQuality = clearSavedQuality;
+      this.autoShowOverlay = autoShowOverlay;
     }
 
     @Override // android.os.Parcelable
@@ -120,7 +132,7 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
       public Object createFromParcel(Parcel parcel) {
         Intrinsics.checkNotNullParameter(parcel, "in");
         // Java evaluates arguments left to right, so the request object is read first, then
-        // autoPlay, then keepScreenOn. This must match the write order in writeToParcel.
+        // clearSavedQuality, then autoShowOverlay. This must match the write order in writeToParcel.
         return new OpenVideo(PlayerRequestObject.CREATOR.createFromParcel(parcel), parcel.readInt() != 0, parcel.readInt() != 0);
       }
 
@@ -137,8 +149,8 @@ public abstract class VideoPlayerServiceIntents implements Parcelable {
       // null requestObject would fail with a NullPointerException.
       this.requestObject.writeToParcel(parcel, 0);
       // Booleans are written as 1 or 0, and on reading any nonzero int counts as true.
-      parcel.writeInt(this.autoPlay ? 1 : 0);
-      parcel.writeInt(this.keepScreenOn ? 1 : 0);
+      parcel.writeInt(this.clearSavedQuality ? 1 : 0);
+      parcel.writeInt(this.autoShowOverlay ? 1 : 0);
     }
   }
 

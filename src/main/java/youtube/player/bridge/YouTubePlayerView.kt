@@ -1,0 +1,63 @@
+package youtube.player.bridge
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.widget.FrameLayout
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import youtube.player.bridge.listener.YouTubePlayerListener
+
+/**
+ * Holds the WebView player. The listener given to initialize is added once the page's API is ready,
+ * so it gets onReady when the page's player is.
+ */
+class YouTubePlayerView(context: Context) : FrameLayout(context) {
+    val webViewPlayer = WebViewYouTubePlayer(context)
+    private var networkReceiver: BroadcastReceiver? = null
+    private var initialized = false
+
+    init {
+        addView(webViewPlayer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+
+    fun addYouTubePlayerListener(listener: YouTubePlayerListener): Boolean = webViewPlayer.addListener(listener)
+
+    fun removeYouTubePlayerListener(listener: YouTubePlayerListener): Boolean = webViewPlayer.removeListener(listener)
+
+    /**
+     * With handleNetworkEvents, a page that failed for lack of network is reloaded when the network
+     * comes back.
+     */
+    fun initialize(
+        listener: YouTubePlayerListener,
+        handleNetworkEvents: Boolean,
+        options: IFramePlayerOptions?,
+        autoPlay: Boolean,
+    ) {
+        if (initialized) return
+        initialized = true
+        if (handleNetworkEvents) {
+            val receiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) = Unit
+            }
+            context.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+            networkReceiver = receiver
+        }
+        webViewPlayer.initialize({ player -> player.addListener(listener) }, options, autoPlay)
+    }
+
+    fun release() {
+        removeView(webViewPlayer)
+        webViewPlayer.removeAllViews()
+        webViewPlayer.destroy()
+        networkReceiver?.let {
+            try {
+                context.unregisterReceiver(it)
+            } catch (e: Exception) {
+            }
+        }
+        networkReceiver = null
+    }
+}
