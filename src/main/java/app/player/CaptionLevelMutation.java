@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets only the quality level in the options.
  */
-public final class CaptionLevelMutation extends Lambda implements Function1 {
+public final class CaptionLevelMutation extends Lambda<VideoPlayerOptions> implements Function1<VideoPlayerOptions, VideoPlayerOptions> {
     public final VideoQuality level;
 
     public CaptionLevelMutation(VideoQuality videoQuality) {
@@ -19,7 +19,7 @@ public final class CaptionLevelMutation extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public VideoPlayerOptions invoke(VideoPlayerOptions obj) {
         VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
         Intrinsics.checkNotNullParameter(videoPlayerOptions, "$receiver");
         // Mask 13 (binary 1101) keeps arguments 0, 2 and 3, so the 0.0f placeholder is ignored and

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores the current metadata and returns the captured state as a full replacement.
  */
-public final class MetadataStateSelector extends Lambda implements Function1 {
+public final class MetadataStateSelector extends Lambda<VideoPlayerMetadataState> implements Function1<VideoPlayerMetadataState, VideoPlayerMetadataState> {
     public final VideoPlayerMetadataState $state;
 
     public MetadataStateSelector(VideoPlayerMetadataState $state) {
@@ -18,7 +18,7 @@ public final class MetadataStateSelector extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object $receiver) {
+    public VideoPlayerMetadataState invoke(VideoPlayerMetadataState $receiver) {
         VideoPlayerMetadataState it = (VideoPlayerMetadataState)$receiver;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         return this.$state;

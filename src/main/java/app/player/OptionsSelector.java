@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores the current options and returns the captured options as the replacement.
  */
-public final class OptionsSelector extends Lambda implements Function1 {
+public final class OptionsSelector extends Lambda<VideoPlayerOptions> implements Function1<VideoPlayerOptions, VideoPlayerOptions> {
     public final VideoPlayerOptions $options;
 
     public OptionsSelector(VideoPlayerOptions $options) {
@@ -18,7 +18,7 @@ public final class OptionsSelector extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object $receiver) {
+    public VideoPlayerOptions invoke(VideoPlayerOptions $receiver) {
         VideoPlayerOptions it = (VideoPlayerOptions)$receiver;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         return this.$options;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Replaces every playback field of the player state with the renderer's values.
  */
-public final class PlaybackStateMutation extends Lambda implements Function1 {
+public final class PlaybackStateMutation extends Lambda<VideoPlayerPlaybackState> implements Function1<VideoPlayerPlaybackState, VideoPlayerPlaybackState> {
     public final VideoRendererPlaybackState $state;
 
     public PlaybackStateMutation(VideoRendererPlaybackState $state) {
@@ -18,7 +18,7 @@ public final class PlaybackStateMutation extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object $receiver) {
+    public VideoPlayerPlaybackState invoke(VideoPlayerPlaybackState $receiver) {
         VideoPlayerPlaybackState it = (VideoPlayerPlaybackState)$receiver;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         // All five fields come from the renderer state. Nothing from the receiver survives except

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Ignores the current playback state and returns the captured one, replacing the whole slice in
  * one mutation.
  */
-public final class PlaybackStateSelector extends Lambda implements Function1 {
+public final class PlaybackStateSelector extends Lambda<VideoPlayerPlaybackState> implements Function1<VideoPlayerPlaybackState, VideoPlayerPlaybackState> {
     public final VideoPlayerPlaybackState $state;
 
     public PlaybackStateSelector(VideoPlayerPlaybackState $state) {
@@ -19,7 +19,7 @@ public final class PlaybackStateSelector extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object $receiver) {
+    public VideoPlayerPlaybackState invoke(VideoPlayerPlaybackState $receiver) {
         VideoPlayerPlaybackState it = (VideoPlayerPlaybackState)$receiver;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         return this.$state;

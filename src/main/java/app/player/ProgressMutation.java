@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Overwrites the time state entirely. The receiver is checked for null but its values are
  * discarded.
  */
-public final class ProgressMutation extends Lambda implements Function1 {
+public final class ProgressMutation extends Lambda<VideoPlayerTimeState> implements Function1<VideoPlayerTimeState, VideoPlayerTimeState> {
     public final VideoRendererTimeState $state;
 
     public ProgressMutation(VideoRendererTimeState $state) {
@@ -19,7 +19,7 @@ public final class ProgressMutation extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object $receiver) {
+    public VideoPlayerTimeState invoke(VideoPlayerTimeState $receiver) {
         Intrinsics.checkNotNullParameter((VideoPlayerTimeState) $receiver, "$receiver");
         // Position and its update timestamp are copied together.
         return new VideoPlayerTimeState(this.$state.timePosition, this.$state.timePositionUpdatedAt);

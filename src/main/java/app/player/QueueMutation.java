@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Replaces the queue in the metadata state and leaves everything else as it was.
  */
-public final class QueueMutation extends Lambda implements Function1 {
+public final class QueueMutation extends Lambda<VideoPlayerMetadataState> implements Function1<VideoPlayerMetadataState, VideoPlayerMetadataState> {
     public final List queue;
 
     public QueueMutation(List list) {
@@ -20,7 +20,7 @@ public final class QueueMutation extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public VideoPlayerMetadataState invoke(VideoPlayerMetadataState obj) {
         VideoPlayerMetadataState videoPlayerMetadataState = (VideoPlayerMetadataState) obj;
         Intrinsics.checkNotNullParameter(videoPlayerMetadataState, "$receiver");
         // Mask 62 (binary 111110) keeps arguments 1 to 5. Only argument 0, the queue, takes the

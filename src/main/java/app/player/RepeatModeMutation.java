@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets only the repeat mode in the options.
  */
-public final class RepeatModeMutation extends Lambda implements Function1 {
+public final class RepeatModeMutation extends Lambda<VideoPlayerOptions> implements Function1<VideoPlayerOptions, VideoPlayerOptions> {
     public final VideoPlayer.RepeatMode mode;
 
     public RepeatModeMutation(VideoPlayer.RepeatMode repeatMode) {
@@ -19,7 +19,7 @@ public final class RepeatModeMutation extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public VideoPlayerOptions invoke(VideoPlayerOptions obj) {
         VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
         Intrinsics.checkNotNullParameter(videoPlayerOptions, "$receiver");
         // Mask 14 (binary 1110) keeps arguments 1 to 3. Only argument 0, the repeat mode, is taken

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Copies the renderer's metadata into the player metadata state, keeping the player's own queue
  * and index.
  */
-public final class ServiceStateMutation extends Lambda implements Function1 {
+public final class ServiceStateMutation extends Lambda<VideoPlayerMetadataState> implements Function1<VideoPlayerMetadataState, VideoPlayerMetadataState> {
     public final VideoRendererMetadataState $state;
 
     public ServiceStateMutation(VideoRendererMetadataState $state) {
@@ -19,7 +19,7 @@ public final class ServiceStateMutation extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object $receiver) {
+    public VideoPlayerMetadataState invoke(VideoPlayerMetadataState $receiver) {
         VideoPlayerMetadataState it = (VideoPlayerMetadataState)$receiver;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         // Mask 3 (binary 11) keeps arguments 0 and 1 at their current values; the other four come

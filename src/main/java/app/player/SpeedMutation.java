@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets only the playback speed in the options.
  */
-public final class SpeedMutation extends Lambda implements Function1 {
+public final class SpeedMutation extends Lambda<VideoPlayerOptions> implements Function1<VideoPlayerOptions, VideoPlayerOptions> {
     public final float speed;
 
     public SpeedMutation(float f) {
@@ -18,7 +18,7 @@ public final class SpeedMutation extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public VideoPlayerOptions invoke(VideoPlayerOptions obj) {
         VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
         Intrinsics.checkNotNullParameter(videoPlayerOptions, "$receiver");
         // Mask 11 (binary 1011) keeps arguments 0, 1 and 3 unchanged; only argument 2, the speed,

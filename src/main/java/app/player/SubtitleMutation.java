@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets only the subtitle in the options.
  */
-public final class SubtitleMutation extends Lambda implements Function1 {
+public final class SubtitleMutation extends Lambda<VideoPlayerOptions> implements Function1<VideoPlayerOptions, VideoPlayerOptions> {
     public final Subtitle subtitle;
 
     public SubtitleMutation(Subtitle subtitle) {
@@ -19,7 +19,7 @@ public final class SubtitleMutation extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public VideoPlayerOptions invoke(VideoPlayerOptions obj) {
         VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
         Intrinsics.checkNotNullParameter(videoPlayerOptions, "$receiver");
         // Mask 7 (binary 0111) keeps arguments 0 to 2. Only argument 3, the subtitle, is replaced.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores the current time state and returns the captured one as the replacement.
  */
-public final class TimeStateSelector extends Lambda implements Function1 {
+public final class TimeStateSelector extends Lambda<VideoPlayerTimeState> implements Function1<VideoPlayerTimeState, VideoPlayerTimeState> {
     public final VideoPlayerTimeState $state;
 
     public TimeStateSelector(VideoPlayerTimeState $state) {
@@ -18,7 +18,7 @@ public final class TimeStateSelector extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object $receiver) {
+    public VideoPlayerTimeState invoke(VideoPlayerTimeState $receiver) {
         VideoPlayerTimeState it = (VideoPlayerTimeState)$receiver;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         return this.$state;

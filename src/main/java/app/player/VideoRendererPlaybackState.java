@@ -30,9 +30,9 @@ public final class VideoRendererPlaybackState {
         this.subtitle = subtitle;
         this.readyToSeek = readyToSeek;
         // Lazily tells whether playback has ended
-        final class EndedCheck extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
+        final class EndedCheck extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
             @Override
-            public Object invoke() {
+            public Boolean invoke() {
                 return VideoRendererPlaybackState.this.playingState == PlayingState.Ended;
             }
 

@@ -37,21 +37,18 @@ public final class PlayerStateBroadcaster implements VideoPlayerListener {
     public void onOptionsChanged(VideoPlayerOptions newOptions, VideoPlayerOptions oldOptions) {
         Intrinsics.checkNotNullParameter(newOptions, "newOptions");
         Intrinsics.checkNotNullParameter(oldOptions, "oldOptions");
-        l.a.a.a.y0.m.o1.c.I0(newOptions, oldOptions);
     }
 
     @Override
     public void onPlaybackStateChanged(VideoPlayerPlaybackState newState, VideoPlayerPlaybackState oldState) {
         Intrinsics.checkNotNullParameter(newState, "newState");
         Intrinsics.checkNotNullParameter(oldState, "oldState");
-        l.a.a.a.y0.m.o1.c.J0(newState, oldState);
     }
 
     @Override
     public void onTimeChanged(VideoPlayerTimeState newState, VideoPlayerTimeState oldState) {
         Intrinsics.checkNotNullParameter(newState, "newState");
         Intrinsics.checkNotNullParameter(oldState, "oldState");
-        l.a.a.a.y0.m.o1.c.K0(newState, oldState);
     }
 
     @Override

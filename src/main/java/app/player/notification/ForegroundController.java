@@ -1,9 +1,5 @@
 package app.player.notification;
 
-import a0.h.b.h;
-import a0.h.b.k;
-import a0.h.b.o;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,16 +11,16 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.player.usecase.PlayerOwner;
-
-import java.util.ArrayList;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
 
 import life.dobby.kimchi.R;
@@ -49,7 +45,7 @@ public final class ForegroundController {
 
     public ForegroundController(Service service, PlayerOwner flowBuilder, CoroutineScope coroutineScope, int mask) {
         // bit 4 of mask selects the default coroutine scope
-        CoroutineScope $default$coroutineScope = (mask & 4) != 0 ? l.a.a.a.y0.m.o1.c.d() : null;
+        CoroutineScope $default$coroutineScope = (mask & 4) != 0 ? CoroutineScopeKt.MainScope() : coroutineScope;
         Intrinsics.checkNotNullParameter(service, "service");
         Intrinsics.checkNotNullParameter(flowBuilder, "playingVideoFlowBuilderUseCase");
         Intrinsics.checkNotNullParameter($default$coroutineScope, "coroutineScope");
@@ -58,7 +54,7 @@ public final class ForegroundController {
         this.coroutineScope = $default$coroutineScope;
         // The notification manager is resolved lazily, on the first getNotificationManager call,
         // not in the constructor.
-        this.notificationManager$delegate = kotlin.LazyKt.lazy(new NotificationManagerInitializer(this));
+        this.notificationManager$delegate = kotlin.LazyKt.lazy(() -> (NotificationManager) this.service.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     /**
@@ -67,14 +63,14 @@ public final class ForegroundController {
      */
     public final Notification buildNotification(String title, String message) {
         Service service = this.service;
-        Intent stopIntent = l.a.a.a.y0.m.o1.c.p(VideoPlayerServiceIntents.Stop.INSTANCE, service);
+        Intent stopIntent = VideoPlayerServiceIntents.Stop.instance.toIntent(service);
         // Tapping the stop action sends the Stop intent to the service rather than opening any
         // screen.
-        PendingIntent pendingIntentForStop = PendingIntent.getService(service, 0, stopIntent, 268435456);
+        PendingIntent pendingIntentForStop = PendingIntent.getService(service, 0, stopIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The channel id must match the one created in setForegroundActive. On API 26+ a
         // notification posted to a channel that does not exist is not shown.
-        k builder = new k(this.service, "kimchi.floating");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.service, "kimchi.floating");
         Service context = this.service;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -85,20 +81,20 @@ public final class ForegroundController {
         startLaunchIntent.addCategory("android.intent.category.LAUNCHER");
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across rebuilds instead
         // of creating a new one each time.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, startLaunchIntent, 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, startLaunchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(contentIntent, "PendingIntent.getActivit\u2026_UPDATE_CURRENT\n        )");
-        builder.f = contentIntent;
-        builder.e(2, true);
-        builder.t.icon = R.drawable.ix_stat_name;
+        builder.setContentIntent(contentIntent);
+        builder.setOngoing(true);
+        builder.setSmallIcon(R.drawable.ix_stat_name);
         String titleText;
         if (title != null) {
             titleText = title;
         } else {
-            titleText = this.service.getString(com.karumi.dexter.R.string.app_name);
+            titleText = this.service.getString(R.string.app_name);
             Intrinsics.checkNotNullExpressionValue(titleText, "service.getString(R.string.app_name)");
         }
 
-        builder.d(titleText);
+        builder.setContentTitle(titleText);
         String messageText;
         if (message != null) {
             messageText = message;
@@ -107,23 +103,18 @@ public final class ForegroundController {
             Intrinsics.checkNotNullExpressionValue(messageText, "service.getString(R.string.notification_text)");
         }
 
-        builder.c(messageText);
+        builder.setContentText(messageText);
         Resources res = this.service.getResources();
         // getColor(int, Theme) only exists from API 23, so older devices take the single-argument
         // overload.
-        builder.p = (Build.VERSION.SDK_INT >= 23) ? res.getColor(R.color.tint_notification, null) : res.getColor(R.color.tint_notification);
-        builder.m = true;
-        builder.n = true;
+        builder.setColor((Build.VERSION.SDK_INT >= 23) ? res.getColor(R.color.tint_notification, null) : res.getColor(R.color.tint_notification));
+        builder.setColorized(true);
         String stopText = this.service.getString(R.string.notification_stop_button);
-        IconCompat closeIcon = IconCompat.g(null, "", R.drawable.ix_close);
+        IconCompat closeIcon = IconCompat.createWithResource(this.service, R.drawable.ix_close);
         // the stop action carries no remote inputs, so both arrays end up null
-        ArrayList<o> dataOnlyInputs = new ArrayList<>();
-        ArrayList<o> textInputs = new ArrayList<>();
-        o[] dataOnlyInputArray = dataOnlyInputs.isEmpty() ? null : dataOnlyInputs.toArray(new o[dataOnlyInputs.size()]);
-        o[] textInputArray = textInputs.isEmpty() ? null : textInputs.toArray(new o[textInputs.size()]);
-        h stopAction = new h(closeIcon, k.b(stopText), pendingIntentForStop, new Bundle(), textInputArray, dataOnlyInputArray, true, 0, true, false);
-        builder.b.add(stopAction);
-        Notification notification = builder.a();
+        NotificationCompat.Action stopAction = new NotificationCompat.Action.Builder(closeIcon, NotificationCompat.Builder.limitCharSequenceLength(stopText), pendingIntentForStop).build();
+        builder.addAction(stopAction);
+        Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
         return notification;
     }
@@ -169,18 +160,11 @@ public final class ForegroundController {
                 this.service.startForeground(63205, notification);
                 // The job is kept so the inactive branch can pass it to c.y and then drop the
                 // reference.
-                this.playbackJob = l.a.a.a.y0.m.o1.c.z0(
-                        this.coroutineScope,
-                        u.a.a.o.b,
-                        null,
-                        new NotificationJob(this, null),
-                        2,
-                        null
-                );
+                this.playbackJob = new NotificationJob(this).launchIn(this.coroutineScope);
             } else {
                 Job job = this.playbackJob;
                 if (job != null) {
-                    l.a.a.a.y0.m.o1.c.y(job, null, 1, null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
 
                 this.playbackJob = null;
@@ -190,4 +174,23 @@ public final class ForegroundController {
         }
     }
 
+
+    /**
+     * Leaves the foreground for good: the notification goes and later calls are ignored.
+     */
+    public final void destroy() {
+        if (this.stopped) {
+            return;
+        }
+        timber.log.Timber.d("destroy", new Object[0]);
+        Job job = this.playbackJob;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        this.playbackJob = null;
+        // Passing true also removes the notification.
+        this.service.stopForeground(true);
+        CoroutineScopeKt.cancel(this.coroutineScope, null);
+        this.stopped = true;
+    }
 }

@@ -1,12 +1,12 @@
 package app.player.overlay;
 
-import a0.b.h.c;
-import a0.b.h.i.g;
-import a0.b.i.i0;
-import a0.h.e.a.a;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.internal.view.SupportMenu;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
@@ -31,8 +31,8 @@ import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.q.m;
-import l.q.n;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
 
 import life.dobby.kimchi.R;
 
@@ -42,19 +42,19 @@ import life.dobby.kimchi.R;
  */
 public final class PlayerSettingsMenu {
     public final PlayerSettingsListener observer;
-    public final i0 popupMenu;
+    public final PopupMenu popupMenu;
 
     /**
      * Fetched once in the constructor. The extra subtitle items are added to and removed from this
      * submenu.
      */
     public final SubMenu subtitleMenu;
-    public List<ExtraSubtitle> subtitleTracks = m.h;
+    public List<ExtraSubtitle> subtitleTracks = (List) EmptyList.INSTANCE;
     /**
      * This map holds the item ids currently added to subtitleMenu. updateMenu removes exactly
      * these ids before adding new ones, so it must always match the submenu.
      */
-    public Map<String, Integer> subtitleIds = n.h;
+    public Map<String, Integer> subtitleIds = (Map) EmptyMap.INSTANCE;
 
     /**
      * Cached from the last updateMenu. The repeat item click sends its negation, so it must be
@@ -69,22 +69,22 @@ public final class PlayerSettingsMenu {
     public PlayerSettingsMenu(Context context, View menuAnchor, PlayerSettingsListener observer) {
         this.observer = observer;
 
-        var newContext = new c(context, R.style.PlayerSettingsMenuTheme);
+        var newContext = new ContextThemeWrapper(context, R.style.PlayerSettingsMenuTheme);
 
-        i0 popupMenu = new i0(newContext, menuAnchor);
-        popupMenu.a(R.menu.menu_player_settings);
+        PopupMenu popupMenu = new PopupMenu(newContext, menuAnchor);
+        popupMenu.inflate(R.menu.menu_player_settings);
         // Show dividers between menu groups
-        g menu = popupMenu.b;
+        Menu menu = popupMenu.getMenu();
         // Menu.setGroupDividerEnabled exists only from API 28. Below that, the call is made only
         // when the menu is an `a`.
-        if (menu instanceof a) {
-            menu.setGroupDividerEnabled(true);
+        if (menu instanceof SupportMenu) {
+            ((SupportMenu) menu).setGroupDividerEnabled(true);
         } else if (Build.VERSION.SDK_INT >= 28) {
             menu.setGroupDividerEnabled(true);
         }
 
         // Add listener
-        popupMenu.d = new i0.b() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
                 // Extra subtitle items get their ids at runtime rather than from resources, so
@@ -116,7 +116,7 @@ public final class PlayerSettingsMenu {
                             Iterator<ExtraSubtitle> iterator2 = PlayerSettingsMenu.this.subtitleTracks.iterator();
                             while (iterator2.hasNext()) {
                                 ExtraSubtitle video = iterator2.next();
-                                if (Intrinsics.areEqual(null, subtitleId)) {
+                                if (Intrinsics.areEqual(video.id, subtitleId)) {
                                     subtitle = video;
                                     break;
                                 }
@@ -209,17 +209,17 @@ public final class PlayerSettingsMenu {
                 // Return consumed
                 return true;
             }
-        };
+        });
         // Clearing the flag on dismiss stops refreshIfShowing from rebuilding a closed menu.
-        popupMenu.e = new i0.a() {
+        popupMenu.setOnDismissListener(new PopupMenu.OnDismissListener() {
             @Override
-            public final void a(i0 menu) {
+            public final void onDismiss(PopupMenu menu) {
                 PlayerSettingsMenu.this.menuShowing = false;
             }
-        };
+        });
 
         // Find subtitle menu
-        MenuItem subtitleItem = popupMenu.b.findItem(R.id.subtitle);
+        MenuItem subtitleItem = popupMenu.getMenu().findItem(R.id.subtitle);
         // The R.id.subtitle item must have a submenu in the menu resource, or later add, remove
         // and find calls on it fail.
         SubMenu subtitleMenu = subtitleItem.getSubMenu();
@@ -242,7 +242,7 @@ public final class PlayerSettingsMenu {
 
         List<VideoQuality> supportedQuality = metadataState.supportedQualityLevels;
         int appliedQualityId = qualityMenuId(playbackState.appliedQualityLevel);
-        g menu = this.popupMenu.b;
+        Menu menu = this.popupMenu.getMenu();
         MenuItem qualityItem = menu.findItem(R.id.video_quality);
         if (qualityItem != null) {
             // The whole quality submenu is disabled when no levels are reported.
@@ -293,13 +293,13 @@ public final class PlayerSettingsMenu {
             rateId = 0;
         }
 
-        MenuItem rateItem = this.popupMenu.b.findItem(rateId);
+        MenuItem rateItem = this.popupMenu.getMenu().findItem(rateId);
         if (rateItem != null) {
             rateItem.setChecked(true);
         }
 
         // This item must exist; it is used without a null check.
-        MenuItem subtitleItem = this.popupMenu.b.findItem(R.id.subtitle);
+        MenuItem subtitleItem = this.popupMenu.getMenu().findItem(R.id.subtitle);
         boolean hasSubtitles = capabilities.contains(SidePanel.Subtitle);
         subtitleItem.setVisible(hasSubtitles);
         if (hasSubtitles) {
@@ -317,11 +317,11 @@ public final class PlayerSettingsMenu {
                 Map<String, Integer> ids = new LinkedHashMap<>();
                 Iterator<ExtraSubtitle> trackIterator = extraSubtitles.iterator();
                 for (int index = 0; trackIterator.hasNext(); ++index) {
-                    trackIterator.next();
+                    ExtraSubtitle track = trackIterator.next();
                     // Item ids of extra subtitles count up from a fixed base id
-                    int itemId = index + 1 + 2131362458;
-                    this.subtitleMenu.add(R.id.subtitle_group, itemId, 0, null);
-                    ids.put(null, itemId);
+                    int itemId = View.generateViewId();
+                    this.subtitleMenu.add(R.id.subtitle_group, itemId, 0, track.name);
+                    ids.put(track.id, itemId);
                 }
 
                 // Exclusive checking means checking one subtitle item unchecks the rest of the
@@ -342,7 +342,7 @@ public final class PlayerSettingsMenu {
                 if (!(appliedSubtitle instanceof ExtraSubtitle)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                checkedId = this.subtitleIds.get(null);
+                checkedId = this.subtitleIds.get(((ExtraSubtitle) appliedSubtitle).id);
             }
 
             MenuItem selectedItem;
@@ -358,11 +358,11 @@ public final class PlayerSettingsMenu {
             selectedItem.setChecked(true);
         }
 
-        MenuItem repeatItem = this.popupMenu.b.findItem(R.id.repeat_video);
+        MenuItem repeatItem = this.popupMenu.getMenu().findItem(R.id.repeat_video);
         repeatItem.setChecked(this.repeatOne);
         boolean canShare = capabilities.contains(SidePanel.Share);
         boolean canOpenChannel = capabilities.contains(SidePanel.OpenChannel);
-        g shareMenu = this.popupMenu.b;
+        Menu shareMenu = this.popupMenu.getMenu();
         boolean shareGroupVisible;
         // The group is hidden only when both actions are unavailable. Each item is still hidden on
         // its own below.
@@ -398,7 +398,7 @@ public final class PlayerSettingsMenu {
         this.updateMenu(capabilities, playbackState, metadataState, options);
         // The state is applied before the popup call so it opens with current values. menuShowing
         // is set only after that call.
-        this.popupMenu.b();
+        this.popupMenu.show();
         this.menuShowing = true;
     }
 

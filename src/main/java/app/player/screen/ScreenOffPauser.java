@@ -22,6 +22,27 @@ public final class ScreenOffPauser implements ScreenStateMonitor.ScreenStateList
         this.screenStateDetector = screenStateDetector;
     }
 
+    /**
+     * Starts listening to the screen state once; screenOn marks it started and paused marks it
+     * stopped.
+     */
+    public final void initialize() {
+        if (this.screenOn || this.paused) {
+            return;
+        }
+        this.pauseIfScreenOff();
+        this.screenStateDetector.addListener(this);
+        this.screenOn = true;
+    }
+
+    public final void destroy() {
+        if (!this.screenOn || this.paused) {
+            return;
+        }
+        this.screenStateDetector.removeListener(this);
+        this.paused = true;
+    }
+
     @Override
     public void onScreenStateChanged(boolean screenOn) {
         // Reads screenOn from the detector rather than from the callback argument.
@@ -31,13 +52,13 @@ public final class ScreenOffPauser implements ScreenStateMonitor.ScreenStateList
     public final void pauseIfScreenOff() {
         PlayableVideo videoValue = this.videoPlayer.getMetadataState().getCurrentVideo();
         boolean isYouTube = videoValue != null && videoValue.isYouTube;
-        boolean isPlaying = (Boolean) this.videoPlayer.getPlaybackState().active.getValue();
+        boolean isPlaying = this.videoPlayer.getPlaybackState().isActive();
         // All three must hold: a current video that is YouTube, active playback, and the screen
         // off. A null current video never matches.
-        boolean shouldPause = isYouTube && isPlaying && !this.screenStateDetector.screenOn;
+        boolean shouldPause = isYouTube && isPlaying && !this.screenStateDetector.isScreenOn();
         if (shouldPause) {
             timber.log.Timber.d("pause the video because screen is off", new Object[0]);
-            this.videoPlayer.play();
+            this.videoPlayer.pause();
         }
 
     }

@@ -4,6 +4,7 @@ import timber.log.Timber
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.PowerManager
 
 class ScreenStateMonitor(
@@ -37,6 +38,50 @@ class ScreenStateMonitor(
     private var receiverRegistered = false
 
     private var listeners = setOf<ScreenStateListener>()
+    private var destroyed = false
+
+    /**
+     * Registers for screen off / user present once, and reads the current state. Does nothing
+     * after destroy.
+     */
+    fun initialize() {
+        if (registered || destroyed) return
+        Timber.d("initialize")
+        try {
+            val filter = IntentFilter()
+            filter.addAction(Intent.ACTION_SCREEN_OFF)
+            filter.addAction(Intent.ACTION_USER_PRESENT)
+            context.registerReceiver(receiver, filter)
+            receiverRegistered = true
+        } catch (e: Throwable) {
+            Timber.e(e, "Failed to register the receiver")
+        }
+        refreshScreenState(null)
+        registered = true
+    }
+
+    fun destroy() {
+        if (destroyed) return
+        Timber.d("destroy")
+        if (receiverRegistered) {
+            try {
+                context.unregisterReceiver(receiver)
+            } catch (e: Throwable) {
+                Timber.e(e, "Failed to unregister the receiver")
+            }
+            receiverRegistered = false
+        }
+        listeners = emptySet()
+        destroyed = true
+    }
+
+    fun addListener(listener: ScreenStateListener) {
+        if (!destroyed) listeners = listeners + listener
+    }
+
+    fun removeListener(listener: ScreenStateListener) {
+        if (!destroyed) listeners = listeners - listener
+    }
 
     fun refreshScreenState(currentAction: String?) {
         val screenOn = powerManager.isInteractive

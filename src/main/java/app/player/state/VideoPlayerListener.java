@@ -10,13 +10,18 @@ import app.video.renderer.state.SidePanel;
  */
 public interface VideoPlayerListener {
 
-   void onFeaturesChanged(Set<? extends SidePanel> features);
+   default void onFeaturesChanged(Set<? extends SidePanel> features) {
+   }
 
-   void onMetadataChanged(VideoPlayerMetadataState previous, VideoPlayerMetadataState current);
+   default void onMetadataChanged(VideoPlayerMetadataState previous, VideoPlayerMetadataState current) {
+   }
 
-   void onOptionsChanged(VideoPlayerOptions previous, VideoPlayerOptions current);
+   default void onOptionsChanged(VideoPlayerOptions previous, VideoPlayerOptions current) {
+   }
 
-   void onPlaybackStateChanged(VideoPlayerPlaybackState previous, VideoPlayerPlaybackState current);
+   default void onPlaybackStateChanged(VideoPlayerPlaybackState previous, VideoPlayerPlaybackState current) {
+   }
 
-   void onTimeChanged(VideoPlayerTimeState previous, VideoPlayerTimeState current);
+   default void onTimeChanged(VideoPlayerTimeState previous, VideoPlayerTimeState current) {
+   }
 }

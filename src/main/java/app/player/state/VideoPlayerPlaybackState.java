@@ -76,6 +76,14 @@ public final class VideoPlayerPlaybackState {
       this((PlayingState)null, (VideoQuality)null, 0.0F, (Subtitle)null, false, 31);
    }
 
+   public final boolean getCanSeek() {
+      return (Boolean)this.canSeek$delegate.getValue();
+   }
+
+   public final boolean isActive() {
+      return (Boolean)this.active$delegate.getValue();
+   }
+
    public final boolean isEnded() {
       return (Boolean)this.ended$delegate.getValue();
    }

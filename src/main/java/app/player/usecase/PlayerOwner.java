@@ -2,6 +2,10 @@ package app.player.usecase;
 
 import app.player.state.VideoPlayer;
 
+import kotlinx.coroutines.flow.Flow;
+
+import life.dobby.kimchi.domain.models.PlayableVideo;
+
 /**
  * Holds a single player reference that is never reassigned after construction.
  */
@@ -10,5 +14,12 @@ public final class PlayerOwner {
 
     public PlayerOwner(VideoPlayer player) {
         this.player = player;
+    }
+
+    /**
+     * The current video of the player, now and on each change (PlayingVideoFlowBuilder).
+     */
+    public final Flow<PlayableVideo> buildPlayingVideoFlow() {
+        return new PlayingVideoFlowBuilder(this.player).invoke();
     }
 }

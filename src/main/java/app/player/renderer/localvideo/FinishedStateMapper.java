@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FinishedStateMapper extends Lambda implements Function1 {
+public final class FinishedStateMapper extends Lambda<VideoRendererPlaybackState> implements Function1<VideoRendererPlaybackState, VideoRendererPlaybackState> {
     /**
      * One shared instance is enough because the mapper holds no state.
      */
@@ -17,7 +17,7 @@ public final class FinishedStateMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object value) {
+    public VideoRendererPlaybackState invoke(VideoRendererPlaybackState value) {
         VideoRendererPlaybackState state = (VideoRendererPlaybackState) value;
         Intrinsics.checkNotNullParameter(state, "$receiver");
         // Mask 15 (binary 01111) keeps the first four fields of state and sets only the fifth to

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PositionMapper extends Lambda implements Function1 {
+public final class PositionMapper extends Lambda<VideoRendererTimeState> implements Function1<VideoRendererTimeState, VideoRendererTimeState> {
     public final long positionMs;
 
     public PositionMapper(long positionMs) {
@@ -17,7 +17,7 @@ public final class PositionMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object value) {
+    public VideoRendererTimeState invoke(VideoRendererTimeState value) {
         VideoRendererTimeState state = (VideoRendererTimeState) value;
         Intrinsics.checkNotNullParameter(state, "$receiver");
         // Ignores the previous state. Converts milliseconds to seconds, for example 2500 becomes

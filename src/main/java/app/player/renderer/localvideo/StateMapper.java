@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StateMapper extends Lambda implements Function1 {
+public final class StateMapper extends Lambda<VideoRendererPlaybackState> implements Function1<VideoRendererPlaybackState, VideoRendererPlaybackState> {
     public final LocalVideoRendererInternalState rendererState;
 
     public StateMapper(LocalVideoRendererInternalState rendererState) {
@@ -16,7 +16,7 @@ public final class StateMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object value) {
+    public VideoRendererPlaybackState invoke(VideoRendererPlaybackState value) {
         VideoRendererPlaybackState state = (VideoRendererPlaybackState) value;
         Intrinsics.checkNotNullParameter(state, "$receiver");
         // Mask 30 (binary 11110) keeps every field of state except the first. That field takes the

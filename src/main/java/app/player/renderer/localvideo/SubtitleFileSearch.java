@@ -28,13 +28,13 @@ public final class SubtitleFileSearch extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object value, Object completion) {
         // Each invocation builds a fresh instance, so separate runs share no state.
-        return ((SubtitleFileSearch) this.create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SubtitleFileSearch) (Object) this.create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return new SubtitleFileSearch(this.loader, this.path, completion);
+        return (Continuation<Unit>) (Continuation) new SubtitleFileSearch(this.loader, this.path, completion);
     }
 
     @Override

@@ -4,12 +4,12 @@ package app.video.renderer.state;
  * owner must be a PlayingState; invoke casts it and reports whether it matches the check chosen by
  * index.
  */
-public final class PlayingStateCheck extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
+public final class PlayingStateCheck extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
     public final int index;
     public final Object owner;
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         // Valid indexes are 0 to 6; any other value ends in a NullPointerException from throw
         // null.
         int selector = index;

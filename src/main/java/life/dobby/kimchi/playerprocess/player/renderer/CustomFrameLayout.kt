@@ -3,7 +3,7 @@ package life.dobby.kimchi.playerprocess.player.renderer
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import g0.a.a
+import timber.log.Timber
 
 class CustomFrameLayout @JvmOverloads constructor(
   context: Context,
@@ -17,7 +17,7 @@ class CustomFrameLayout @JvmOverloads constructor(
    */
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    a.d.a("onAttachedToWindow: keepScreenOn: $keepScreenOn")
+    Timber.d("onAttachedToWindow: keepScreenOn: $keepScreenOn")
     // Toggle the flag so it is applied again to the newly attached window
     if (keepScreenOn) {
       keepScreenOn = false

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.GestureDetectorCompat
 import app.player.overlay.GestureForwarder
 
-internal class GestureHookLayout(
+class GestureHookLayout(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs, 0) {
