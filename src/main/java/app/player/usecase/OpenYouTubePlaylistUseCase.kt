@@ -13,16 +13,16 @@ class OpenYouTubePlaylistUseCase(
 ) {
     suspend operator fun invoke(
         playlistId: String?,
-        channelId: String?,
+        videoId: String?,
         index: Int?,
-        token: String?,
+        cookie: String?,
     ) {
         // A null fetch result ends the call quietly: nothing is queued and no history is logged.
-        val result = fetchYouTubePlaylistUseCase.execute(playlistId, channelId, index, token) ?: return
+        val result = fetchYouTubePlaylistUseCase.execute(playlistId ?: return, videoId, index, cookie) ?: return
 
         // Queue loading and history logging both run on the main thread, the queue first.
         withContext(Dispatchers.Main) {
-            player.loadQueue(result.playlist.videos, result.index)
+            player.loadQueue(result.playlist.videos, result.realIndex)
             playbackHistoryLogger.logPlaylist(result.playlist)
         }
     }

@@ -13,7 +13,7 @@ class OpenYouTubeVideoUseCase(
 ) {
     suspend operator fun invoke(videoId: String?) {
         // The built video is always queued, as a one-item queue starting at index 0.
-        val video = buildYouTubePlayableVideoUseCase.execute(videoId)
+        val video = buildYouTubePlayableVideoUseCase.execute(videoId ?: return)
         // Queueing and logging run on the main thread, in that order.
         withContext(Dispatchers.Main) {
             player.loadQueue(listOf(video), 0)

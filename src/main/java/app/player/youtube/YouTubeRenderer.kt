@@ -310,6 +310,10 @@ internal class YouTubeRenderer(private val context: Context) :
         delay(50)
     }
 
+    override suspend fun onActivate() {
+        Timber.d("onActivate")
+    }
+
     override fun release() {
         player = null
         youTubeView.release()

@@ -2,6 +2,7 @@ package app.youtube.domain
 
 import app.domain.models.VideoPlaylist
 import app.domain.models.YouTubeVideo
+import app.youtube.scraper.YouTubeHosts
 import com.google.gson.JsonObject
 import life.dobby.kimchi.domain.models.PlayableVideo
 import timber.log.Timber
@@ -26,7 +27,7 @@ class FetchYouTubePlaylistUseCase(
         playlistId: String,
         videoId: String?,
         startIndex: Int?,
-        seedVideoId: String?
+        cookie: String?
     ): YouTubePlaylistResult? {
         /**
          * Any missing or mistyped key in the page data throws here and ends as a null result.
@@ -36,7 +37,7 @@ class FetchYouTubePlaylistUseCase(
             var actualVideoId = videoId?.takeIf { it.isNotEmpty() }
 
             if (actualVideoId == null) {
-                actualVideoId = extractPseudoVideoId(playlistId, seedVideoId)
+                actualVideoId = extractPseudoVideoId(playlistId, cookie)
             }
 
             if (actualVideoId == null) {
@@ -48,7 +49,7 @@ class FetchYouTubePlaylistUseCase(
             val watchUrl = buildWatchUrl(playlistId, actualVideoId, fetchAtIndex)
 
             // A null scrape gives no playlist, so null is returned instead of an empty one.
-            val data = scraper.scrapePlaylist(watchUrl, seedVideoId) ?: return null
+            val data = scraper.scrapePlaylist(watchUrl, cookie) ?: return null
 
             val panelPlaylist = data.getAsJsonObject("contents")
                 .getAsJsonObject("singleColumnWatchNextResults")
@@ -68,7 +69,7 @@ class FetchYouTubePlaylistUseCase(
             val realIndex = parsedVideos.indexOfFirst { (index, _) -> index == currentIndex }
 
             val videos = parsedVideos.map { (_, video) -> video }
-            val playlist = VideoPlaylist(id = playlistId, title = playlistTitle, videos = videos)
+            val playlist = VideoPlaylist(playlistId, playlistTitle, videos)
 
             // indexOfFirst gives -1 when the current item failed to parse, so the result is
             // clamped to the first video.
@@ -85,7 +86,7 @@ class FetchYouTubePlaylistUseCase(
 
     private fun buildWatchUrl(playlistId: String, videoId: String, fetchIndex: Int): String {
         return buildString {
-            append("https://m.youtube.com/watch?")
+            append(YouTubeHosts.mobile).append("/watch?")
             append("v=").append(videoId)
             append("&list=").append(playlistId)
             // A null or zero start index leaves out the index parameter.
@@ -93,11 +94,11 @@ class FetchYouTubePlaylistUseCase(
         }
     }
 
-    private suspend fun extractPseudoVideoId(playlistId: String, seedVideoId: String?): String? {
+    private suspend fun extractPseudoVideoId(playlistId: String, cookie: String?): String? {
         return try {
             val rawData = scraper.scrapePlaylist(
-                url = "https://m.youtube.com/playlist?list=$playlistId",
-                seedVideoId = seedVideoId
+                "${YouTubeHosts.mobile}/playlist?list=$playlistId",
+                cookie
             )
             // Each level may be absent, and any gap yields null rather than an exception.
             rawData?.getAsJsonObject("header")
@@ -122,7 +123,7 @@ class FetchYouTubePlaylistUseCase(
             val title = videoRenderer.getAsJsonObject("title").getAsJsonArray("runs").get(0).asJsonObject.get("text").asString
             val author = videoRenderer.getAsJsonObject("shortBylineText").getAsJsonArray("runs").get(0).asJsonObject.get("text").asString
 
-            YouTubeVideo(videoId = videoId, title = title, author = author).toPlayableVideo()
+            YouTubeVideo(videoId, title, author).toPlayableVideo()
         } catch (e: Exception) {
             Timber.e(e, "FetchYouTubePlaylistUseCase::parseRawItem")
             null

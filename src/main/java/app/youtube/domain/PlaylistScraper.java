@@ -4,14 +4,14 @@ import app.domain.models.YouTubeVideo;
 
 import kotlin.coroutines.Continuation;
 
-import s.g.d.s_2;
+import com.google.gson.JsonObject;
 
 /**
  * Kotlin suspending calls, so each return is either the result or the suspension marker.
  */
 public interface PlaylistScraper {
 
-    Object scrapePlaylist(String id, String continuationToken, Continuation<? super s_2> continuation);
+    Object scrapePlaylist(String url, String cookie, Continuation<? super JsonObject> continuation);
 
     Object scrapeVideoInfo(String id, Continuation<? super YouTubeVideo> continuation);
 

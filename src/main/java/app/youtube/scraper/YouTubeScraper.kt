@@ -20,11 +20,12 @@ import kotlinx.coroutines.withContext
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.apache.commons.text.StringEscapeUtils
 
 class YouTubeScraper(context: Context) : PlaylistScraper {
   private val timeoutClient: OkHttpClient by lazy {
     val builder = OkHttpClient.Builder()
-    builder.b(10, TimeUnit.SECONDS)
+    builder.connectTimeout(10, TimeUnit.SECONDS)
     builder.build()
   }
 
@@ -41,7 +42,7 @@ class YouTubeScraper(context: Context) : PlaylistScraper {
     val builder = timeoutClient.newBuilder()
     builder.cache(cache)
     builder.addInterceptor(MaxAgeInterceptor(1, TimeUnit.DAYS))
-    builder.addInterceptor(ProceedInterceptor)
+    builder.addInterceptor(ProceedInterceptor.INSTANCE)
     builder.build()
   }
 
@@ -68,7 +69,7 @@ class YouTubeScraper(context: Context) : PlaylistScraper {
       text = text?.replace("\\x", "\\u00")
       if (text != null) {
         // Unescape the JavaScript string literal
-        val translator = f0.a.a.b.a.a
+        val translator = StringEscapeUtils.UNESCAPE_ECMASCRIPT
         try {
           val writer = StringWriter(text.length * 2)
           translator.translate(text, writer)
@@ -146,7 +147,7 @@ class YouTubeScraper(context: Context) : PlaylistScraper {
 
       try {
         // The argument is used as the video id, both here and as the cache key.
-        val infoApi = "https://www.youtube.com/oembed?url=https://www.youtube.com/watch?v=$url&format=json"
+        val infoApi = "${YouTubeHosts.www}/oembed?url=https://www.youtube.com/watch?v=$url&format=json"
         val response = client.newCall(Request.Builder().get().url(infoApi).build()).execute()
         val json = response.body?.string()
         // A missing body or missing field throws here or below, is printed, and gives null; only
@@ -154,9 +155,9 @@ class YouTubeScraper(context: Context) : PlaylistScraper {
         val videoInfoObj = Gson().fromJson(json, JsonObject::class.java)
 
         return@withContext YouTubeVideo(
-                videoId = url,
-                title = videoInfoObj.get("title").asString,
-                channelTitle = videoInfoObj.get("author_name").asString
+                url,
+                videoInfoObj.get("title").asString,
+                videoInfoObj.get("author_name").asString
             )
             .also { videoCache.put(url, it) }
       } catch (throwable: Exception) {

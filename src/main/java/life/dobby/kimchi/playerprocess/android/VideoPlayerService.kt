@@ -30,19 +30,19 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import l.a.a.a.y0.m.o1.c
 import life.dobby.kimchi.domain.models.PlayableVideo
 import life.dobby.kimchi.playerprocess.domain.player.PlayerRequestObject
 import org.koin.android.ext.android.getKoin
 import org.koin.core.scope.KoinScopeComponent
 import org.koin.core.scope.Scope
+import org.koin.core.scope.newScope
 import timber.log.Timber
 
 class VideoPlayerService : Service(), KoinScopeComponent {
 
-    override val scope: Scope by lazy { c.H0(this, this) }
+    override val scope: Scope by lazy { newScope(this) }
 
-    private val player by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<VideoPlayer>() }
+    val player by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<VideoPlayer>() }
     private val serviceScope = MainScope()
     private val localVideoController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<PlayerHistoryBundle>() }
     private val remoteVideoController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<OpenYouTubeVideoUseCase>() }
@@ -61,30 +61,10 @@ class VideoPlayerService : Service(), KoinScopeComponent {
         super.onCreate()
         Timber.d("onCreate")
         prepareVideoPlayer()
-        eventSubscriber.player.addListener(eventSubscriber)
-        // The flags make registration happen at most once and never after destroy; initialized is
-        // set even if registration failed.
-        if (!receiverManager.initialized && !receiverManager.destroyed) {
-            Timber.d("initialize")
-            try {
-                val filter = IntentFilter()
-                filter.addAction("android.intent.action.SCREEN_OFF")
-                filter.addAction("android.intent.action.USER_PRESENT")
-                receiverManager.context.registerReceiver(receiverManager.receiver, filter)
-            } catch (e: Throwable) {
-                Timber.e(e, "Failed to register the receiver")
-            }
-            receiverManager.refresh(null)
-            receiverManager.initialized = true
-        }
-        if (!lifecycleObserver.started && !lifecycleObserver.stopped) {
-            lifecycleObserver.updateState()
-            val monitor = lifecycleObserver.monitor
-            if (!monitor.destroyed) {
-                monitor.observers = monitor.observers + lifecycleObserver
-            }
-            lifecycleObserver.started = true
-        }
+        eventSubscriber.videoPlayer.addListener(eventSubscriber)
+        // Each registers at most once and never after destroy.
+        receiverManager.initialize()
+        lifecycleObserver.initialize()
         val controller = floatingController
         controller.delegate = FloatingServiceCallbacks(this)
         if (controller.closeDialogsReceiver == null) {
@@ -105,26 +85,9 @@ class VideoPlayerService : Service(), KoinScopeComponent {
         super.onDestroy()
         Timber.d("onDestroy")
         isRunning = false
-        eventSubscriber.player.removeListener(eventSubscriber)
-        // Unregistering throws if registration had failed, so the error is logged instead of
-        // aborting teardown.
-        if (!receiverManager.destroyed) {
-            Timber.d("destroy")
-            try {
-                receiverManager.context.unregisterReceiver(receiverManager.receiver)
-            } catch (e: Throwable) {
-                Timber.e(e, "Failed to unregister the receiver")
-            }
-            receiverManager.observers = emptyList()
-            receiverManager.destroyed = true
-        }
-        if (lifecycleObserver.started && !lifecycleObserver.stopped) {
-            val monitor = lifecycleObserver.monitor
-            if (!monitor.destroyed) {
-                monitor.observers = monitor.observers - lifecycleObserver
-            }
-            lifecycleObserver.stopped = true
-        }
+        eventSubscriber.videoPlayer.removeListener(eventSubscriber)
+        receiverManager.destroy()
+        lifecycleObserver.destroy()
         val controller = floatingController
         if (!controller.destroyed) {
             // Removing a view that is not attached to the window manager throws, so removal is
@@ -168,17 +131,9 @@ class VideoPlayerService : Service(), KoinScopeComponent {
             }
             controller.destroyed = true
         }
-        if (!foregroundController.destroyed) {
-            Timber.d("destroy")
-            foregroundController.updateJob?.cancel()
-            foregroundController.updateJob = null
-            // Passing true also removes the notification.
-            foregroundController.service.stopForeground(true)
-            foregroundController.coroutineScope.cancel()
-            foregroundController.destroyed = true
-        }
+        foregroundController.destroy()
         releasePlayer()
-        c.F(this)
+        closeScope()
         // Cancels any open request still running, after the player has been released.
         serviceScope.cancel()
     }
@@ -186,19 +141,19 @@ class VideoPlayerService : Service(), KoinScopeComponent {
     private fun prepareVideoPlayer() {
         Timber.d("prepareVideoPlayer")
 
-        YouTubeRenderer.disableMediaSource =
-            settings.preferences.getBoolean(settings.disableMediaSourceKey, false)
+        YouTubeRenderer.autoPlayFlag =
+            settings.prefs.getBoolean(settings.disableMediaSourceKey.value as String, false)
         // A state saved from the previous player instance takes priority over the stored quality preference
         savedPlayerState?.let {
-            player.qualityLevel = it.qualityLevel
-            player.playbackRate = it.playbackRate
-            player.subtitle = it.subtitle
+            player.setQualityLevel(it.qualityLevel)
+            player.setPlaybackRate(it.playbackRate)
+            player.setSubtitle(it.subtitle)
         } ?: kotlin.run {
             // The key is matched ignoring case; a missing or unknown preference falls back to
             // Auto.
-            player.qualityLevel =
+            player.setQualityLevel(
                 VideoQuality.values().find { quality -> quality.key.equals(settings.videoQuality, true) }
-                    ?: VideoQuality.Auto
+                    ?: VideoQuality.Auto)
         }
     }
 
@@ -210,7 +165,7 @@ class VideoPlayerService : Service(), KoinScopeComponent {
         when {
             // The service survives unbinding only while metadata is present and the floating
             // window is enabled; otherwise it stops itself.
-            player.metadataState.c() != null && floatingController.enabled -> {
+            player.metadataState.currentVideo != null && floatingController.enabled -> {
                 // Don't do anything
             }
             else -> {
@@ -230,13 +185,12 @@ class VideoPlayerService : Service(), KoinScopeComponent {
             "open_video" -> {
                 // These actions require a parcelable "arg" extra; a missing extra throws here.
                 val arg = intent!!.getParcelableExtra<VideoPlayerServiceIntents.OpenVideo>("arg")!!
-                openVideo(arg.requestObject)
-                // openVideo has already run, so the flag set here applies to the following open,
-                // not this one.
-                if (arg.autoPlay) {
+                // The saved quality is cleared first, so the reset applies to this open.
+                if (arg.clearSavedQuality) {
                     tryClearSavedQuality()
                 }
-                if (arg.keepScreenOn) {
+                openVideo(arg.requestObject)
+                if (arg.autoShowOverlay) {
                     setFloatingEnabled(true)
                 }
             }
@@ -246,14 +200,14 @@ class VideoPlayerService : Service(), KoinScopeComponent {
                 setAppVisible(appVisible)
             }
             "stop" -> killSelf()
-            "pause_video" -> player.play()
+            "pause_video" -> player.pause()
         }
         // The system will not recreate the service after it is killed; a null intent is still
         // tolerated because action is read with a safe call.
         return START_NOT_STICKY
     }
 
-    private fun killSelf() {
+    fun killSelf() {
         Timber.d("killSelf")
         isRunning = false
         foregroundController.setForegroundActive(false)
@@ -261,14 +215,14 @@ class VideoPlayerService : Service(), KoinScopeComponent {
         stopSelf()
     }
 
-    private fun openVideo(requestObject: PlayerRequestObject) {
+    fun openVideo(requestObject: PlayerRequestObject) {
         Timber.d("openVideo")
         // A pending flag makes the next open reset quality from the stored preference, overriding
         // any restored saved quality; clearing it means this happens once per request.
         if (savedQualityPending) {
-            player.qualityLevel =
+            player.setQualityLevel(
                 VideoQuality.values().find { it.key.equals(settings.videoQuality, true) }
-                    ?: VideoQuality.Auto
+                    ?: VideoQuality.Auto)
             savedQualityPending = false
         }
         serviceScope.launch {
@@ -285,19 +239,19 @@ class VideoPlayerService : Service(), KoinScopeComponent {
                         localVideo.contentUri.toString(),
                         localVideo.title,
                         null,
-                        localVideo.description,
+                        localVideo.filePath,
                         localVideo.contentUri.toString(),
-                        localVideo.duration,
+                        localVideo.durationMillis,
                         localVideo.width,
                         localVideo.height
                     )
                     // Replaces the whole queue with this single video, starting at index 0.
-                    localVideoController.queue.setVideos(listOf(video), 0)
-                    localVideoController.history.add(video)
+                    localVideoController.player.loadQueue(listOf(video), 0)
+                    localVideoController.playbackHistoryLogger.logVideo(video)
                 }
-                requestObject.ytVideo != null -> remoteVideoController.openVideo(requestObject.ytVideo.id)
+                requestObject.ytVideo != null -> remoteVideoController(requestObject.ytVideo.videoId)
                 requestObject.ytPlaylist != null -> with(requestObject.ytPlaylist) {
-                    playlistController.openPlaylist(listId, videoId, index, cookie)
+                    playlistController(listId, videoId, index, cookie)
                 }
             }
         }
@@ -391,7 +345,7 @@ class VideoPlayerService : Service(), KoinScopeComponent {
         }
         // The copy is kept in the companion object, so it outlives this instance and is restored
         // by prepareVideoPlayer when the service is created again in the same process.
-        savedPlayerState = player.options.copy()
+        savedPlayerState = player.options
         player.destroy()
         playerActive = false
     }

@@ -1,9 +1,9 @@
 package life.dobby.kimchi.playerprocess.services.pref
 
 import android.content.Context
-import s.f.a.d_2
+import com.chibatching.kotpref.KotprefModel
 
-internal class PlayerActivityPrefs(context: Context) : d_2(context) {
+internal class PlayerActivityPrefs(context: Context) : KotprefModel(context) {
 
   /**
    * Saved values live in this file, so renaming it loses the values stored before.
@@ -11,8 +11,8 @@ internal class PlayerActivityPrefs(context: Context) : d_2(context) {
   private val prefsName: String = "player_activity_prefs"
 
   // Name of the preferences file
-  override fun b(): String = prefsName
+  override val kotprefName: String = prefsName
 
   // Boolean preference, false by default
-  var isPipButtonTooltipConsumed by a(false)
+  var isPipButtonTooltipConsumed by booleanPref(false)
 }

@@ -5,7 +5,7 @@ import app.player.state.VideoPlayerOptions
 import app.player.state.VideoPlayerPlaybackState
 import app.video.renderer.state.PlayingState
 import app.video.renderer.state.SidePanel
-import app.shared.media.player.ui.viewmodel.SystemControlMode
+import player.viewmodel.SystemControlMode
 import com.airbnb.mvrx.MvRxState
 
 /**
