@@ -38,7 +38,8 @@ class ScreenStateMonitor(
     private var receiverRegistered = false
 
     private var listeners = setOf<ScreenStateListener>()
-    private var destroyed = false
+    var destroyed = false
+        private set
 
     /**
      * Registers for screen off / user present once, and reads the current state. Does nothing

@@ -260,7 +260,7 @@ class VideoPlayerService : Service(), KoinScopeComponent {
     private fun setAppVisible(value: Boolean) {
         Timber.d("setAppVisible: $value")
         if (!receiverManager.destroyed) {
-            receiverManager.refresh("requestForceUpdate")
+            receiverManager.refreshScreenState("requestForceUpdate")
         }
         // The view is only told about a visibility change when the value actually differs.
         if (floatingController.appVisible != value) {
