@@ -40,7 +40,7 @@ import player.viewmodel.PlayerOptionsProperty
 import player.viewmodel.PlayerSeekFeedbackCollector
 import player.viewmodel.PlayerSeekListener
 import player.viewmodel.PlayerSystemControlListener
-import app.main.core.playback.ui.player.PlayerViewModel
+import player.viewmodel.PlayerViewModel
 import player.viewmodel.PlayingProperty
 import player.viewmodel.PlayingVideoProperty
 import player.viewmodel.SeekBarUpdater
