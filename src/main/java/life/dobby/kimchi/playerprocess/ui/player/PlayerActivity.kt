@@ -17,48 +17,26 @@ import app.player.overlay.MessageView
 import app.player.overlay.PlayerSettingsMenu
 import player.viewmodel.ControlsTouchListener
 import player.viewmodel.ControlsVisibilityListener
-import player.viewmodel.ControlsVisibleProperty
-import player.viewmodel.DurationProperty
-import player.viewmodel.EndedProperty
 import player.viewmodel.InsetsListener
 import player.viewmodel.InstallViewCoroutine
-import player.viewmodel.LandscapeProperty
 import player.viewmodel.LoadingBarVisibility
-import player.viewmodel.LoadingProperty
 import player.viewmodel.LockButtonListener
-import player.viewmodel.LockControlProperty
-import player.viewmodel.LockedProperty
-import player.viewmodel.MetadataStateProperty
-import player.viewmodel.PlayButtonProperty
 import player.viewmodel.PlayPauseButtonUpdater
 import player.viewmodel.PlayRequestAction
-import player.viewmodel.PlaybackStateProperty
-import player.viewmodel.PlayerCapabilitiesProperty
 import player.viewmodel.PlayerControlListener
 import player.viewmodel.PlayerFocusToggle
-import player.viewmodel.PlayerOptionsProperty
 import player.viewmodel.PlayerSeekFeedbackCollector
 import player.viewmodel.PlayerSeekListener
 import player.viewmodel.PlayerSystemControlListener
 import player.viewmodel.PlayerViewModel
-import player.viewmodel.PlayingProperty
-import player.viewmodel.PlayingVideoProperty
 import player.viewmodel.SeekBarUpdater
 import player.viewmodel.ServiceStopAction
 import player.viewmodel.SetBooleanStateReducer
 import player.viewmodel.SettingsClickListener
 import player.viewmodel.SettingsMenuUpdater
-import player.viewmodel.ShowControlsProperty
-import player.viewmodel.SkipButtonsProperty
-import player.viewmodel.SystemControlModeRefA
-import player.viewmodel.SystemControlModeRefB
-import player.viewmodel.SystemControlValueRefA
-import player.viewmodel.SystemControlValueRefB
 import player.viewmodel.SystemUiVisibility
-import player.viewmodel.TimePositionProperty
 import player.viewmodel.TitleBinder
 import player.viewmodel.YouTubeButtonVisibility
-import player.viewmodel.YouTubePlayingProperty
 import app.screen.tracking.ScreenTracker
 import app.overlay.OverlayPermissionRequester
 import com.airbnb.mvrx.viewModel
@@ -74,21 +52,20 @@ import life.dobby.kimchi.playerprocess.services.pref.PlayerActivityPrefs
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 import unnamed.PlayerButtonClickListener
-import unnamed.PlayerControlLambda
+import unnamed.PlayerControlLambda as SystemControlWidgetBinder
 import unnamed.PlayerLockLambda
 import unnamed.PlayerSkipVisibilityLambda
-import unnamed.SystemControlWidgetBinder
 
 // 플레이어 화면
 class PlayerActivity : AppCompatActivity() {
 
-  private val viewModel: PlayerViewModel by viewModel()
+  @get:JvmName("getViewModel")
+  internal val viewModel: PlayerViewModel by viewModel()
   private val prefs: PlayerActivityPrefs by inject()
-  private val overlayHelper: OverlayPermissionRequester by inject()
+  internal val overlayHelper: OverlayPermissionRequester by inject()
   private val analyticsLogger: ScreenTracker by inject()
 
   lateinit var settingsMenu: PlayerSettingsMenu
-    private set
 
   lateinit var systemControl: PlayerSystemControlFeature
     private set
@@ -103,7 +80,13 @@ class PlayerActivity : AppCompatActivity() {
   internal var hasStartedPlayback = false
 
   lateinit var binding: ActivityPlayerBinding
-    private set
+
+  /** Whether the volume / brightness overlay is shown (SystemControlWidgetBinder). */
+  @JvmField
+  var volumeControlVisible = false
+
+  @JvmField
+  var brightnessControlVisible = false
 
   lateinit var messageToastController: MessageView
     private set
@@ -143,7 +126,7 @@ class PlayerActivity : AppCompatActivity() {
     // 인셋을 다시 적용한다
     binding.root.requestApplyInsets()
     // Orientation is stored in state, which drives system UI visibility through LandscapeProperty.
-    viewModel.setState(SetBooleanStateReducer(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE))
+    viewModel.updateState(SetBooleanStateReducer(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE))
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,7 +146,7 @@ class PlayerActivity : AppCompatActivity() {
       // The stop action is passed before the play request, so saved quality is dropped before the
       // new video is requested.
       if (clearSavedQuality) {
-        viewModel.serviceBridge.runWhenConnected(ServiceStopAction)
+        viewModel.serviceBridge.runWhenConnected(ServiceStopAction.instance)
       }
 
       viewModel.serviceBridge.runWhenConnected(PlayRequestAction(request))
@@ -207,22 +190,22 @@ class PlayerActivity : AppCompatActivity() {
       with(viewModel) {
         selectSubscribe(
           this@PlayerActivity,
-          LandscapeProperty,
-          ControlsVisibleProperty,
-          subscriber = SystemUiVisibility(this@PlayerActivity)
+          PlayerState::isLandscape,
+          PlayerState::showControls,
+          subscriber = SystemUiVisibility(this@PlayerActivity).asSubscriber()
         )
       }
       // 로딩 상태에서 로딩바를 표시한다
       with(viewModel) {
-        selectSubscribe(this@PlayerActivity, LoadingProperty, subscriber = LoadingBarVisibility(this@PlayerActivity))
+        selectSubscribe(this@PlayerActivity, PlayerState::isLoading, subscriber = LoadingBarVisibility(this@PlayerActivity).asSubscriber())
       }
       // 시청 컨트롤이 표시되는지 보여주는 옵저버를 단다
       with(viewModel) {
-        selectSubscribe(this@PlayerActivity, ShowControlsProperty, subscriber = ControlsVisibilityListener(this@PlayerActivity))
+        selectSubscribe(this@PlayerActivity, PlayerState::showControls, subscriber = ControlsVisibilityListener(this@PlayerActivity).asSubscriber())
       }
       // 시청 중인 영상의 제목을 바인딩한다
       with(viewModel) {
-        selectSubscribe(this@PlayerActivity, PlayingVideoProperty, subscriber = TitleBinder(this@PlayerActivity))
+        selectSubscribe(this@PlayerActivity, PlayerState::playingVideo, subscriber = TitleBinder(this@PlayerActivity).asSubscriber())
       }
       // 메시지 토스트 바인딩
       messageToastController = MessageView(binding.messageView)
@@ -231,20 +214,20 @@ class PlayerActivity : AppCompatActivity() {
       with(viewModel) {
         selectSubscribe(
           this@PlayerActivity,
-          PlayButtonProperty,
-          PlayingProperty,
-          subscriber = PlayPauseButtonUpdater(this@PlayerActivity)
+          PlayerState::showPlayButton,
+          PlayerState::isPlaying,
+          subscriber = PlayPauseButtonUpdater(this@PlayerActivity).asSubscriber()
         )
       }
 
       // 컨트롤 - 스킵 버튼
       with(viewModel) {
-        selectSubscribe(this@PlayerActivity, SkipButtonsProperty, subscriber = PlayerSkipVisibilityLambda(0, this@PlayerActivity))
+        selectSubscribe(this@PlayerActivity, PlayerState::showSkipButtons, subscriber = PlayerSkipVisibilityLambda(0, this@PlayerActivity).asSubscriber())
       }
 
       // 컨트롤 - 재생 종료 상태 옵저버
       with(viewModel) {
-        selectSubscribe(this@PlayerActivity, EndedProperty, subscriber = PlayerSkipVisibilityLambda(1, this@PlayerActivity))
+        selectSubscribe(this@PlayerActivity, PlayerState::isEnded, subscriber = PlayerSkipVisibilityLambda(1, this@PlayerActivity).asSubscriber())
       }
 
       // 컨트롤 - 재생 / 일시정지 버튼
@@ -261,34 +244,34 @@ class PlayerActivity : AppCompatActivity() {
 
       // 컨트롤 - 유튜브 버튼 활성/비활성
       with(viewModel) {
-        selectSubscribe(this@PlayerActivity, YouTubePlayingProperty, subscriber = YouTubeButtonVisibility(this@PlayerActivity))
+        selectSubscribe(this@PlayerActivity, PlayerState::isPlayingYouTubeVideo, subscriber = YouTubeButtonVisibility(this@PlayerActivity).asSubscriber())
       }
 
       // 컨트롤 - 유튜브 버튼
-      binding.youtubeButton.setOnClickListener(PlayerControlLambda(0, this@PlayerActivity))
+      binding.youtubeButton.setOnClickListener(PlayerControlClickListener(0, this@PlayerActivity))
 
       // 컨트롤 - 재생목록 버튼
-      binding.playlistButton.setOnClickListener(PlayerControlLambda(1, this@PlayerActivity))
+      binding.playlistButton.setOnClickListener(PlayerControlClickListener(1, this@PlayerActivity))
 
       // 컨트롤 - 화면 방향 버튼
-      binding.orientationButton.setOnClickListener(PlayerControlLambda(2, this@PlayerActivity))
+      binding.orientationButton.setOnClickListener(PlayerControlClickListener(2, this@PlayerActivity))
 
       // 컨트롤 - PIP 버튼
-      binding.pipButton.setOnClickListener(PlayerControlLambda(3, this@PlayerActivity))
+      binding.pipButton.setOnClickListener(PlayerControlClickListener(3, this@PlayerActivity))
 
       // 컨트롤 - 닫기 버튼
-      binding.closeButton.setOnClickListener(PlayerControlLambda(4, this@PlayerActivity))
+      binding.closeButton.setOnClickListener(PlayerControlClickListener(4, this@PlayerActivity))
 
       // 설정 메뉴를 만든다
       settingsMenu = PlayerSettingsMenu(this@PlayerActivity, binding.settingsButton, PlayerControlListener(this@PlayerActivity))
       with(viewModel) {
         selectSubscribe(
           this@PlayerActivity,
-          PlayerCapabilitiesProperty,
-          PlaybackStateProperty,
-          MetadataStateProperty,
-          PlayerOptionsProperty,
-          subscriber = SettingsMenuUpdater(this@PlayerActivity)
+          PlayerState::playerCapabilities,
+          PlayerState::playerPlaybackState,
+          PlayerState::playerMetadataState,
+          PlayerState::playerOptions,
+          subscriber = SettingsMenuUpdater(this@PlayerActivity).asSubscriber()
         )
       }
 
@@ -299,9 +282,9 @@ class PlayerActivity : AppCompatActivity() {
       with(viewModel) {
         selectSubscribe(
           this@PlayerActivity,
-          TimePositionProperty,
-          DurationProperty,
-          subscriber = SeekBarUpdater(this@PlayerActivity)
+          PlayerState::playerTimePosition,
+          PlayerState::playerDuration,
+          subscriber = SeekBarUpdater(this@PlayerActivity).asSubscriber()
         )
       }
 
@@ -320,9 +303,9 @@ class PlayerActivity : AppCompatActivity() {
       with(viewModel) {
         selectSubscribe(
           this@PlayerActivity,
-          SystemControlModeRefA,
-          SystemControlValueRefA,
-          subscriber = SystemControlWidgetBinder(0, this@PlayerActivity)
+          PlayerState::systemControlMode,
+          PlayerState::systemControlValue,
+          subscriber = SystemControlWidgetBinder(0, this@PlayerActivity).asSubscriber()
         )
       }
 
@@ -330,9 +313,9 @@ class PlayerActivity : AppCompatActivity() {
       with(viewModel) {
         selectSubscribe(
           this@PlayerActivity,
-          SystemControlModeRefB,
-          SystemControlValueRefB,
-          subscriber = SystemControlWidgetBinder(1, this@PlayerActivity)
+          PlayerState::systemControlMode,
+          PlayerState::systemControlValue,
+          subscriber = SystemControlWidgetBinder(1, this@PlayerActivity).asSubscriber()
         )
       }
 
@@ -343,24 +326,24 @@ class PlayerActivity : AppCompatActivity() {
 
       // 컨트롤을 잠글 것인지 결정한다
       with(viewModel) {
-        selectSubscribe(this@PlayerActivity, LockControlProperty, subscriber = PlayerLockLambda(0, this@PlayerActivity))
+        selectSubscribe(this@PlayerActivity, PlayerState::showLockControl, subscriber = PlayerLockLambda(0, this@PlayerActivity).asSubscriber())
       }
 
       // 컨트롤 잠금 옵저버 붙임
       with(viewModel) {
-        selectSubscribe(this@PlayerActivity, LockedProperty, subscriber = PlayerLockLambda(1, this@PlayerActivity))
+        selectSubscribe(this@PlayerActivity, PlayerState::locked, subscriber = PlayerLockLambda(1, this@PlayerActivity).asSubscriber())
       }
 
       // 컨트롤 잠금 버튼
       binding.lockButton.setOnClickListener(LockButtonListener(this@PlayerActivity))
 
-      viewModel.setState(PlayerFocusToggle)
+      viewModel.updateState(PlayerFocusToggle)
 
       // 툴팁을 한번만 노출되게한다
-      if (prefs.pipTooltipConsumed.not()) {
+      if (prefs.isPipButtonTooltipConsumed.not()) {
         // The flag is saved before the balloon is built. The tooltip is never shown twice, even if
         // showing it throws.
-        prefs.pipTooltipConsumed = true
+        prefs.isPipButtonTooltipConsumed = true
 
         try {
           createBalloon(this@PlayerActivity) {
@@ -477,11 +460,27 @@ class PlayerActivity : AppCompatActivity() {
     // 화면진입 로깅
     try {
       // Logging failures are caught so they never interrupt resuming playback.
-      analyticsLogger.logScreen("PlayerActivity", true)
+      analyticsLogger.trackScreen("PlayerActivity", true)
     } catch (t: Throwable) {
       Timber.e(t, "Failed to log current screen")
     }
   }
 
-  companion object
+  companion object {
+    @JvmStatic
+    fun requireBinding(activity: PlayerActivity): ActivityPlayerBinding = activity.binding
+
+    @JvmStatic
+    fun getBinding(activity: PlayerActivity): ActivityPlayerBinding = activity.binding
+
+    @JvmStatic
+    fun requireMessageToast(activity: PlayerActivity): MessageView = activity.messageToastController
+  }
 }
+
+/**
+ * The screen's subscribers are Java Function classes without type arguments; this hands one to
+ * selectSubscribe under the function type it is called with.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.asSubscriber(): T = this as T
