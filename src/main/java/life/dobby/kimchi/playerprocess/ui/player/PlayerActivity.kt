@@ -289,7 +289,7 @@ class PlayerActivity : AppCompatActivity() {
       }
 
       // 컨트롤 - 유튜브 seekBar
-      binding.seekBar.setYoutubePlayerSeekBarListener(PlayerSeekListener(this@PlayerActivity))
+      binding.seekBar.youtubePlayerSeekBarListener = PlayerSeekListener(this@PlayerActivity)
 
       // 영상 영역을 제스처 받는 영역으로 잡는다
       systemControl = PlayerSystemControlFeature(this@PlayerActivity, binding.videoViewContainer)

@@ -11,44 +11,47 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.MvRx
 import com.airbnb.mvrx.MvRxViewModelProvider
 import com.airbnb.mvrx.lifecycleAwareLazy
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.playlist.dialog.PlayingIndexProperty
 import app.playlist.dialog.PlaylistItemsBuilder
 import app.playlist.dialog.PlaylistStateObserver
-import app.playlist.dialog.QueueProperty
 import app.playlist.dialog.SeekToNextAction
 import app.ui.binding.ListBinding
 import d.a.a.a.layout.ModelBuildOnceListener
 import kotlin.math.min
-import l.a.a.a.y0.m.o1.c
 import life.dobby.kimchi.R
 import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState
 import life.dobby.kimchi.shared.core.MvRxBottomSheetDialogFragment
 import life.dobby.kimchi.shared.core.MvRxEpoxyController
+import life.dobby.kimchi.shared.core.simpleController
 import life.dobby.kimchi.widgets.ExtendedEpoxyRecyclerView
 import player.viewmodel.PlaylistDialogViewModel
-import a0.t.h
 
 class PlaylistDialogFragment : MvRxBottomSheetDialogFragment() {
 
-  private val viewModel: PlaylistDialogViewModel by lifecycleAwareLazy(this) {
+  val viewModel: PlaylistDialogViewModel by lifecycleAwareLazy(this) {
     val viewModelClass = PlaylistDialogViewModel::class
     MvRxViewModelProvider.get(
       viewModelClass.java,
       PlaylistDialogState::class.java,
-      FragmentViewModelContext(requireActivity(), h.a(this), this),
+      FragmentViewModelContext(requireActivity(), arguments?.get(MvRx.KEY_ARG), this),
       viewModelClass.java.name
     ).apply {
-      subscribe(this@PlaylistDialogFragment, subscriber = PlaylistStateObserver(this@PlaylistDialogFragment))
+      val observer = PlaylistStateObserver(this@PlaylistDialogFragment)
+      subscribe(this@PlaylistDialogFragment, subscriber = { state -> observer.invoke(state) })
     }
   }
-  private val epoxyController: MvRxEpoxyController by lazy { c.f1(this, viewModel, PlaylistItemsBuilder(this)) }
+  private val epoxyController: MvRxEpoxyController by lazy {
+    val builder = PlaylistItemsBuilder(this)
+    simpleController(viewModel) { state -> builder.buildModels(this, state) }
+  }
 
-  private var binding: ListBinding? = null
+  var binding: ListBinding? = null
+    private set
 
-  override fun isFullscreenSheet(): Boolean = true
+  override val isFullscreenSheet: Boolean = true
 
   override fun invalidate() {
     epoxyController.requestModelBuild()
@@ -101,7 +104,7 @@ class PlaylistDialogFragment : MvRxBottomSheetDialogFragment() {
 
   override fun onStart() {
     super.onStart()
-    (dialog as? BottomSheetDialog)?.behavior?.I(1e-05f)
+    (dialog as? BottomSheetDialog)?.behavior?.halfExpandedRatio = 1e-05f
   }
 
   private var hasScrolled: Boolean = false
@@ -118,15 +121,15 @@ class PlaylistDialogFragment : MvRxBottomSheetDialogFragment() {
     hasScrolled = false
     viewModel.selectSubscribe(
       viewLifecycleOwner,
-      QueueProperty,
-      PlayingIndexProperty
+      PlaylistDialogState::queue,
+      PlaylistDialogState::playingIndex
     ) { queue, playingIndex ->
       if (!hasScrolled && queue.isNotEmpty() && playingIndex >= 0) {
         // Scroll at most once per view, and only once the queue has items and the playing index is
         // valid. The scroll is handed to a model-build listener rather than run directly.
         hasScrolled = true
-        epoxyController.addModelBuildListener(ModelBuildOnceListener(epoxyController,
-          SeekToNextAction(this@PlaylistDialogFragment, playingIndex)))
+        val scroll = SeekToNextAction(this@PlaylistDialogFragment, playingIndex)
+        epoxyController.addModelBuildListener(ModelBuildOnceListener(epoxyController) { scroll.invoke() })
       }
     }
   }
