@@ -112,7 +112,7 @@ public final class ForegroundController {
         String stopText = this.service.getString(R.string.notification_stop_button);
         IconCompat closeIcon = IconCompat.createWithResource(this.service, R.drawable.ix_close);
         // the stop action carries no remote inputs, so both arrays end up null
-        NotificationCompat.Action stopAction = new NotificationCompat.Action.Builder(closeIcon, NotificationCompat.Builder.limitCharSequenceLength(stopText), pendingIntentForStop).build();
+        NotificationCompat.Action stopAction = new NotificationCompat.Action.Builder(closeIcon, stopText, pendingIntentForStop).build();
         builder.addAction(stopAction);
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");

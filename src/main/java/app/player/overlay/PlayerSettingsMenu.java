@@ -32,7 +32,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import life.dobby.kimchi.R;
 
@@ -54,7 +54,7 @@ public final class PlayerSettingsMenu {
      * This map holds the item ids currently added to subtitleMenu. updateMenu removes exactly
      * these ids before adding new ones, so it must always match the submenu.
      */
-    public Map<String, Integer> subtitleIds = (Map) EmptyMap.INSTANCE;
+    public Map<String, Integer> subtitleIds = MapsKt.emptyMap();
 
     /**
      * Cached from the last updateMenu. The repeat item click sends its negation, so it must be
