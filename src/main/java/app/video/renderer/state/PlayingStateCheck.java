@@ -4,12 +4,12 @@ package app.video.renderer.state;
  * owner must be a PlayingState; invoke casts it and reports whether it matches the check chosen by
  * index.
  */
-public final class PlayingStateCheck extends l.u.c.k implements l.u.b.a {
+public final class PlayingStateCheck extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
     public final int index;
     public final Object owner;
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         // Valid indexes are 0 to 6; any other value ends in a NullPointerException from throw
         // null.
         int selector = index;
@@ -26,8 +26,8 @@ public final class PlayingStateCheck extends l.u.c.k implements l.u.b.a {
             case 4:
                 // Active means Playing or Preparing; this case reads the isPlaying and isPreparing
                 // checks of the same owner.
-                return !((Boolean) ((PlayingState) owner).isPlaying.getValue()).booleanValue()
-                        && !((Boolean) ((PlayingState) owner).isPreparing.getValue()).booleanValue() ? false : matched;
+                return !((Boolean) ((PlayingState) owner).isPlaying())
+                        && !((Boolean) ((PlayingState) owner).isPreparing()) ? false : matched;
             case 5:
                 return (PlayingState) owner != PlayingState.Preparing ? false : matched;
             case 6:
