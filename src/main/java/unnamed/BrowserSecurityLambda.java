@@ -1,11 +1,10 @@
 package unnamed;
 
-import l.u.b.l_2;
 
 import life.dobby.kimchi.R;
 import life.dobby.kimchi.feats.browser.BrowserFragment;
 
-public final class BrowserSecurityLambda extends l.u.c.k implements l_2 {
+public final class BrowserSecurityLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	public final int id;
 	public final Object fragment;
 
@@ -16,18 +15,18 @@ public final class BrowserSecurityLambda extends l.u.c.k implements l_2 {
 	}
 
 	@Override
-	public final Object b(Object obj) {
+	public final Object invoke(Object obj) {
 		int i = this.id;
 		if (i == 0) {
 			// The focus flag picks which state the url bar moves to.
 			int stateId = ((Boolean) obj).booleanValue() ? R.id.state_focused : R.id.state_unfocused;
 			BrowserFragment.getBinding((BrowserFragment) this.fragment).urlBar.E(stateId);
-			return l.o.a;
+			return kotlin.Unit.INSTANCE;
 		} else if (i == 1) {
 			// True shows the https icon, false the http one.
 			int iconRes = (boolean) obj ? R.drawable.ix_browser_https : R.drawable.ix_browser_http;
 			BrowserFragment.getBinding((BrowserFragment) this.fragment).securityIcon.setImageResource(iconRes);
-			return l.o.a;
+			return kotlin.Unit.INSTANCE;
 		} else {
 			// Ids other than 0 and 1 throw NullPointerException.
 			throw null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.player.floating.StickyPlayerView;
 
-public final class ColorPairLambda extends l.u.c.k implements l.u.b.a {
+public final class ColorPairLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final int id;
 	public final Object view;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import life.dobby.kimchi.feats.exitdialog.ExitNativeDialogFeature;
 
-public final class ExitDialogLambda extends l.u.c.k implements l.u.b.a {
+public final class ExitDialogLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final int id;
 	public final Object feature;
 
@@ -20,12 +20,12 @@ public final class ExitDialogLambda extends l.u.c.k implements l.u.b.a {
 		if (i != 0) {
 			if (i == 1) {
 				((ExitNativeDialogFeature) this.feature).activity.finishAffinity();
-				return l.o.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			throw null;
 		}
 		((ExitNativeDialogFeature) this.feature).destroyLoadedAds();
 		((ExitNativeDialogFeature) this.feature).launchRefreshAd();
-		return l.o.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

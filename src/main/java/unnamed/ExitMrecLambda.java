@@ -2,7 +2,7 @@ package unnamed;
 
 import life.dobby.kimchi.feats.exitdialog.ExitMrecDialogFeature;
 
-public final class ExitMrecLambda extends l.u.c.k implements l.u.b.a {
+public final class ExitMrecLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final int id;
 	public final Object feature;
 
@@ -22,7 +22,7 @@ public final class ExitMrecLambda extends l.u.c.k implements l.u.b.a {
 				if (!exitMrecDialogFeature.exiting) {
 					exitMrecDialogFeature.loadNewAd();
 				}
-				return l.o.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			throw null;
 		}
@@ -30,6 +30,6 @@ public final class ExitMrecLambda extends l.u.c.k implements l.u.b.a {
 		// Set before finishing so a later id 1 call skips loading while the activity closes.
 		exitMrecDialogFeature2.exiting = true;
 		exitMrecDialogFeature2.activity.finishAffinity();
-		return l.o.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -19,7 +19,7 @@ import life.dobby.kimchi.feats.main.MainActivity;
  * _buildEpoxyController$1$a. Each branch logs its own event first, and only when analytics is
  * enabled and an instance exists.
  */
-public final class HomeClickLambda extends l.u.c.k implements l.u.b.a {
+public final class HomeClickLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final int id;
 	public final Object callback;
 
@@ -36,7 +36,7 @@ public final class HomeClickLambda extends l.u.c.k implements l.u.b.a {
 			if (AnalyticsConfig.enabled) {
 				FirebaseAnalytics analytics = AnalyticsConfig.analytics;
 				if (analytics != null) {
-					analytics.a_4.d(null, "home_explore_youtube_click", null, false, true, null);
+					analytics.logEvent("home_explore_youtube_click", null);
 				}
 			}
 			a0.k.b.m u = ((_buildEpoxyController$1$a) this.callback).this$0.this$0.u();
@@ -46,12 +46,12 @@ public final class HomeClickLambda extends l.u.c.k implements l.u.b.a {
 				int companionId = MainActivity.COMPANION_ID;
 				mainActivity.openBrowser(null);
 			}
-			return l.o.a;
+			return kotlin.Unit.INSTANCE;
 		} else if (i == 1) {
 			if (AnalyticsConfig.enabled) {
 				FirebaseAnalytics analytics2 = AnalyticsConfig.analytics;
 				if (analytics2 != null) {
-					analytics2.a_4.d(null, "home_local_video_help_click", null, false, true, null);
+					analytics2.logEvent("home_local_video_help_click", null);
 				}
 			}
 			Fragment fragment = ((_buildEpoxyController$1$a) this.callback).this$0.this$0;
@@ -64,18 +64,18 @@ public final class HomeClickLambda extends l.u.c.k implements l.u.b.a {
 			Dialog create = builder.j(R.string.general_close_btn, NoOpClickListener.INSTANCE).create();
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild…> }\n            .create()");
 			create.show();
-			return l.o.a;
+			return kotlin.Unit.INSTANCE;
 		} else if (i == 2) {
 			if (AnalyticsConfig.enabled) {
 				FirebaseAnalytics analytics3 = AnalyticsConfig.analytics;
 				if (analytics3 != null) {
-					analytics3.a_4.d(null, "home_sort_options_click", null, false, true, null);
+					analytics3.logEvent("home_sort_options_click", null);
 				}
 			}
 			HomeFragment homeFragment = ((_buildEpoxyController$1$a) this.callback).this$0.this$0;
 			int companionId3 = HomeFragment.COMPANION_ID;
-			a0.t.h.c0(homeFragment.getViewModel(), new SortOptionsAction(homeFragment));
-			return l.o.a;
+			com.airbnb.mvrx.StateContainerKt.withState(homeFragment.getViewModel(), new SortOptionsAction(homeFragment));
+			return kotlin.Unit.INSTANCE;
 		} else {
 			// Ids other than 0 to 2 throw NullPointerException.
 			throw null;

@@ -14,7 +14,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
  * Two-argument callback that takes a control mode and a level. Id 0 drives the volume overlay and
  * id 1 the brightness overlay; other ids throw NullPointerException.
  */
-public final class PlayerControlLambda extends l.u.c.k implements l.u.b.p {
+public final class PlayerControlLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int id;
     public final Object activity;
 
@@ -25,7 +25,7 @@ public final class PlayerControlLambda extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public final Object u(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.id;
         boolean z = false;
         if (i != 0) {
@@ -63,7 +63,7 @@ public final class PlayerControlLambda extends l.u.c.k implements l.u.b.p {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.brightnessControlTextView");
                     textView.setText(progress + "%");
                 }
-                return l.o.a;
+                return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
@@ -98,6 +98,6 @@ public final class PlayerControlLambda extends l.u.c.k implements l.u.b.p {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "binding.volumeControlTextView");
             textView2.setText(progress2 + "%");
         }
-        return l.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

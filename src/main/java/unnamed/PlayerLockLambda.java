@@ -1,6 +1,5 @@
 package unnamed;
 
-import l.u.b.l_2;
 
 import app.player.overlay.MessageView;
 import player.viewmodel.LockStateSelector;
@@ -9,7 +8,7 @@ import life.dobby.kimchi.R;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 import life.dobby.kimchi.widgets.FixedImageButton;
 
-public final class PlayerLockLambda extends l.u.c.k implements l_2 {
+public final class PlayerLockLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	public final int id;
 	public final Object activity;
 
@@ -20,14 +19,14 @@ public final class PlayerLockLambda extends l.u.c.k implements l_2 {
 	}
 
 	@Override
-	public final Object b(Object obj) {
+	public final Object invoke(Object obj) {
 		int i = this.id;
 		if (i != 0) {
 			if (i == 1) {
 				// True shows the locked icon, false the open one.
 				int iconRes = ((Boolean) obj).booleanValue() ? R.drawable.ix_lock : R.drawable.ix_lock_open;
 				PlayerActivity.requireBinding((PlayerActivity) this.activity).lockButton.setImageResource(iconRes);
-				return l.o.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			throw null;
 		}
@@ -36,7 +35,7 @@ public final class PlayerLockLambda extends l.u.c.k implements l_2 {
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fixedImageButton2, "binding.lockButton");
 		// Id 0 drives the lock button's visibility; id 1 only swaps its icon.
 		l.a.a.a.y0.m.o1.c.c1(fixedImageButton2, enable, 0L, 0L, 6);
-		boolean booleanValue = a0.t.h.c0(((PlayerActivity) this.activity).getViewModel(), LockStateSelector.INSTANCE).booleanValue();
+		boolean booleanValue = ((Boolean) com.airbnb.mvrx.StateContainerKt.withState(((PlayerActivity) this.activity).getViewModel(), LockStateSelector.INSTANCE)).booleanValue();
 		// The locked message shows only when the button is being enabled while the lock state
 		// already reads true.
 		if (enable && booleanValue) {
@@ -45,6 +44,6 @@ public final class PlayerLockLambda extends l.u.c.k implements l_2 {
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "view.resources.getString(messageResId)");
 			requireMessageToast.show(string);
 		}
-		return l.o.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -2,11 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import l.u.b.l_2;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class PlayerSkipVisibilityLambda extends l.u.c.k implements l_2 {
+public final class PlayerSkipVisibilityLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	public final int id;
 	public final Object activity;
 
@@ -17,7 +16,7 @@ public final class PlayerSkipVisibilityLambda extends l.u.c.k implements l_2 {
 	}
 
 	@Override
-	public final Object b(Object obj) {
+	public final Object invoke(Object obj) {
 		int i = this.id;
 		if (i != 0) {
 			if (i == 1) {
@@ -25,7 +24,7 @@ public final class PlayerSkipVisibilityLambda extends l.u.c.k implements l_2 {
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.replayButton");
 				// 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no layout space.
 				view.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
-				return l.o.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			throw null;
 		}
@@ -38,6 +37,6 @@ public final class PlayerSkipVisibilityLambda extends l.u.c.k implements l_2 {
 		View view3 = PlayerActivity.requireBinding((PlayerActivity) this.activity).skipPrevButton;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "binding.skipPrevButton");
 		view3.setVisibility(skipEnabled ? 0 : 8);
-		return l.o.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import l.a.a.a.y0.b.h0;
 
-public final class ProviderLambda extends l.u.c.k implements l.u.b.a {
+public final class ProviderLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final int id;
 	public final Object value;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import l.u.b.l_2;
 
 import app.search.SearchSharedViewModel;
 
@@ -10,7 +9,7 @@ import life.dobby.kimchi.feats.search.SearchWebFragment;
  * One-argument callback whose action is picked by id: 0 and 1 submit the string as a search query,
  * 2 deletes it from the search history. Any other id throws NullPointerException when invoked.
  */
-public final class SearchQueryLambda extends l.u.c.k implements l_2 {
+public final class SearchQueryLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	public final int id;
 	public final Object firstCapture;
 	public final Object handler;
@@ -25,7 +24,7 @@ public final class SearchQueryLambda extends l.u.c.k implements l_2 {
 	}
 
 	@Override
-	public final Object b(Object obj) {
+	public final Object invoke(Object obj) {
 		int i = this.id;
 		if (i == 0) {
 			String title = (String) obj;
@@ -36,7 +35,7 @@ public final class SearchQueryLambda extends l.u.c.k implements l_2 {
 			SearchSharedViewModel viewModel = searchWebFragment.getSharedViewModel();
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title");
 			viewModel.submitQuery(title);
-			return l.o.a;
+			return kotlin.Unit.INSTANCE;
 		} else if (i == 1) {
 			String q = (String) obj;
 			SearchWebHandler webHandler2 = (SearchWebHandler) this.handler;
@@ -45,7 +44,7 @@ public final class SearchQueryLambda extends l.u.c.k implements l_2 {
 			SearchSharedViewModel viewModel2 = searchWebFragment2.getSharedViewModel();
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(q, "q");
 			viewModel2.submitQuery(q);
-			return l.o.a;
+			return kotlin.Unit.INSTANCE;
 		} else if (i == 2) {
 			String q2 = (String) obj;
 			SearchWebHandler webHandler3 = (SearchWebHandler) this.handler;
@@ -55,7 +54,7 @@ public final class SearchQueryLambda extends l.u.c.k implements l_2 {
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(q2, "q");
 			// Same lookup as the submit branches, but the string is removed rather than searched.
 			viewModel3.deleteHistory(q2);
-			return l.o.a;
+			return kotlin.Unit.INSTANCE;
 		} else {
 			throw null;
 		}

@@ -2,9 +2,8 @@ package unnamed;
 
 import app.floating.view.FloatingPlayerViewState;
 
-import l.u.b.l_2;
 
-public final class SettingsCopyLambda extends l.u.c.k implements l_2 {
+public final class SettingsCopyLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	/**
 	 * Shared instances, since no state is captured; both ids give the same result.
 	 */
@@ -18,7 +17,7 @@ public final class SettingsCopyLambda extends l.u.c.k implements l_2 {
 	}
 
 	@Override
-	public final Object b(Object obj) {
+	public final Object invoke(Object obj) {
 		int i = this.id;
 		if (i == 0) {
 			FloatingPlayerViewState floatingPlayerViewState = (FloatingPlayerViewState) obj;

@@ -5,7 +5,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
 /**
  * True while loading or playing; false only when PlayerState reports neither.
  */
-public final class ActiveStateSelector extends l.u.c.k implements l.u.b.l_2 {
+public final class ActiveStateSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ActiveStateSelector instance = new ActiveStateSelector();
 
     public ActiveStateSelector() {
@@ -13,7 +13,7 @@ public final class ActiveStateSelector extends l.u.c.k implements l.u.b.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         PlayerState playerState = (PlayerState) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerState, "it");
         return Boolean.valueOf(playerState.isLoading() || playerState.isPlaying());

@@ -1,15 +1,12 @@
 package player.viewmodel;
 
-import l.o;
-import l.u.b.p;
-import l.u.c.k;
 import u.a.c1;
 
 /**
  * Called with (focused, isPlaying). The blur is queued only while both are true. Otherwise any
  * pending blur job is let go.
  */
-public final class BlurEnqueueHandler extends k implements p {
+public final class BlurEnqueueHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final PlayerViewModel owner;
 
     public BlurEnqueueHandler(PlayerViewModel owner) {
@@ -18,9 +15,9 @@ public final class BlurEnqueueHandler extends k implements p {
     }
 
     @Override
-    public Object u(Object focused, Object isPlaying) {
+    public Object invoke(Object focused, Object isPlaying) {
         this.invoke((Boolean)focused, (Boolean)isPlaying);
-        return o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(boolean focused, boolean isPlaying) {

@@ -5,8 +5,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
 /**
  * Property reference reading PlayerState.showControls, boxed as Boolean for the generic getter.
  */
-public final class ControlsVisibleProperty extends l.u.c.q {
-    public static final l.a.i instance = new ControlsVisibleProperty();
+public final class ControlsVisibleProperty extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 instance = new ControlsVisibleProperty();
 
     public ControlsVisibleProperty() {
         super(PlayerState.class, "showControls", "getShowControls()Z", 0);

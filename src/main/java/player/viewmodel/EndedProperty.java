@@ -5,8 +5,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
 /**
  * Property reference reading PlayerState.isEnded, returned as a boxed Boolean.
  */
-public final class EndedProperty extends l.u.c.q {
-    public static final l.a.i instance = new EndedProperty();
+public final class EndedProperty extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 instance = new EndedProperty();
 
     public EndedProperty() {
         super(PlayerState.class, "isEnded", "isEnded()Z", 0);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class LoadingBarVisibility extends l.u.c.k implements l.u.b.l_2 {
+public final class LoadingBarVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PlayerActivity activity;
 
     public LoadingBarVisibility(PlayerActivity playerActivity) {
@@ -17,11 +17,11 @@ public final class LoadingBarVisibility extends l.u.c.k implements l.u.b.l_2 {
      * argument throws on unboxing.
      */
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         View progressBar = PlayerActivity.requireBinding(this.activity).loadingBar;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
         progressBar.setVisibility(booleanValue ? 0 : 8);
-        return l.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

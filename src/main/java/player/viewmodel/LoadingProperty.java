@@ -5,8 +5,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
 /**
  * Property reference reading PlayerState.isLoading, returned as a boxed Boolean.
  */
-public final class LoadingProperty extends l.u.c.q {
-    public static final l.a.i instance = new LoadingProperty();
+public final class LoadingProperty extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 instance = new LoadingProperty();
 
     public LoadingProperty() {
         super(PlayerState.class, "isLoading", "isLoading()Z", 0);

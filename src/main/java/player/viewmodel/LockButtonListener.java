@@ -21,7 +21,7 @@ public final class LockButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // z2 negates the Boolean read with LockStatePredicate; true means this click locks the
         // player.
-        boolean z2 = !a0.t.h.c0(this.activity.getViewModel(), LockStatePredicate.instance).booleanValue();
+        boolean z2 = !((Boolean) com.airbnb.mvrx.StateContainerKt.withState(this.activity.getViewModel(), LockStatePredicate.instance)).booleanValue();
         PlayerViewModel viewModel = this.activity.getViewModel();
         if (z2) {
             viewModel.j(LockStateReducer.lock);
@@ -48,13 +48,13 @@ public final class LockButtonListener implements View.OnClickListener {
             if (AnalyticsConfig.enabled) {
                 FirebaseAnalytics analytics = AnalyticsConfig.analytics;
                 if (analytics != null) {
-                    analytics.a_4.d(null, "player_activity_locked", null, false, true, null);
+                    analytics.logEvent("player_activity_locked", null);
                 }
             }
         } else if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.analytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "player_activity_unlocked", null, false, true, null);
+                analytics.logEvent("player_activity_unlocked", null);
             }
         }
     }

@@ -6,7 +6,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * Maps PlayerState to its boxed locked flag; LockButtonListener negates this to choose the next
  * state.
  */
-public final class LockStatePredicate extends l.u.c.k implements l.u.b.l_2 {
+public final class LockStatePredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final LockStatePredicate instance = new LockStatePredicate();
 
     public LockStatePredicate() {
@@ -14,7 +14,7 @@ public final class LockStatePredicate extends l.u.c.k implements l.u.b.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         PlayerState playerState = (PlayerState) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerState, "it");
         return Boolean.valueOf(playerState.getLocked());

@@ -5,7 +5,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
 /**
  * Maps a PlayerState to its boxed locked flag; gives the same result as LockStatePredicate.
  */
-public final class LockStateSelector extends l.u.c.k implements l.u.b.l_2 {
+public final class LockStateSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final LockStateSelector instance = new LockStateSelector();
 
     public LockStateSelector() {
@@ -13,7 +13,7 @@ public final class LockStateSelector extends l.u.c.k implements l.u.b.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         PlayerState playerState = (PlayerState) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerState, "it");
         return Boolean.valueOf(playerState.getLocked());

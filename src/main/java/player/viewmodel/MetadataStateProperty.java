@@ -1,15 +1,13 @@
 package player.viewmodel;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
-import l.a.i;
-import l.u.c.q;
 
 /**
  * Property handle for PlayerState.playerMetadataState. The descriptor names the getter and its
  * return type, so rename them together.
  */
-public final class MetadataStateProperty extends q {
-    public static final i INSTANCE = new MetadataStateProperty();
+public final class MetadataStateProperty extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 INSTANCE = new MetadataStateProperty();
 
     public MetadataStateProperty() {
         super(PlayerState.class, "playerMetadataState", "getPlayerMetadataState()Llife/dobby/kimchi/playerprocess/domain/player/VideoPlayerMetadataState;", 0);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import life.dobby.kimchi.R;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class PermissionResultHandler extends l.u.c.k implements l.u.b.l_2 {
+public final class PermissionResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PlayerActivity activity;
     public final boolean finishOnGrant;
 
@@ -20,7 +20,7 @@ public final class PermissionResultHandler extends l.u.c.k implements l.u.b.l_2 
      * activity, false only shows the error as a short toast.
      */
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         if (this.finishOnGrant) {
             PlayerActivity playerActivity = this.activity;
@@ -31,6 +31,6 @@ public final class PermissionResultHandler extends l.u.c.k implements l.u.b.l_2 
         } else {
             Toast.makeText(this.activity, R.string.error_unable_to_get_permission, 0).show();
         }
-        return l.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

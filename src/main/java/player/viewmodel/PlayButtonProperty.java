@@ -5,8 +5,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
 /**
  * Property reference reading PlayerState.showPlayButton, boxed as Boolean for the generic getter.
  */
-public final class PlayButtonProperty extends l.u.c.q {
-    public static final l.a.i instance = new PlayButtonProperty();
+public final class PlayButtonProperty extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 instance = new PlayButtonProperty();
 
     public PlayButtonProperty() {
         super(PlayerState.class, "showPlayButton", "getShowPlayButton()Z", 0);

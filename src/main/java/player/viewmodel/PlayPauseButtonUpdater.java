@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import life.dobby.kimchi.R;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class PlayPauseButtonUpdater extends l.u.c.k implements l.u.b.p {
+public final class PlayPauseButtonUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final PlayerActivity activity;
 
     public PlayPauseButtonUpdater(PlayerActivity playerActivity) {
@@ -14,7 +14,7 @@ public final class PlayPauseButtonUpdater extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         boolean booleanValue2 = ((Boolean) obj2).booleanValue();
         ImageButton imageButton = PlayerActivity.requireBinding(this.activity).playPauseButton;
@@ -23,6 +23,6 @@ public final class PlayPauseButtonUpdater extends l.u.c.k implements l.u.b.p {
         if (booleanValue) {
             PlayerActivity.requireBinding(this.activity).playPauseButton.setImageResource(booleanValue2 ? R.drawable.ix_pause : R.drawable.ix_play);
         }
-        return l.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import life.dobby.kimchi.playerprocess.domain.player.PlayerRequestObject;
  * Captures one request at construction and passes it unchanged to openVideo on whichever service
  * this is applied to.
  */
-public final class PlayRequestAction extends l.u.c.k implements l.u.b.l_2 {
+public final class PlayRequestAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PlayerRequestObject request;
 
     public PlayRequestAction(PlayerRequestObject playerRequestObject) {
@@ -16,10 +16,10 @@ public final class PlayRequestAction extends l.u.c.k implements l.u.b.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         VideoPlayerService videoPlayerService = (VideoPlayerService) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPlayerService, "$receiver");
         videoPlayerService.openVideo(this.request);
-        return l.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

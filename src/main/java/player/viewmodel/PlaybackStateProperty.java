@@ -1,15 +1,13 @@
 package player.viewmodel;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
-import l.a.i;
-import l.u.c.q;
 
 /**
  * Property handle for PlayerState.playerPlaybackState. The descriptor names the getter and its
  * return type, so rename them together.
  */
-public final class PlaybackStateProperty extends q {
-    public static final i INSTANCE = new PlaybackStateProperty();
+public final class PlaybackStateProperty extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 INSTANCE = new PlaybackStateProperty();
 
     public PlaybackStateProperty() {
         super(PlayerState.class, "playerPlaybackState", "getPlayerPlaybackState()Llife/dobby/kimchi/playerprocess/domain/player/VideoPlayerPlaybackState;", 0);

@@ -24,7 +24,7 @@ public final class PlayerSeekListener implements s.a.a.a.b.b.a {
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.analytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "player_activity_seek_bar_click", null, false, true, null);
+                analytics.logEvent("player_activity_seek_bar_click", null);
             }
         }
         PlayerActivity activity = this.activity;

@@ -2,7 +2,7 @@ package player.viewmodel;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.core.common.tools.Analytics;
+import app.remoteconfig.AnalyticsConfig;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerSystemControlFeature;
@@ -26,10 +26,10 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 	@Override
 	public void onVolumeScrollStart() {
 		// Only the start of a scroll is logged; the level itself goes through onVolumeChanged.
-		if (Analytics.enabled) {
-			FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+		if (AnalyticsConfig.enabled) {
+			FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.analytics;
 			if (firebaseAnalytics != null) {
-				firebaseAnalytics.a_4.d(null, "player_activity_set_volume", null, false, true, null);
+				firebaseAnalytics.logEvent("player_activity_set_volume", null);
 			}
 		}
 	}
@@ -54,7 +54,7 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 	@Override
 	public boolean canStartBrightnessScroll() {
 		// Brightness scrolling may begin only while the mode is Brightness.
-		return a0.t.h.c0(activity.getViewModel(), BrightnessModePredicate.INSTANCE).booleanValue();
+		return ((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), BrightnessModePredicate.INSTANCE)).booleanValue();
 	}
 
 	@Override
@@ -64,19 +64,19 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 
 	@Override
 	public boolean canAdjustBrightness() {
-		return a0.t.h.c0(activity.getViewModel(), UnlockedPredicate.INSTANCE).booleanValue();
+		return ((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), UnlockedPredicate.INSTANCE)).booleanValue();
 	}
 
 	@Override
 	public boolean canAdjustVolume() {
 		// Volume adjustment is allowed only while unlocked.
-		return a0.t.h.c0(activity.getViewModel(), NotLockedPredicate.INSTANCE).booleanValue();
+		return ((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), NotLockedPredicate.INSTANCE)).booleanValue();
 	}
 
 	@Override
 	public void onDoubleTapLeft() {
 		// Double taps do nothing while locked.
-		if (!a0.t.h.c0(activity.getViewModel(), LockedPredicate.INSTANCE).booleanValue()) {
+		if (!((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), LockedPredicate.INSTANCE)).booleanValue()) {
 			PlayerViewModel vm = this.activity.getViewModel();
 			// Negated to seek backward; for example, a value of 10 seeks by -10.
 			vm.seek(-vm.globalPrefs.doubleTapRewind());
@@ -85,7 +85,7 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 
 	@Override
 	public void onDoubleTapRight() {
-		if (!a0.t.h.c0(activity.getViewModel(), LockedCheckPredicate.INSTANCE).booleanValue()) {
+		if (!((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), LockedCheckPredicate.INSTANCE)).booleanValue()) {
 			PlayerViewModel vm = this.activity.getViewModel();
 			// Seeking forward reuses doubleTapRewind, so both directions move the same distance.
 			vm.seek(vm.globalPrefs.doubleTapRewind());
@@ -94,16 +94,16 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 
 	@Override
 	public void onBrightnessScrollStart() {
-		if (Analytics.enabled) {
-			FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+		if (AnalyticsConfig.enabled) {
+			FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.analytics;
 			if (firebaseAnalytics != null) {
-				firebaseAnalytics.a_4.d(null, "player_activity_set_brightness", null, false, true, null);
+				firebaseAnalytics.logEvent("player_activity_set_brightness", null);
 			}
 		}
 	}
 
 	@Override
 	public boolean canStartVolumeScroll() {
-		return a0.t.h.c0(activity.getViewModel(), VolumeModePredicate.INSTANCE).booleanValue();
+		return ((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), VolumeModePredicate.INSTANCE)).booleanValue();
 	}
 }

@@ -4,7 +4,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlay
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class SeekBarUpdater extends l.u.c.k implements l.u.b.p {
+public final class SeekBarUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final PlayerActivity activity;
 
     public SeekBarUpdater(PlayerActivity playerActivity) {
@@ -13,12 +13,12 @@ public final class SeekBarUpdater extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         float floatValue = ((Number) obj).floatValue();
         float floatValue2 = ((Number) obj2).floatValue();
         YouTubePlayerSeekBar youTubePlayerSeekBar = PlayerActivity.requireBinding(this.activity).seekBar;
         youTubePlayerSeekBar.setDuration(floatValue2);
         youTubePlayerSeekBar.setTime(floatValue);
-        return l.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

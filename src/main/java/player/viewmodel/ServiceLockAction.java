@@ -6,7 +6,7 @@ import life.dobby.kimchi.playerprocess.android.VideoPlayerService;
  * Passes the flag given at construction unchanged to setFloatingEnabled on the service it is
  * applied to.
  */
-public final class ServiceLockAction extends l.u.c.k implements l.u.b.l_2 {
+public final class ServiceLockAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final boolean locked;
 
     public ServiceLockAction(boolean z) {
@@ -15,10 +15,10 @@ public final class ServiceLockAction extends l.u.c.k implements l.u.b.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         VideoPlayerService videoPlayerService = (VideoPlayerService) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPlayerService, "$receiver");
         videoPlayerService.setFloatingEnabled(this.locked);
-        return l.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

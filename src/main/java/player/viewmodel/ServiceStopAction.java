@@ -6,7 +6,7 @@ import life.dobby.kimchi.playerprocess.android.VideoPlayerService;
  * Service action that only calls tryClearSavedQuality; it holds no state, so one shared instance
  * serves every call.
  */
-public final class ServiceStopAction extends l.u.c.k implements l.u.b.l_2 {
+public final class ServiceStopAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ServiceStopAction instance = new ServiceStopAction();
 
     public ServiceStopAction() {
@@ -14,10 +14,10 @@ public final class ServiceStopAction extends l.u.c.k implements l.u.b.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         VideoPlayerService videoPlayerService = (VideoPlayerService) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPlayerService, "$receiver");
         videoPlayerService.tryClearSavedQuality();
-        return l.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.player.state.VideoPlayer;
 import app.player.overlay.PlayerSettingsMenu;
-import app.core.common.tools.Analytics;
+import app.remoteconfig.AnalyticsConfig;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
@@ -16,10 +16,10 @@ public final class SettingsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The event is logged only when analytics is enabled and an instance exists.
-		if (Analytics.enabled) {
-			FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+		if (AnalyticsConfig.enabled) {
+			FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.analytics;
 			if (firebaseAnalytics != null) {
-				firebaseAnalytics.a_4.d(null, "player_activity_settings_click", null, false, true, null);
+				firebaseAnalytics.logEvent("player_activity_settings_click", null);
 			}
 		}
 

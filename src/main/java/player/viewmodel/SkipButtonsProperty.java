@@ -2,8 +2,8 @@ package player.viewmodel;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
 
-public final class SkipButtonsProperty extends l.u.c.q {
-    public static final l.a.i instance = new SkipButtonsProperty();
+public final class SkipButtonsProperty extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 instance = new SkipButtonsProperty();
 
     public SkipButtonsProperty() {
         super(PlayerState.class, "showSkipButtons", "getShowSkipButtons()Z", 0);

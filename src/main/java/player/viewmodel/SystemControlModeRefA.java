@@ -6,8 +6,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * Property reference to PlayerState.systemControlMode; get casts its receiver, so a
  * non-PlayerState throws ClassCastException.
  */
-public final class SystemControlModeRefA extends l.u.c.q {
-    public static final l.a.i instance = new SystemControlModeRefA();
+public final class SystemControlModeRefA extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 instance = new SystemControlModeRefA();
 
     public SystemControlModeRefA() {
         super(PlayerState.class, "systemControlMode", "getSystemControlMode()Llife/dobby/kimchi/playerprocess/ui/player/PlayerSystemControlMode;", 0);

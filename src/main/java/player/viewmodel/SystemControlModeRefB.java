@@ -6,8 +6,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * Same getter as SystemControlModeRefA as a separate instance; a non-PlayerState receiver throws
  * ClassCastException.
  */
-public final class SystemControlModeRefB extends l.u.c.q {
-    public static final l.a.i instance = new SystemControlModeRefB();
+public final class SystemControlModeRefB extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 instance = new SystemControlModeRefB();
 
     public SystemControlModeRefB() {
         super(PlayerState.class, "systemControlMode", "getSystemControlMode()Llife/dobby/kimchi/playerprocess/ui/player/PlayerSystemControlMode;", 0);

@@ -5,8 +5,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
 /**
  * Property reference reading PlayerState.systemControlValue, boxing the float as a Float.
  */
-public final class SystemControlValueRefA extends l.u.c.q {
-    public static final l.a.i instance = new SystemControlValueRefA();
+public final class SystemControlValueRefA extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 instance = new SystemControlValueRefA();
 
     public SystemControlValueRefA() {
         super(PlayerState.class, "systemControlValue", "getSystemControlValue()F", 0);

@@ -6,8 +6,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * Same float getter as SystemControlValueRefA as a separate instance; a non-PlayerState receiver
  * throws ClassCastException.
  */
-public final class SystemControlValueRefB extends l.u.c.q {
-    public static final l.a.i instance = new SystemControlValueRefB();
+public final class SystemControlValueRefB extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 instance = new SystemControlValueRefB();
 
     public SystemControlValueRefB() {
         super(PlayerState.class, "systemControlValue", "getSystemControlValue()F", 0);

@@ -6,7 +6,7 @@ import android.view.Window;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class SystemUiVisibility extends l.u.c.k implements l.u.b.p {
+public final class SystemUiVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final PlayerActivity activity;
 
     public SystemUiVisibility(PlayerActivity playerActivity) {
@@ -15,7 +15,7 @@ public final class SystemUiVisibility extends l.u.c.k implements l.u.b.p {
     }
 
     @Override
-    public Object u(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         boolean booleanValue2 = ((Boolean) obj2).booleanValue();
         Activity activity = this.activity;
@@ -40,6 +40,6 @@ public final class SystemUiVisibility extends l.u.c.k implements l.u.b.p {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             decorView.setSystemUiVisibility(5894);
         }
-        return l.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
  * Function that puts a video's title on the player screen, reading the title view through the
  * activity's binding on every call.
  */
-public final class TitleBinder extends l.u.c.k implements l.u.b.l_2 {
+public final class TitleBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PlayerActivity activity;
 
     public TitleBinder(PlayerActivity playerActivity) {
@@ -21,11 +21,11 @@ public final class TitleBinder extends l.u.c.k implements l.u.b.l_2 {
      * Takes a PlayableVideo or null; null sets null text, which leaves the title view empty.
      */
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         PlayableVideo playableVideo = (PlayableVideo) obj;
         TextView textView = PlayerActivity.requireBinding(this.activity).titleView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.titleView");
         textView.setText(playableVideo != null ? playableVideo.title : null);
-        return l.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

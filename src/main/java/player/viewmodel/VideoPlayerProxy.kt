@@ -18,14 +18,15 @@ import life.dobby.kimchi.domain.models.PlayableVideo
  * VideoPlayer that forwards to the player the service currently exposes. It keeps the last known
  * state so reads still answer while no player is bound.
  */
-class VideoPlayerProxy(private val serviceBridge: ServiceBridge) : VideoPlayer {
+class VideoPlayerProxy(private val serviceBridge: VideoServiceConnector) : VideoPlayer {
     private var player: VideoPlayer? = null
     private var capabilities: Set<SidePanel> = setOf()
     private var state: VideoPlayerPlaybackState = VideoPlayerPlaybackState()
     private var progress: VideoPlayerTimeState = VideoPlayerTimeState()
     private var info: VideoPlayerMetadataState = VideoPlayerMetadataState()
-    override var options: VideoPlayerOptions = VideoPlayerOptions()
-        private set
+    private var options: VideoPlayerOptions = VideoPlayerOptions()
+
+    override fun getOptions(): VideoPlayerOptions = options
 
     // Actions issued while no player is bound; replayed once one is bound.
     private var pendingActions: List<(VideoPlayer) -> Unit> = listOf()
@@ -36,9 +37,9 @@ class VideoPlayerProxy(private val serviceBridge: ServiceBridge) : VideoPlayer {
      */
     private var observers: Set<VideoPlayerListener> = setOf()
 
-    override val playbackState: VideoPlayerPlaybackState get() = state
+    override fun getPlaybackState(): VideoPlayerPlaybackState = state
 
-    override val metadataState: VideoPlayerMetadataState get() = info
+    override fun getMetadataState(): VideoPlayerMetadataState = info
 
     override fun addListener(observer: VideoPlayerListener) {
         synchronized(this) {
@@ -74,7 +75,7 @@ class VideoPlayerProxy(private val serviceBridge: ServiceBridge) : VideoPlayer {
         }
     }
 
-    override val timeState: VideoPlayerTimeState get() = progress
+    override fun getTimeState(): VideoPlayerTimeState = progress
 
     private fun updateProgress(newState: VideoPlayerTimeState) {
         if (progress == newState) {
@@ -125,8 +126,8 @@ class VideoPlayerProxy(private val serviceBridge: ServiceBridge) : VideoPlayer {
         enqueueAction { it.stop() }
     }
 
-    override fun retry() {
-        enqueueAction { it.retry() }
+    override fun prepare() {
+        enqueueAction { it.prepare() }
     }
 
     override fun removeListener(observer: VideoPlayerListener) {
@@ -162,9 +163,9 @@ class VideoPlayerProxy(private val serviceBridge: ServiceBridge) : VideoPlayer {
     /**
      * These need a real view, so they suspend until a player exists rather than being queued.
      */
-    override suspend fun acquireVideoViewForActivity(): View = waitForPlayer().acquireVideoViewForActivity()
-    override suspend fun releaseVideoViewForFloating(view: View) = waitForPlayer().releaseVideoViewForFloating(view)
-    override suspend fun acquireVideoViewForFloating(): View = waitForPlayer().acquireVideoViewForFloating()
+    override suspend fun awaitView(): View = waitForPlayer().awaitView()
+    override suspend fun attachView(view: View) = waitForPlayer().attachView(view)
+    override suspend fun awaitAttachedView(): View = waitForPlayer().awaitAttachedView()
     override fun setAspectRatio(aspectRatio: Float) {
         enqueueAction { it.setAspectRatio(aspectRatio) }
     }
@@ -218,7 +219,7 @@ class VideoPlayerProxy(private val serviceBridge: ServiceBridge) : VideoPlayer {
         }
     }
 
-    override val availableFeatures: Set<SidePanel> get() = capabilities
+    override fun getAvailableFeatures(): Set<SidePanel> = capabilities
 
     /**
      * With a player bound the action runs at once on the calling thread. Otherwise it waits for
@@ -272,7 +273,7 @@ class VideoPlayerProxy(private val serviceBridge: ServiceBridge) : VideoPlayer {
 
     }
 
-    private val bridgeObserver = object : ServiceBridge.ConnectionListener {
+    private val bridgeObserver = object : VideoServiceConnector.ConnectionListener {
         // Connect and disconnect both re-read the bridge; refreshBoundPlayer handles a missing
         // player.
         override fun onConnected() {
@@ -290,7 +291,7 @@ class VideoPlayerProxy(private val serviceBridge: ServiceBridge) : VideoPlayer {
         // Picks up a player that was bound before this proxy registered with the bridge.
         refreshBoundPlayer()
         synchronized(serviceBridge) {
-            serviceBridge.observers += bridgeObserver
+            serviceBridge.listeners += bridgeObserver
         }
     }
 }

@@ -25,7 +25,7 @@ public final class VideoServiceConnector {
      * ensureConnected never binds twice.
      */
     public boolean isConnecting;
-    public List<? extends l.u.b.l_2<? super VideoPlayerService, l.o>> pendingActions;
+    public List<? extends kotlin.jvm.functions.Function1<? super VideoPlayerService, kotlin.Unit>> pendingActions;
     public Set<? extends ConnectionListener> listeners;
     public VideoPlayerService service;
 
@@ -38,7 +38,7 @@ public final class VideoServiceConnector {
     public VideoServiceConnector(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.pendingActions = l.q.m.h;
+        this.pendingActions = kotlin.collections.CollectionsKt.emptyList();
         this.connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -53,10 +53,10 @@ public final class VideoServiceConnector {
                 // action directly; the list is reset afterwards.
                 Iterator iterator = VideoServiceConnector.this.pendingActions.iterator();
                 while (iterator.hasNext()) {
-                    VideoServiceConnector.this.runWhenConnected((l.u.b.l_2) iterator.next());
+                    VideoServiceConnector.this.runWhenConnected((kotlin.jvm.functions.Function1) iterator.next());
                 }
                 VideoServiceConnector videoServiceConnector2 = VideoServiceConnector.this;
-                videoServiceConnector2.pendingActions = l.q.m.h;
+                videoServiceConnector2.pendingActions = kotlin.collections.CollectionsKt.emptyList();
                 // Listeners hear onConnected only after the pending actions have run.
                 Iterator<? extends ConnectionListener> it = videoServiceConnector2.listeners.iterator();
                 while (it.hasNext()) {
@@ -71,7 +71,7 @@ public final class VideoServiceConnector {
                 VideoServiceConnector.this.clearService();
             }
         };
-        this.listeners = l.q.o.h;
+        this.listeners = kotlin.collections.SetsKt.emptySet();
     }
 
     /**
@@ -98,7 +98,7 @@ public final class VideoServiceConnector {
         if (this.service == null) {
             return;
         }
-        this.pendingActions = l.q.m.h;
+        this.pendingActions = kotlin.collections.CollectionsKt.emptyList();
         this.isConnecting = false;
         this.context.unbindService(this.connection);
         clearService();
@@ -119,10 +119,10 @@ public final class VideoServiceConnector {
      * Runs the action now when a service is held and the action's result is non-null; otherwise
      * pendingActions is reassigned with it and a bind is requested.
      */
-    public final void runWhenConnected(l.u.b.l_2<? super VideoPlayerService, l.o> function1) {
+    public final void runWhenConnected(kotlin.jvm.functions.Function1<? super VideoPlayerService, kotlin.Unit> function1) {
         VideoPlayerService videoPlayerService = this.service;
-        if (!(videoPlayerService != null && function1.b(videoPlayerService) != null)) {
-            this.pendingActions = l.q.f.N(this.pendingActions, function1);
+        if (!(videoPlayerService != null && function1.invoke(videoPlayerService) != null)) {
+            this.pendingActions = kotlin.collections.CollectionsKt.plus(this.pendingActions, function1);
             ensureConnected();
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class YouTubeButtonVisibility extends l.u.c.k implements l.u.b.l_2 {
+public final class YouTubeButtonVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PlayerActivity activity;
 
     public YouTubeButtonVisibility(PlayerActivity playerActivity) {
@@ -17,11 +17,11 @@ public final class YouTubeButtonVisibility extends l.u.c.k implements l.u.b.l_2 
      * throws on unboxing.
      */
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         View materialButton = PlayerActivity.requireBinding(this.activity).youtubeButton;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(materialButton, "binding.youtubeButton");
         materialButton.setVisibility(booleanValue ? 0 : 8);
-        return l.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * Property reference reading PlayerState.isPlayingYouTubeVideo, boxed as Boolean for the generic
  * getter.
  */
-public final class YouTubePlayingProperty extends l.u.c.q {
-    public static final l.a.i instance = new YouTubePlayingProperty();
+public final class YouTubePlayingProperty extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 instance = new YouTubePlayingProperty();
 
     public YouTubePlayingProperty() {
         super(PlayerState.class, "isPlayingYouTubeVideo", "isPlayingYouTubeVideo()Z", 0);

@@ -1,7 +1,5 @@
 package app.playlist.dialog;
 
-import l.a.i;
-import l.u.c.q;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState;
 
@@ -9,8 +7,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState;
  * Property handle for PlaylistDialogState.playingIndex. The int is boxed by get(), and the
  * receiver must be a PlaylistDialogState.
  */
-public final class PlayingIndexProperty extends q {
-    public static final i INSTANCE = new PlayingIndexProperty();
+public final class PlayingIndexProperty extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 INSTANCE = new PlayingIndexProperty();
 
     public PlayingIndexProperty() {
         super(PlaylistDialogState.class, "playingIndex", "getPlayingIndex()I", 0);

@@ -1,8 +1,5 @@
 package app.playlist.dialog;
 
-import l.o;
-import l.u.b.a;
-import l.u.c.k;
 
 import life.dobby.kimchi.domain.models.PlayableVideo;
 import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState;
@@ -12,7 +9,7 @@ import life.dobby.kimchi.playerprocess.ui.playlistdialog.PlaylistDialogFragment;
  * Click handler for one playlist row. Only the row index is kept; the video, controller and state
  * arguments are dropped.
  */
-public final class PlaylistItemClickAction extends k implements a {
+public final class PlaylistItemClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final PlaylistItemsBuilder parent;
 
@@ -25,7 +22,7 @@ public final class PlaylistItemClickAction extends k implements a {
     @Override
     public Object invoke() {
         this.selectItem();
-        return o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void selectItem() {

@@ -2,10 +2,7 @@ package app.playlist.dialog;
 
 import java.util.Iterator;
 
-import l.o;
-import l.u.b.p;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
 
 import life.dobby.kimchi.domain.models.PlayableVideo;
 import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState;
@@ -16,7 +13,7 @@ import app.playlist.view.PlaylistItemViewModel;
 /**
  * Builds one row per queue entry, in queue order. The entry at playingIndex is marked as selected.
  */
-public final class PlaylistItemsBuilder extends k implements p {
+public final class PlaylistItemsBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final PlaylistDialogFragment fragment;
 
     public PlaylistItemsBuilder(PlaylistDialogFragment fragment) {
@@ -25,9 +22,9 @@ public final class PlaylistItemsBuilder extends k implements p {
     }
 
     @Override
-    public Object u(Object controller, Object state) {
+    public Object invoke(Object controller, Object state) {
         this.buildModels((s.b.a.o)controller, (PlaylistDialogState)state);
-        return o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void buildModels(s.b.a.o controller, PlaylistDialogState state) {

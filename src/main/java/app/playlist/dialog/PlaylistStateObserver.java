@@ -2,10 +2,7 @@ package app.playlist.dialog;
 
 import com.airbnb.mvrx.MvRxState;
 
-import l.o;
-import l.u.b.l_2;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
 
 import life.dobby.kimchi.playerprocess.ui.playlistdialog.PlaylistDialogFragment;
 
@@ -15,7 +12,7 @@ import s.b.b.w;
  * Runs on every state emission but ignores the state value. It only calls t() on the owner's view
  * model, which must be a w.
  */
-public final class PlaylistStateObserver extends k implements l_2 {
+public final class PlaylistStateObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PlaylistDialogFragment.ViewModelInitializer owner;
 
     public PlaylistStateObserver(PlaylistDialogFragment.ViewModelInitializer owner) {
@@ -24,9 +21,9 @@ public final class PlaylistStateObserver extends k implements l_2 {
     }
 
     @Override
-    public Object b(Object state) {
+    public Object invoke(Object state) {
         this.invoke((MvRxState)state);
-        return o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(MvRxState state) {

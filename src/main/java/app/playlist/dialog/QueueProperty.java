@@ -1,7 +1,5 @@
 package app.playlist.dialog;
 
-import l.a.i;
-import l.u.c.q;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState;
 
@@ -9,8 +7,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState;
  * Property handle for PlaylistDialogState.queue, which is a List per the descriptor. The receiver
  * must be a PlaylistDialogState.
  */
-public final class QueueProperty extends q {
-    public static final i INSTANCE = new QueueProperty();
+public final class QueueProperty extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 INSTANCE = new QueueProperty();
 
     public QueueProperty() {
         super(PlaylistDialogState.class, "queue", "getQueue()Ljava/util/List;", 0);

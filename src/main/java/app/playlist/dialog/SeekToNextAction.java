@@ -2,15 +2,12 @@ package app.playlist.dialog;
 
 import app.ui.binding.ListBinding;
 
-import l.o;
-import l.u.b.a;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
 
 /**
  * Targets the row after the stored position: with position 3, row 4 is passed on.
  */
-public final class SeekToNextAction extends k implements a {
+public final class SeekToNextAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PlaylistSeekHandler owner;
     public final int position;
 
@@ -23,7 +20,7 @@ public final class SeekToNextAction extends k implements a {
     @Override
     public Object invoke() {
         this.scrollToNext();
-        return o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void scrollToNext() {
