@@ -1,10 +1,9 @@
 package unnamed
 
-import l.u.b.Function1
-import l.u.c.Lambda
+import kotlin.jvm.internal.Lambda
 import life.dobby.kimchi.playerprocess.ui.player.PlayerState
 
-class PlayerStateUpdate(val variant: Int) : Lambda(1), Function1<PlayerState, PlayerState> {
+internal class PlayerStateUpdate(val variant: Int) : Lambda<PlayerState>(1), Function1<PlayerState, PlayerState> {
     companion object {
         @JvmField
         val DEFAULT_STATE = PlayerStateUpdate(0)
@@ -17,13 +16,13 @@ class PlayerStateUpdate(val variant: Int) : Lambda(1), Function1<PlayerState, Pl
      */
     override fun invoke(state: PlayerState): PlayerState = when (variant) {
         0 -> state.copy(
-            finished = true,
-            stopped = true
+            focused = true,
+            isUserTouchingSeekBar = true
         )
 
         // Clears only stopped; finished keeps its prior value.
         1 -> state.copy(
-            stopped = false
+            isUserTouchingSeekBar = false
         )
 
         else -> throw NullPointerException()

@@ -1,6 +1,6 @@
 package player.viewmodel;
 
-import u.a.c1;
+import kotlinx.coroutines.Job;
 
 /**
  * Called with (focused, isPlaying). The blur is queued only while both are true. Otherwise any
@@ -25,12 +25,11 @@ public final class BlurEnqueueHandler extends kotlin.jvm.internal.Lambda impleme
         String message = "enqueueBlur: focused: " + focused + ", isPlaying: " + isPlaying;
         timber.log.Timber.d(message, args);
         if (focused && isPlaying) {
-            PlayerViewModel.Companion companion = PlayerViewModel.COMPANION;
-            this.owner.enqueueBlur();
+                        this.owner.enqueueBlur();
         } else {
-            c1 blurJob = this.owner.blurJob;
+            Job blurJob = this.owner.blurJob;
             if (blurJob != null) {
-                l.a.a.a.y0.m.o1.c.y(blurJob, null, 1, null);
+                blurJob.cancel((java.util.concurrent.CancellationException) null);
             }
 
             this.owner.blurJob = null;
@@ -39,7 +38,7 @@ public final class BlurEnqueueHandler extends kotlin.jvm.internal.Lambda impleme
         // Loading state is applied only when playing changes to not playing. wasPlaying is updated
         // last, so this compares against the previous call.
         if (this.owner.wasPlaying && !isPlaying) {
-            this.owner.j(LoadingStateReducer.INSTANCE);
+            this.owner.updateState(LoadingStateReducer.INSTANCE);
         }
 
         this.owner.wasPlaying = isPlaying;

@@ -19,8 +19,8 @@ public final class ControlsTouchListener implements View.OnTouchListener {
         if (motionEvent.getActionMasked() == 1) {
             PlayerActivity playerActivity = this.activity;
             // Only ACTION_UP, the last pointer lifting, reaches the view model.
-            s.b.b.c viewModel = playerActivity.getViewModel();
-            viewModel.j(TouchUpReducer.instance);
+            PlayerViewModel viewModel = playerActivity.getViewModel();
+            viewModel.updateState(PlayerFocusToggle.INSTANCE);
         }
         // Returning true consumes every event, DOWN included, so views below never receive the
         // gesture.

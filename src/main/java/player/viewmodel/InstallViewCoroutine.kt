@@ -1,20 +1,23 @@
 package player.viewmodel
 
 import android.view.ViewGroup
+import kotlinx.coroutines.CoroutineScope
 import java.lang.ref.WeakReference
 
-private suspend fun PlayerViewModel.InstallViewCoroutine(
+/**
+ * The block PlayerActivity launches to put the player's view into its container; it then tells
+ * the service to leave the floating window (ServiceLockAction(false)).
+ */
+internal fun InstallViewCoroutine(
+    viewModel: PlayerViewModel,
     container: ViewGroup,
     layoutParams: ViewGroup.LayoutParams
-) {
-    val view = player.awaitView()
-
-    (view.parent as? ViewGroup)?.removeView(view)
-    container.addView(view, layoutParams)
-
-    serviceBridge.runWhenConnected {
-        lockActivity(false)
+): suspend CoroutineScope.() -> Unit = {
+    with(viewModel) {
+        val view = player.awaitView()
+        (view.parent as? ViewGroup)?.removeView(view)
+        container.addView(view, layoutParams)
+        serviceBridge.runWhenConnected(ServiceLockAction(false))
+        playerViewRef = WeakReference(view)
     }
-
-    floatingView = WeakReference(view)
 }

@@ -24,11 +24,11 @@ public final class LockButtonListener implements View.OnClickListener {
         boolean z2 = !((Boolean) com.airbnb.mvrx.StateContainerKt.withState(this.activity.getViewModel(), LockStatePredicate.instance)).booleanValue();
         PlayerViewModel viewModel = this.activity.getViewModel();
         if (z2) {
-            viewModel.j(LockStateReducer.lock);
+            viewModel.updateState(LockStateReducer.lock);
             // onLocked runs only when locking, after the lock change has been submitted.
             viewModel.onLocked();
         } else {
-            viewModel.j(LockStateReducer.unlock);
+            viewModel.updateState(LockStateReducer.unlock);
         }
         // The message follows the same z2 choice: locked text when locking, unlocked text
         // otherwise.

@@ -21,20 +21,20 @@ public final class PlayerControlListener implements PlayerSettingsListener {
 
     @Override
     public void onPlaybackRateSelected(float rate) {
-        PlayerActivity.Companion companion = PlayerActivity.COMPANION;
+        PlayerActivity.Companion companion = PlayerActivity.Companion;
         this.activity.getViewModel().player.setPlaybackRate(rate);
     }
 
     @Override
     public void onStop() {
-        PlayerActivity.Companion companion = PlayerActivity.COMPANION;
+        PlayerActivity.Companion companion = PlayerActivity.Companion;
         this.activity.getViewModel().player.stop();
     }
 
     @Override
     public void onQualitySelected(VideoQuality quality) {
         Intrinsics.checkNotNullParameter(quality, "quality");
-        PlayerActivity.Companion companion = PlayerActivity.COMPANION;
+        PlayerActivity.Companion companion = PlayerActivity.Companion;
         this.activity.getViewModel().player.setQualityLevel(quality);
     }
 
@@ -43,20 +43,20 @@ public final class PlayerControlListener implements PlayerSettingsListener {
         // The toggle is a boolean, so only RepeatOne and None can be set from here. Other repeat
         // modes are unreachable through this listener.
         RepeatMode mode = repeat ? RepeatMode.RepeatOne : RepeatMode.None;
-        PlayerActivity.Companion companion = PlayerActivity.COMPANION;
+        PlayerActivity.Companion companion = PlayerActivity.Companion;
         this.activity.getViewModel().player.setPlaybackState(mode);
     }
 
     @Override
     public void onSubtitleSelected(Subtitle subtitle) {
         Intrinsics.checkNotNullParameter(subtitle, "subtitle");
-        PlayerActivity.Companion companion = PlayerActivity.COMPANION;
+        PlayerActivity.Companion companion = PlayerActivity.Companion;
         this.activity.getViewModel().player.setSubtitle(subtitle);
     }
 
     @Override
     public void onResume() {
-        PlayerActivity.Companion companion = PlayerActivity.COMPANION;
+        PlayerActivity.Companion companion = PlayerActivity.Companion;
         this.activity.getViewModel().player.resume();
     }
 }

@@ -9,7 +9,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
  * Bridges seek-bar touches on the player screen to its view model. a() runs when a seek touch
  * starts and b() when it ends.
  */
-public final class PlayerSeekListener implements s.a.a.a.b.b.a {
+public final class PlayerSeekListener implements com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBarListener {
     public final PlayerActivity activity;
 
     public PlayerSeekListener(PlayerActivity activity) {
@@ -17,7 +17,6 @@ public final class PlayerSeekListener implements s.a.a.a.b.b.a {
         this.activity = activity;
     }
 
-    @Override
     public void a() {
         // The click event is logged only if analytics is enabled and an instance exists. The
         // seek-start reducer runs either way.
@@ -28,23 +27,23 @@ public final class PlayerSeekListener implements s.a.a.a.b.b.a {
             }
         }
         PlayerActivity activity = this.activity;
-        PlayerActivity.Companion companion = PlayerActivity.COMPANION;
+        PlayerActivity.Companion companion = PlayerActivity.Companion;
         PlayerViewModel viewModel = activity.getViewModel();
-        viewModel.j(SeekStartReducer.INSTANCE);
+        viewModel.updateState(unnamed.PlayerStateUpdate.DEFAULT_STATE);
     }
 
     @Override
-    public void b(float position) {
+    public void seekTo(float position) {
         Object[] args = new Object[0];
         String message = "onSeekTouchEnded: " + position;
         timber.log.Timber.d(message, args);
         PlayerActivity activity = this.activity;
-        PlayerActivity.Companion companion = PlayerActivity.COMPANION;
+        PlayerActivity.Companion companion = PlayerActivity.Companion;
         PlayerViewModel viewModel = activity.getViewModel();
         // The player gets the new position before the seek-end state is applied and the blur is
         // queued.
-        viewModel.player.seekTo(position);
-        viewModel.j(SeekEndReducer.INSTANCE);
+        viewModel.player.setAspectRatio(position);
+        viewModel.updateState(unnamed.PlayerStateUpdate.CLEARED_STATE);
         viewModel.enqueueBlur();
     }
 }

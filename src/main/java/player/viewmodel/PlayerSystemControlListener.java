@@ -41,8 +41,8 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 
 	@Override
 	public void onSingleTap() {
-		s.b.b.c viewModel = activity.getViewModel();
-		viewModel.j(SingleTapReducer.INSTANCE);
+		PlayerViewModel viewModel = activity.getViewModel();
+		viewModel.updateState(PlayerFocusToggle.INSTANCE);
 	}
 
 	@Override

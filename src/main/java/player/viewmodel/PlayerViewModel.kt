@@ -27,11 +27,11 @@ import java.lang.ref.WeakReference
 /**
  * Holds the player screen state and mirrors the video player's events into it.
  */
-class PlayerViewModel(
+internal class PlayerViewModel(
     initialState: PlayerState,
-    private val playerInstance: VideoPlayer,
-    private val serviceBridgeInstance: ServiceBridge,
-    private val globalPrefsInstance: PrefsStore,
+    @JvmField val player: VideoPlayer,
+    @JvmField val serviceBridge: VideoServiceConnector,
+    @JvmField val globalPrefs: PrefsStore,
 ) : BaseViewModel<PlayerState>(initialState) {
     /**
      * With no replay, a collector that subscribes late misses earlier seeks. One buffer slot with
@@ -49,7 +49,7 @@ class PlayerViewModel(
      */
     init {
         Timber.d("connect")
-        serviceBridgeInstance.connect()
+        serviceBridge.ensureConnected()
     }
 
     private val playerListener = object : VideoPlayerListener {
@@ -58,7 +58,7 @@ class PlayerViewModel(
             oldOptions: VideoPlayerOptions
         ) {
             setState {
-                copy(options = newOptions)
+                copy(playerOptions = newOptions)
             }
         }
 
@@ -67,7 +67,7 @@ class PlayerViewModel(
             oldState: VideoPlayerPlaybackState
         ) {
             setState {
-                copy(playbackState = newState)
+                copy(playerPlaybackState = newState)
             }
         }
 
@@ -76,7 +76,7 @@ class PlayerViewModel(
             oldState: VideoPlayerTimeState
         ) {
             setState {
-                copy(timePosition = newState.timePosition)
+                copy(playerTimePosition = newState.timePosition)
             }
         }
 
@@ -85,37 +85,37 @@ class PlayerViewModel(
             oldState: VideoPlayerMetadataState
         ) {
             setState {
-                copy(metadata = newState)
+                copy(playerMetadataState = newState)
             }
         }
 
         override fun onFeaturesChanged(capabilities: Set<SidePanel>) {
             setState {
-                copy(capabilities = capabilities)
+                copy(playerCapabilities = capabilities)
             }
         }
     }
 
     private var systemControlJob: Job? = null
-    private var enqueueBlurJob: Job? = null
-    private var pendingJob: Job? = null
+    @JvmField var blurJob: Job? = null
+    var playerViewJob: Job? = null
 
-    var wasPlaying: Boolean = initialState.isPlaying
+    @JvmField var wasPlaying: Boolean = initialState.isPlaying
 
     /**
      * The listener is added before the current values are copied, so a change that lands in
      * between still reaches the state.
      */
     init {
-        selectSubscribe(PlayerState::isPlaying, PlayerState::isBlurred, PlaybackSubscriber(this))
-        playerInstance.addListener(playerListener)
+        selectSubscribe(PlayerState::focused, PlayerState::isPlaying, BlurEnqueueHandler(this))
+        player.addListener(playerListener)
         setState {
             copy(
-                capabilities = playerInstance.availableFeatures,
-                playbackState = playerInstance.playbackState,
-                metadata = playerInstance.metadataState,
-                options = playerInstance.options,
-                timePosition = playerInstance.timeState.timePosition,
+                playerCapabilities = player.availableFeatures,
+                playerPlaybackState = player.playbackState,
+                playerMetadataState = player.metadataState,
+                playerOptions = player.options,
+                playerTimePosition = player.timeState.timePosition,
             )
         }
     }
@@ -127,16 +127,16 @@ class PlayerViewModel(
     override fun onCleared() {
         super.onCleared()
         Timber.d("onCleared")
-        playerInstance.removeListener(playerListener)
-        serviceBridgeInstance.disconnect()
+        player.removeListener(playerListener)
+        serviceBridge.disconnect()
     }
 
     /**
      * Clears the blur state 2.5 seconds after the last call; every call restarts the countdown.
      */
     fun enqueueBlur() {
-        enqueueBlurJob?.cancel()
-        enqueueBlurJob = viewModelScope.launch {
+        blurJob?.cancel()
+        blurJob = viewModelScope.launch {
             // Any later call cancels this job first, so blur clears 2500 ms after the last call
             // only.
             delay(2500)
@@ -144,19 +144,29 @@ class PlayerViewModel(
         }
     }
 
+    /**
+     * Public form of setState for the screen's Java listeners.
+     */
+    fun updateState(reducer: (PlayerState) -> PlayerState) = setState(reducer)
+
+    /**
+     * Locking hides the lock button again 2.5 seconds later, as after any other touch.
+     */
+    fun onLocked() = enqueueBlur()
+
     fun killService() {
         Timber.d("killService")
-        serviceBridgeInstance.service?.killSelf()
-        serviceBridgeInstance.disconnect()
+        serviceBridge.service?.killSelf()
+        serviceBridge.disconnect()
     }
 
     fun seek(deltaSec: Int) {
         // When seeking is not allowed, nothing moves and no feedback message is emitted.
-        if (playerInstance.playbackState.canSeek.value) {
+        if (player.playbackState.`canSeek$delegate`.value as Boolean) {
             // For example, position 100 with deltaSec -10 targets 90. The value is passed on as
             // is.
-            val futurePosition = playerInstance.timeState.timePosition + deltaSec
-            playerInstance.setPlayingIndex(futurePosition)
+            val futurePosition = player.timeState.timePosition + deltaSec
+            player.setAspectRatio(futurePosition)
             seekEvents.tryEmit(deltaSec)
         }
     }
@@ -176,17 +186,17 @@ class PlayerViewModel(
         }
     }
 
-    private var floatingView: WeakReference<View>? = null
+    var playerViewRef: WeakReference<View>? = null
 
     fun setFloating(makeFloating: Boolean) {
         // Any remembered view is detached whether or not floating is requested, and the reference
         // is dropped in both cases.
-        val view = floatingView?.get()
+        val view = playerViewRef?.get()
         (view?.parent as? ViewGroup)?.removeView(view)
         if (makeFloating) {
-            serviceBridgeInstance.sendCommand(FloatingCommand(true))
+            serviceBridge.runWhenConnected(ServiceLockAction(true))
         }
-        floatingView = null
+        playerViewRef = null
     }
 
     companion object : MvRxViewModelFactory<PlayerViewModel, PlayerState> {

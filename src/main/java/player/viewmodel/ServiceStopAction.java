@@ -6,7 +6,7 @@ import life.dobby.kimchi.playerprocess.android.VideoPlayerService;
  * Service action that only calls tryClearSavedQuality; it holds no state, so one shared instance
  * serves every call.
  */
-public final class ServiceStopAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class ServiceStopAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<VideoPlayerService, kotlin.Unit> {
     public static final ServiceStopAction instance = new ServiceStopAction();
 
     public ServiceStopAction() {
@@ -14,7 +14,7 @@ public final class ServiceStopAction extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(VideoPlayerService obj) {
         VideoPlayerService videoPlayerService = (VideoPlayerService) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPlayerService, "$receiver");
         videoPlayerService.tryClearSavedQuality();

@@ -5,8 +5,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState
 /**
  * Sets blurred and paused together in a single state update.
  */
-object SetPausedState : Function1<PlayerState, PlayerState> {
+internal object SetPausedState : Function1<PlayerState, PlayerState> {
     override fun invoke(state: PlayerState): PlayerState {
-        return state.copy(isBlurred = true, isPlaying = false)
+        return state.copy(focused = true)
     }
 }

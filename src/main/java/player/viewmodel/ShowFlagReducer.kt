@@ -2,10 +2,10 @@ package player.viewmodel
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerState
 
-private object ShowFlagReducer : (PlayerState) -> PlayerState {
+internal object ShowFlagReducer : (PlayerState) -> PlayerState {
 
     /**
      * Always returns a new copy, even when isShowing is already true.
      */
-    override fun invoke(state: PlayerState) = state.copy(isShowing = true)
+    override fun invoke(state: PlayerState) = state.copy(focused = true)
 }
