@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FrameHeaderBinding
-import l.a.a.a.y0.m.o1.c
+import android.view.LayoutInflater
 import life.dobby.kimchi.R
 import life.dobby.kimchi.playerprocess.ui.playerdetails.PlayerPlaylistView
 
@@ -19,7 +19,7 @@ class PlayerDetailsView(context: Context) : FrameLayout(context) {
      * Inflated unattached and then added by hand, so the binding wraps the inflated root rather
      * than this frame.
      */
-    private val binding = c.h0(this).inflate(R.layout.layout_player_details_view, this, false)
+    private val binding = LayoutInflater.from(context).inflate(R.layout.layout_player_details_view, this, false)
         .apply {
             addView(this)
         }

@@ -1,5 +1,6 @@
 package player.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity
 import kotlin.math.abs
@@ -9,7 +10,12 @@ import kotlin.math.abs
  */
 class PlayerSeekFeedbackCollector(
     private val activity: PlayerActivity
-) : FlowCollector<Int> {
+) : FlowCollector<Int>, suspend (CoroutineScope) -> Unit {
+    /**
+     * Lets PlayerActivity launch this collector directly as its coroutine block.
+     */
+    override suspend fun invoke(scope: CoroutineScope) = collectSeekEvents()
+
     /**
      * SharedFlow collection never completes normally, so this suspends until the calling coroutine
      * is cancelled.

@@ -7,7 +7,7 @@ import app.player.state.VideoPlayerMetadataState
 import app.player.state.VideoPlayerOptions
 import app.player.state.VideoPlayerPlaybackState
 import app.player.state.VideoPlayerTimeState
-import app.video.renderer.state.VideoRendererFeature
+import app.video.renderer.state.SidePanel
 import com.airbnb.mvrx.MvRxViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState
@@ -35,15 +35,12 @@ constructor(
         object : VideoPlayerListener {
 
             override fun onOptionsChanged(newOptions: VideoPlayerOptions, oldOptions: VideoPlayerOptions) {
-                super.onOptionsChanged(newOptions, oldOptions)
             }
 
             override fun onPlaybackStateChanged(newState: VideoPlayerPlaybackState, oldState: VideoPlayerPlaybackState) {
-                super.onPlaybackStateChanged(newState, oldState)
             }
 
             override fun onTimeChanged(newState: VideoPlayerTimeState, oldState: VideoPlayerTimeState) {
-                super.onTimeChanged(newState, oldState)
             }
 
             override fun onMetadataChanged(newState: VideoPlayerMetadataState, oldState: VideoPlayerMetadataState) {
@@ -54,7 +51,7 @@ constructor(
                 }
             }
 
-            override fun onFeaturesChanged(capabilities: Set<VideoRendererFeature>) {
+            override fun onFeaturesChanged(capabilities: Set<SidePanel>) {
                 // fare nulla
             }
         }
@@ -64,9 +61,14 @@ constructor(
     init {
         player.addListener(listener)
         setState {
-            copy(player.metadata.queue, player.metadata.playingIndex)
+            copy(player.metadataState.queue, player.metadataState.playingIndex)
         }
     }
+
+    /**
+     * Plays the queue entry at [index] (a tapped row of the playlist dialog).
+     */
+    fun playAt(index: Int) = player.setPlayingIndex(index)
 
     override fun onCleared() {
         super.onCleared()
