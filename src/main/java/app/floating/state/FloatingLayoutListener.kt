@@ -18,7 +18,7 @@ internal class FloatingLayoutListener(
         runBlocking {
             floatingViewSuspendTask(controller, viewRef)
         }
-        controller.floatingPlayerView?.setPlayerInstance(controller.player)
-        controller.floatingPlayerView?.showControls()
+        controller.playerView?.setPlayerInstance(controller.player)
+        controller.playerView?.showControls()
     }
 }

@@ -14,9 +14,8 @@ public class FloatingStateBase {
 	public void onDismiss() {
 	}
 
-	// No base behaviour: calling it on the base class throws.
+	// No base behaviour: a state that does not handle double taps ignores them.
 	public void onDoubleTap() {
-		throw null;
 	}
 
 	public void onTap() {
@@ -38,6 +37,59 @@ public class FloatingStateBase {
 	}
 
 	public void onStarted() {
+	}
+
+	// Requests the buttons make; each state overrides the ones it handles.
+	public void onStickyRequested() {
+	}
+
+	public void onPipRequested() {
+	}
+
+	public void onIdleRequested() {
+	}
+
+	public void onShrink() {
+	}
+
+	public void onRestoreSize() {
+	}
+
+	// Final teardown, run by detach.
+	public void onDestroy() {
+	}
+
+	/** True while floating is off with this state current (its window taken down). */
+	public boolean deactivated;
+
+	/**
+	 * Floating was turned off while this state is current: the state leaves the screen and comes
+	 * back on onActivated.
+	 */
+	public void onDeactivated() {
+		if (!this.deactivated) {
+			this.deactivated = true;
+			onExit();
+		}
+	}
+
+	/** Floating was turned on while this state is current. */
+	public void onActivated() {
+		if (this.deactivated) {
+			this.deactivated = false;
+			onEnter();
+		}
+	}
+
+	/** Counterpart of attach: tears the state down for good. */
+	public final void detach() {
+		if (!this.attached) {
+			return;
+		}
+		onDestroy();
+		onDetached();
+		this.attached = false;
+		this.context = null;
 	}
 
 	/**

@@ -14,4 +14,24 @@ public interface FloatingStateContainer {
 	FloatingPlayerView getPlayerView();
 
 	void setState(FloatingStateType floatingStateType);
+
+	/** The buffer that holds the player view before it goes into a window. */
+	default FloatingBufferView getPlayerContainer() {
+		return getBufferView();
+	}
+
+	/** Same as getPlayerContainer, under the sticky state's name. */
+	default FloatingBufferView playerBinder() {
+		return getBufferView();
+	}
+
+	/** Same as getPlayerView, under the sticky state's name. */
+	default FloatingPlayerView playerView() {
+		return getPlayerView();
+	}
+
+	/** Same as setState, under the sticky state's name. */
+	default void changeState(FloatingStateType floatingStateType) {
+		setState(floatingStateType);
+	}
 }

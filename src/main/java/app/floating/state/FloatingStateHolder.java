@@ -9,19 +9,21 @@ import app.floating.view.FloatingPlayerView;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatingStateHolder implements FloatingStateContainer {
-	public final PipPlayerController pipState;
-	public FloatingStateBase currentState;
-	public final StickyState stickyState;
-	public final PipStateSwitcher idleState;
+	public final PipPlayerController defaultMode;
+	public FloatingStateBase activeMode;
+	public final StickyState expandedMode;
+	public final PipStateSwitcher dismissMode;
 	public boolean isVisible;
 	public FloatingPlayerView playerView;
-	public boolean isLoaded;
+	public boolean initialized;
+	/** Set once the service has detached every state. */
+	public boolean destroyed;
 	public FloatingBufferView bufferView;
 
 	public FloatingStateHolder(PipStateSwitcher pipStateSwitcher, PipPlayerController pipPlayerController, StickyState stickyState) {
-		this.idleState = pipStateSwitcher;
-		this.pipState = pipPlayerController;
-		this.stickyState = stickyState;
+		this.dismissMode = pipStateSwitcher;
+		this.defaultMode = pipPlayerController;
+		this.expandedMode = stickyState;
 	}
 
 	@Override
@@ -30,17 +32,17 @@ public final class FloatingStateHolder implements FloatingStateContainer {
 	}
 
 	// Leaves the current state and enters the given one, unless it is already current.
-	public final void transitionTo(FloatingStateBase floatingStateBase) {
-		if (Intrinsics.areEqual(this.currentState, floatingStateBase)) {
+	public final void switchMode(FloatingStateBase floatingStateBase) {
+		if (Intrinsics.areEqual(this.activeMode, floatingStateBase)) {
 			return;
 		}
 		// The old state exits before the field changes, and the new one enters after it. onExit
 		// therefore still sees itself as current, and onEnter sees the new state.
-		FloatingStateBase previousState = this.currentState;
+		FloatingStateBase previousState = this.activeMode;
 		if (previousState != null) {
 			previousState.onExit();
 		}
-		this.currentState = floatingStateBase;
+		this.activeMode = floatingStateBase;
 		if (floatingStateBase != null) {
 			floatingStateBase.onEnter();
 		}
@@ -48,7 +50,7 @@ public final class FloatingStateHolder implements FloatingStateContainer {
 
 	@Override
 	public FloatingStateBase getState() {
-		return this.currentState;
+		return this.activeMode;
 	}
 
 	@Override
@@ -58,18 +60,18 @@ public final class FloatingStateHolder implements FloatingStateContainer {
 		FloatingStateBase floatingStateBase = null;
 		switch (floatingStateType.ordinal()) {
 			case 1:
-				floatingStateBase = this.idleState;
+				floatingStateBase = this.dismissMode;
 				break;
 			case 2:
-				floatingStateBase = this.pipState;
+				floatingStateBase = this.defaultMode;
 				break;
 			case 3:
-				floatingStateBase = this.stickyState;
+				floatingStateBase = this.expandedMode;
 				break;
 			default:
 				break;
 		}
-		transitionTo(floatingStateBase);
+		switchMode(floatingStateBase);
 	}
 
 	@Override

@@ -14,12 +14,17 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import app.floating.view.FloatingBufferView;
-import app.floating.state.FloatingLayoutListener;
+import app.floating.view.FloatingPlayerListener;
 import app.floating.view.FloatingPlayerView;
+import app.floating.view.OverlayWindows;
 import app.player.state.VideoPlayer;
 import app.prefs.PrefsStore;
 
+import android.view.View;
+
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
 import life.dobby.kimchi.R;
@@ -27,61 +32,102 @@ import life.dobby.kimchi.feats.SplashActivity;
 import life.dobby.kimchi.playerprocess.android.VideoPlayerService;
 
 public final class FloatingWindowController {
-	public final Lazy<OrientationListener> orientationListener;
-	public final FloatingBufferView overlayView;
+	private final Lazy<OrientationListener> orientationListenerLazy;
+	public final FloatingBufferView bufferContainer;
 	public final PrefsStore globalPrefs;
-	public ControllerListener listener;
-	public final VideoPlayer videoPlayer;
+	public ControllerListener delegate;
+	public final VideoPlayer player;
 	public final Context context;
 	public final WindowManager windowManager;
-	public final FloatingStateHolder stateHolder;
-	public BroadcastReceiver screenReceiver;
-	public FloatingPlayerView floatingView;
-	public boolean overlayAttached;
+	public final FloatingStateHolder modeManager;
+	public BroadcastReceiver closeDialogsReceiver;
+	public FloatingPlayerView playerView;
+	public boolean attached;
 	public long lastScreenEventTime;
-	public boolean isEnabled;
+	/**
+	 * Whether the floating player is on. It starts off, so the service's first
+	 * setFloatingEnabled(true) sees a change and builds the windows.
+	 */
+	public boolean enabled;
+	/** Set by the service once onDestroy has torn everything down. */
+	public boolean destroyed;
+	/** Whether the main app is on screen (PlayerLauncher starts with it visible). */
+	public boolean appVisible = true;
 	public boolean isOrientationEnabled;
 	public boolean isOrientationSuspended;
-	public final FloatingLayoutListener layoutListener;
+	public final FloatingPlayerListener playerViewListener;
 
 	public FloatingWindowController(Context context, WindowManager windowManager, VideoPlayer videoPlayer, PrefsStore prefsStore, FloatingStateHolder floatingStateHolder) {
 		this.context = context;
 		this.windowManager = windowManager;
-		this.videoPlayer = videoPlayer;
+		this.player = videoPlayer;
 		this.globalPrefs = prefsStore;
-		this.stateHolder = floatingStateHolder;
-		this.layoutListener = new FloatingLayoutListener() {
+		this.modeManager = floatingStateHolder;
+		this.playerViewListener = new FloatingPlayerListener() {
 			@Override
 			public void onClose() {
 				// With no listener set, close requests are dropped.
-				ControllerListener controllerListener = FloatingWindowController.this.listener;
+				ControllerListener controllerListener = FloatingWindowController.this.delegate;
 				if (controllerListener != null) {
 					controllerListener.onKillRequested();
 				}
 			}
 
 			@Override
+			public void onExpand() {
+				// The PIP size toggle: back to the full width.
+				FloatingStateBase state = FloatingWindowController.this.modeManager.activeMode;
+				if (state != null) {
+					state.onRestoreSize();
+				}
+			}
+
+			@Override
+			public void onCollapse() {
+				FloatingStateBase state = FloatingWindowController.this.modeManager.activeMode;
+				if (state != null) {
+					state.onShrink();
+				}
+			}
+
+			@Override
+			public void onUnfold() {
+				// The queue button: the sticky view with the playlist.
+				FloatingStateBase state = FloatingWindowController.this.modeManager.activeMode;
+				if (state != null) {
+					state.onStickyRequested();
+				}
+			}
+
+			@Override
+			public void onLeaveToExternalApp() {
+				// Another app (YouTube, a share target) comes to the front: the current state is
+				// dismissed as on a Home press.
+				FloatingStateBase state = FloatingWindowController.this.modeManager.activeMode;
+				if (state != null) {
+					state.onDismiss();
+				}
+			}
+
 			public void onDoubleTap() {
 				// Tap-like events go to whichever state is current, and are dropped when none is.
-				FloatingStateBase state = FloatingWindowController.this.stateHolder.currentState;
+				FloatingStateBase state = FloatingWindowController.this.modeManager.activeMode;
 				if (state != null) {
 					state.onDoubleTap();
 				}
 			}
 
-			@Override
 			public void onTap() {
-				FloatingStateBase state = FloatingWindowController.this.stateHolder.currentState;
+				FloatingStateBase state = FloatingWindowController.this.modeManager.activeMode;
 				if (state != null) {
 					state.onTap();
 				}
 			}
 
 			@Override
-			public void onOpenAppAndClose() {
-				// The flag is cleared first, and the app opens before onClose, because onClose
-				// asks the listener to kill the service.
-				VideoPlayerService.isFloatingMode = false;
+			public void onOpenAppAfterEnd() {
+				// The app opens before onClose, because onClose asks the listener to kill the
+				// service.
 				onOpenApp();
 				onClose();
 			}
@@ -89,7 +135,7 @@ public final class FloatingWindowController {
 			@Override
 			public void onOpenApp() {
 				notifyIfDelayed();
-				FloatingStateBase state = FloatingWindowController.this.stateHolder.currentState;
+				FloatingStateBase state = FloatingWindowController.this.modeManager.activeMode;
 				if (state != null) {
 					state.onDismiss();
 				}
@@ -98,7 +144,8 @@ public final class FloatingWindowController {
 				intent.setAction("android.intent.action.MAIN");
 				intent.addCategory("android.intent.category.LAUNCHER");
 				// A CanceledException from send is rethrown unchecked rather than swallowed.
-				PendingIntent activity = PendingIntent.getActivity(appContext, 0, intent, 134217728);
+				// FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (API 31 and later require a mutability flag).
+				PendingIntent activity = PendingIntent.getActivity(appContext, 0, intent, 134217728 | 67108864);
 				try {
 					activity.send();
 				} catch (PendingIntent.CanceledException e) {
@@ -107,29 +154,27 @@ public final class FloatingWindowController {
 			}
 
 			@Override
-			public void onOpenFullscreen() {
+			public void onToggleFullscreen() {
 				notifyIfDelayed();
-				Float aspectRatio = FloatingWindowController.this.videoPlayer.getVideoState().aspectRatio;
+				Float aspectRatio = FloatingWindowController.this.player.getMetadataState().aspectRatio;
 				// Only a ratio above 1 counts as landscape. 16:9 gives 1.78, which is landscape. A
 				// square 1.0, or a missing ratio (taken as 0), is portrait.
 				boolean landscape = (aspectRatio != null ? aspectRatio.floatValue() : 0.0f) > 1.0f;
-				ControllerListener controllerListener = FloatingWindowController.this.listener;
+				ControllerListener controllerListener = FloatingWindowController.this.delegate;
 				if (controllerListener != null) {
 					controllerListener.onOpenPlayer(landscape);
 				}
 			}
 
-			@Override
 			public void onResume() {
-				FloatingStateBase state = FloatingWindowController.this.stateHolder.currentState;
+				FloatingStateBase state = FloatingWindowController.this.modeManager.activeMode;
 				if (state != null) {
 					state.onResume();
 				}
 			}
 
-			@Override
 			public void onUserActivity() {
-				FloatingStateBase state = FloatingWindowController.this.stateHolder.currentState;
+				FloatingStateBase state = FloatingWindowController.this.modeManager.activeMode;
 				if (state != null) {
 					state.onUserActivity();
 				}
@@ -154,38 +199,60 @@ public final class FloatingWindowController {
 				throw (T) thrown;
 			}
 		};
-		this.overlayView = new FloatingBufferView(context);
+		this.bufferContainer = new FloatingBufferView(context);
 		// Held in a Lazy, so the listener is built from this function when its value is first
 		// requested.
-		this.orientationListener = kotlin.LazyKt.lazy(new Function0<OrientationListener>() {
+		this.orientationListenerLazy = kotlin.LazyKt.lazy(new Function0<OrientationListener>() {
 			@Override
 			public OrientationListener invoke() {
 				return new OrientationListener(FloatingWindowController.this.context);
 			}
 		});
-		this.isEnabled = true;
+		this.enabled = false;
+	}
+
+	/**
+	 * Applies enabled: the invisible buffer window is added once floating is on, and rotation
+	 * reaches the states only while it is on.
+	 */
+	public final void update() {
+		if (this.enabled) {
+			attachOverlay();
+		}
+		this.isOrientationEnabled = this.enabled;
+	}
+
+	/** The player's view, to be parked in the buffer window while the floating views settle. */
+	public final Object createPlaceholderView(Continuation<? super View> continuation) {
+		return this.player.awaitAttachedView(continuation);
+	}
+
+	/** Hands the parked view back to the player, which moves its surface to the floating view. */
+	public final Object replacePlaceholder(View view, Continuation<? super Unit> continuation) {
+		return this.player.attachView(view, continuation);
 	}
 
 	public final void attachOverlay() {
 		// This does nothing if the overlay is already attached. From API 23 it also does nothing
 		// without overlay permission. Below 23, no runtime check is made.
-		if (this.overlayAttached || (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this.context))) {
+		if (this.attached || (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this.context))) {
 			return;
 		}
 		WindowManager windowManager = this.windowManager;
-		FloatingBufferView floatingBufferView = this.overlayView;
+		FloatingBufferView floatingBufferView = this.bufferContainer;
 		Resources system = Resources.getSystem();
-		int size = (int) TypedValue.applyDimension(1, -1.0f, system.getDisplayMetrics());
-		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(size, size, l.a.a.a.y0.m.o1.c.k0(), 312, -3);
+		// A 1 dp window (a negative size would mean MATCH_PARENT or WRAP_CONTENT).
+		int size = (int) TypedValue.applyDimension(1, 1.0f, system.getDisplayMetrics());
+		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(size, size, OverlayWindows.overlayWindowType(), 312, -3);
 		// Alpha 0 keeps the added window invisible.
 		layoutParams.alpha = 0.0f;
 		windowManager.addView(floatingBufferView, layoutParams);
 		// The flag is set only after addView returns, so a failed add can be retried.
-		this.overlayAttached = true;
+		this.attached = true;
 	}
 
 	public final OrientationListener getOrientationListener() {
-		return this.orientationListener.getValue();
+		return this.orientationListenerLazy.getValue();
 	}
 
 	public interface ControllerListener {
@@ -205,7 +272,7 @@ public final class FloatingWindowController {
 			// Events arrive only while enabled and not suspended. Otherwise they are neither
 			// forwarded nor logged.
 			if (!controller.isOrientationSuspended && controller.isOrientationEnabled) {
-				FloatingStateBase state = controller.stateHolder.currentState;
+				FloatingStateBase state = controller.modeManager.activeMode;
 				if (state != null) {
 					state.onOrientationChanged();
 				}
@@ -214,7 +281,7 @@ public final class FloatingWindowController {
 		}
 	}
 
-	public final class ScreenReceiver extends BroadcastReceiver {
+	public final class CloseDialogsReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent == null) {
@@ -222,7 +289,7 @@ public final class FloatingWindowController {
 			}
 			// Any received broadcast dismisses the current state. It also stamps the time that
 			// notifyIfDelayed compares against.
-			FloatingStateBase state = FloatingWindowController.this.stateHolder.currentState;
+			FloatingStateBase state = FloatingWindowController.this.modeManager.activeMode;
 			if (state != null) {
 				state.onDismiss();
 			}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-public final class FloatingBufferView extends FrameLayout {
+public final class FloatingBufferView extends FloatingPlayerView2 {
 
 	public FloatingBufferView(Context context) {
 		super(context);
@@ -22,5 +22,10 @@ public final class FloatingBufferView extends FrameLayout {
 			viewGroup.removeView(view);
 		}
 		addView(view);
+	}
+
+	/** Parks the player's view (the placeholder) here while the floating views are laid out. */
+	public final void showPlaceholder(View view) {
+		attachView(view);
 	}
 }

@@ -24,7 +24,8 @@ import kotlin.math.roundToInt
  */
 class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 
-	private val binding: LayoutFloatingPlayerControlFloatingBinding =
+	@JvmField
+	internal val binding: LayoutFloatingPlayerControlFloatingBinding =
 		LayoutFloatingPlayerControlFloatingBinding.inflate(LayoutInflater.from(context), this, true)
 	var observer: FloatingViewListener? = null
 
@@ -139,7 +140,7 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 		}
 
 		val skipVisibility: Boolean = controlsVisible
-				&& metadataState.hasMultipleVideos()
+				&& metadataState.hasMultipleVideos
 				&& !windowSize.isTiny
 
 		binding.skipNextButton.visibility = when {
@@ -157,9 +158,9 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 		if (controlsVisible) {
 			val isPip = windowMode.isPip
 			val alpha = if (isPip) 0.7f else 1.0f
-			l.a.a.a.y0.m.o1.c.a1(binding.playPauseButton, alpha)
-			l.a.a.a.y0.m.o1.c.a1(binding.skipNextButton, alpha)
-			l.a.a.a.y0.m.o1.c.a1(binding.skipPrevButton, alpha)
+			binding.playPauseButton.alpha = alpha
+			binding.skipNextButton.alpha = alpha
+			binding.skipPrevButton.alpha = alpha
 
 			binding.playPauseButton.setImageResource(
 				if (playbackState.isPlaying) R.drawable.ix_pause else R.drawable.ix_play
@@ -189,7 +190,7 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 		)
 		binding.closeButton.visibility = when {
 			viewState.isHidden -> View.GONE
-			windowMode.isActivity -> View.GONE
+			windowMode == WindowMode.Activity || windowMode == WindowMode.Fullscreen -> View.GONE
 			else -> View.VISIBLE
 		}
 
@@ -200,7 +201,7 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 			hideBecausePipIsTiny -> View.GONE
 			else -> View.VISIBLE
 		}
-		val youtubeEnabled = metadataState.currentVideoEnabled.value
+		val youtubeEnabled = metadataState.`currentVideoEnabled$delegate`.value as Boolean
 		binding.youtubeButton.visibility = when {
 			viewState.isHidden -> View.GONE
 			hideBecausePipIsCompact -> View.GONE
@@ -211,7 +212,7 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 		binding.unfoldButton.visibility = when {
 			viewState.isHidden -> View.GONE
 			!youtubeEnabled -> View.GONE
-			!metadataState.hasMultipleVideos() -> View.GONE
+			!metadataState.hasMultipleVideos -> View.GONE
 			windowMode.isPip || windowMode == WindowMode.Sticky -> View.VISIBLE
 			else -> View.GONE
 		}
@@ -219,7 +220,7 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 		binding.openAppButton.visibility = when {
 			viewState.isHidden -> View.GONE
 			viewState.isInteracting -> View.GONE
-			windowMode.isActivity -> View.GONE
+			windowMode == WindowMode.Activity || windowMode == WindowMode.Fullscreen -> View.GONE
 			else -> View.VISIBLE
 		}
 
@@ -263,8 +264,16 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 		val progressBar = binding.miniSeekBar
 
 		if (seekBar.visibility == View.VISIBLE) {
-			seekBar.setTime(timeState.timePosition)
-			seekBar.setDuration(metadataState.duration)
+			// The library's seek bar has no setters for time and duration: its inner SeekBar and
+			// labels are driven directly (seconds, as the YouTube player reports them).
+			val duration = metadataState.duration
+			val position = timeState.timePosition
+			if (duration > 0 && position >= 0) {
+				seekBar.seekBar.max = duration.toInt()
+				seekBar.seekBar.progress = position.toInt()
+				seekBar.videoCurrentTimeTextView.text = formatTime(position)
+				seekBar.videoDurationTextView.text = formatTime(duration)
+			}
 		}
 
 		if (progressBar.visibility == View.VISIBLE) {
@@ -281,6 +290,11 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 			progressBar.max = duration.roundToInt()
 			progressBar.progress = position.roundToInt()
 		}
+	}
+
+	private fun formatTime(seconds: Float): String {
+		val total = seconds.toInt()
+		return "%d:%02d".format(total / 60, total % 60)
 	}
 
 	private fun getExtraPadding(): Int {
@@ -307,16 +321,22 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 	}
 
 	init {
-		binding.playPauseButton.setOnClickListener { observer?.onPlayPausePressed() } // Play / pause
-		binding.skipNextButton.setOnClickListener { observer?.onSkipNextPressed() }
-		binding.skipPrevButton.setOnClickListener { observer?.onSkipPrevPressed() }
-		binding.closeButton.setOnClickListener { observer?.onClosePressed() }
-		binding.settingsButton.setOnClickListener { observer?.onSettingsPressed() }
-		binding.pipSizeButton.setOnClickListener { observer?.onPipSizePressed() }
-		binding.fullscreenButton.setOnClickListener { observer?.onFullscreenPressed() }
-		binding.unfoldButton.setOnClickListener { observer?.onUnfoldPressed() }
-		binding.youtubeButton.setOnClickListener { observer?.onYoutubePressed() }
-		binding.openAppButton.setOnClickListener { observer?.onOpenAppPressed() }
+		// Play / pause: VideoPlayer's play() pauses and pause() plays (see its log names), and the
+		// listener's onPlayClick/onPauseClick follow those calls.
+		binding.playPauseButton.setOnClickListener {
+			if (playbackState.isPlaying) observer?.onPlayClick(it) else observer?.onPauseClick(it)
+		}
+		binding.skipNextButton.setOnClickListener { observer?.onNextClick(it) }
+		binding.skipPrevButton.setOnClickListener { observer?.onPreviousClick(it) }
+		binding.closeButton.setOnClickListener { observer?.onCloseClick(it) }
+		binding.settingsButton.setOnClickListener { observer?.onSettingsClick(it) }
+		binding.pipSizeButton.setOnClickListener {
+			if (windowSize.isCompact) observer?.onExpandClick(it) else observer?.onCollapseClick(it)
+		}
+		binding.fullscreenButton.setOnClickListener { observer?.onFullscreenClick(it) }
+		binding.unfoldButton.setOnClickListener { observer?.onUnfoldClick(it) }
+		binding.youtubeButton.setOnClickListener { observer?.onOpenYoutubeClick(it, false) }
+		binding.openAppButton.setOnClickListener { observer?.onOpenAppClick(it) }
 
 		binding.seekBar.setYoutubePlayerSeekBarListener(SeekBarListener(this))
 		// This runs after every property initializer, since they run in declaration order, so the

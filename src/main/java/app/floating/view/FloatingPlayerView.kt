@@ -29,6 +29,7 @@ import app.prefs.PrefsStore
 import app.remoteconfig.AnalyticsConfig
 import app.url.YoutubeLauncher
 import app.video.renderer.state.PlayerSize
+import app.video.renderer.state.PlayingState
 import app.video.renderer.state.SidePanel
 import app.video.renderer.state.VideoQuality
 import app.video.renderer.state.WindowMode
@@ -48,7 +49,7 @@ import life.dobby.kimchi.playerprocess.ui.widgets.GestureHookLayout
 class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackControls {
     var onBackPressedCallback: (() -> Unit)? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     var globalPrefs: PrefsStore? = null
     /**
@@ -74,7 +75,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
     public var options = VideoPlayerOptions()
         private set
 
-    private var listeners: Set<FloatingPlayerListener> = setOf()
+    var listeners: List<FloatingPlayerListener> = listOf()
 
     private lateinit var playerContainer: GestureHookLayout
     private lateinit var controlViewContainer: ViewGroup
@@ -207,7 +208,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
             if (null != video && video.isYouTube) {
                 val timePosition: Float = timeState.timePosition
                 val startSeconds: Float? = if (timePosition > 0f) timePosition else null
-                YoutubeLauncher.openInYoutube(context, video.contentUri, startSeconds)
+                YoutubeLauncher.INSTANCE.openInYoutube(context, video.contentUri, startSeconds)
             }
             // The "instead" variant also closes the floating player after the hand-off.
             if (instead) {
@@ -229,7 +230,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
             playerController?.setAspectRatio(position)
             cancelHideCallback()
             val runnable = HideControlsRunnable()
-            handler.postDelayed(runnable, 500)
+            mainHandler.postDelayed(runnable, 500)
             pendingHideCallback = runnable
         }
 
@@ -276,7 +277,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
     }
 
     private val settingsListener = object : PlayerSettingsListener {
-        override fun onSpeedSelected(speed: Float) {
+        override fun setPlaybackRate(speed: Float) {
             // Float.toString goes into the event name, so 1.5f logs "player_settings_speed_1.5".
             val value = speed.toString()
             AnalyticsConfig.logEvent("player_settings_speed_click", null)
@@ -284,43 +285,45 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
             playerController?.setPlaybackRate(speed)
         }
 
-        override fun onOpenChannel() {
+        override fun openChannel() {
             logAnalyticsEvent("player_settings_open_channel")
             for (listener in listeners) {
                 listener.onLeaveToExternalApp()
             }
-            playerController?.openChannel()
+            // VideoPlayer.stop() opens the channel (its action logs "doOpenChannel").
+            playerController?.stop()
         }
 
-        override fun onQualitySelected(quality: VideoQuality) {
+        override fun selectQuality(quality: VideoQuality) {
             val value = quality.label
             AnalyticsConfig.logEvent("player_settings_quality_click", null)
             AnalyticsConfig.logEvent("player_settings_quality_$value", null)
-            playerController?.setQuality(quality)
+            playerController?.setQualityLevel(quality)
         }
 
-        override fun onRepeatChanged(repeat: Boolean) {
+        override fun setRepeatOne(repeat: Boolean) {
             AnalyticsConfig.logEvent("player_settings_repeat_click", null)
             // The second event name ends in "true" or "false".
             AnalyticsConfig.logEvent("player_settings_repeat_$repeat", null)
             val repeatMode =
                 if (repeat) VideoPlayer.RepeatMode.RepeatOne else VideoPlayer.RepeatMode.None
-            playerController?.setRepeatMode(repeatMode)
+            playerController?.setPlaybackState(repeatMode)
         }
 
-        override fun onSubtitleSelected(subtitle: Subtitle) {
-            val visible = subtitle.visible
+        override fun selectSubtitle(subtitle: Subtitle) {
+            val visible = subtitle.enabled
             AnalyticsConfig.logEvent("player_settings_subt_visible_click", null)
             AnalyticsConfig.logEvent("player_settings_subt_visible_$visible", null)
             playerController?.setSubtitle(subtitle)
         }
 
-        override fun onShare() {
+        override fun share() {
             logAnalyticsEvent("player_settings_share")
             for (listener in listeners) {
                 listener.onLeaveToExternalApp()
             }
-            playerController?.share()
+            // VideoPlayer.resume() shares the video (its action logs "doShare").
+            playerController?.resume()
         }
     }
 
@@ -335,15 +338,15 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         replayButton = findViewById(R.id.replay_button)
 
         controlsView = FloatingPlayerControls(context)
-        controlsView.setObserver(controlsListener)
+        controlsView.observer = controlsListener
         settingsMenu = PlayerSettingsMenu(
-            context = context,
-            anchor = controlsView.menuAnchor,
-            listener = settingsListener
+            context,
+            controlsView.getMenuAnchor(),
+            settingsListener
         )
 
         messageController = MessageView(
-            view = findViewById(R.id.message_view)
+            findViewById(R.id.message_view)
         )
 
         controlViewContainer.addView(
@@ -351,11 +354,11 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
             LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT
         )
-        playerContainer.setDelegate(object : GestureHookLayout.GestureHookListener {
+        playerContainer.delegate = (object : GestureHookLayout.GestureHookListener {
             override fun onDoubleTap(event: MotionEvent) {
                 // Double taps do nothing when the current playback cannot seek. The midpoint uses
                 // integer division, so with width 601 a tap at x=300.0 seeks forward.
-                val canSeek = playbackState.canSeek.value
+                val canSeek = playbackState.`canSeek$delegate`.value as Boolean
                 if (canSeek) {
                     // Right half seeks forward, left half seeks back
                     if (width / 2 <= event.x) {
@@ -391,7 +394,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
             }
             cancelHideCallback()
             val runnable = HideControlsRunnable()
-            handler.postDelayed(runnable, 500)
+            mainHandler.postDelayed(runnable, 500)
             this.pendingHideCallback = runnable
         }
 
@@ -448,14 +451,14 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
      * an earlier runnable could still fire.
      */
     fun cancelHideCallback() {
-        pendingHideCallback?.let { handler.removeCallbacks(it) }
+        pendingHideCallback?.let { mainHandler.removeCallbacks(it) }
         pendingHideCallback = null
     }
 
     fun scheduleHide(delay: Long = 2000) {
         cancelHideCallback()
         val runnable = HideControlsRunnable()
-        handler.postDelayed(runnable, delay)
+        mainHandler.postDelayed(runnable, delay)
         pendingHideCallback = runnable
     }
 
@@ -487,16 +490,16 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         // A repeated value returns early so the call below is not made again for the same state.
         if (controlViewVisible == visible) return
         controlViewVisible = visible
-        l.a.a.a.y0.m.o1.c.c1(controlViewContainer, visible, 250L, 0L, 4)
+        fadeVisible(controlViewContainer, visible, 250L)
     }
 
     private fun setEndMenuVisible(visible: Boolean) {
         if (endMenuVisible == visible) return
         endMenuVisible = visible
         if (visible) {
-            l.a.a.a.y0.m.o1.c.b1(endMenu, true, 250L, 100L)
+            fadeVisible(endMenu, true, 250L, 100L)
         } else {
-            l.a.a.a.y0.m.o1.c.c1(endMenu, false, 10L, 0L, 4)
+            fadeVisible(endMenu, false, 10L)
         }
     }
 
@@ -525,18 +528,18 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
                 // RENDERING forces controls visible with no hide timer. READY hides after 1 s. The
                 // remaining states reset touch controls and cancel any pending hide, which leaves
                 // controlsVisible as it was.
-                VideoPlayerPlaybackState.PlayingState.RENDERING -> {
+                PlayingState.Paused -> {
                     cancelHideCallback()
                     setViewState(ShowControlsMutation)
                 }
-                VideoPlayerPlaybackState.PlayingState.READY -> {
+                PlayingState.Playing -> {
                     cancelHideCallback()
                     scheduleHide(1000)
                 }
-                VideoPlayerPlaybackState.PlayingState.ENDED,
-                VideoPlayerPlaybackState.PlayingState.BUFFERING,
-                VideoPlayerPlaybackState.PlayingState.UNKNOWN,
-                VideoPlayerPlaybackState.PlayingState.IDLE -> {
+                PlayingState.Ended,
+                PlayingState.Preparing,
+                PlayingState.Error,
+                PlayingState.Unavailable -> {
                     cancelHideCallback()
                     setViewState(ResetViewStateMutation)
                 }
@@ -558,24 +561,23 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         if (controlsViewVisible) {
             // The tiny check runs first. At density 3 with smallWidthThreshold at 864px, a 500px
             // width is Tiny, 700px is Small and 900px is Normal.
-            controlsView.setWindowSize(
+            controlsView.windowSize =
                 when {
                     width <= tinyWidthThreshold -> PlayerSize.Tiny
                     width <= smallWidthThreshold -> PlayerSize.Small
                     else -> PlayerSize.Normal
                 }
-            )
-            controlsView.setPlaybackState(playbackState)
-            controlsView.setViewState(viewState)
-            controlsView.setMetadataState(metadataState)
+            controlsView.playbackState = playbackState
+            controlsView.viewState = viewState
+            controlsView.metadataState = metadataState
         }
     }
 
     private fun updateSubViews() {
         // Time and metadata are not pushed while controlsView is not VISIBLE.
         if (controlsView.visibility == View.VISIBLE) {
-            controlsView.setTimeState(timeState)
-            controlsView.setMetadataState(metadataState)
+            controlsView.timeState = timeState
+            controlsView.metadataState = metadataState
         }
     }
 
@@ -611,6 +613,37 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         playerController?.setAspectRatio(offset + delta)
     }
 
+    /** The service's name for showControls after the player is set. */
+    fun refresh() = showControls()
+
+    /** The controls' hide timer, as the service cancels it. */
+    inner class ControlsTimer {
+        fun cancel() = cancelHideCallback()
+    }
+
+    val controlsTimer = ControlsTimer()
+
+    /** The controls with the seek bar (the service clears their observer). */
+    val timeBar: FloatingPlayerControls get() = controlsView
+
+    /**
+     * Fades the view in (VISIBLE at the start) or out (GONE at the end) over [duration] ms after
+     * [startDelay] ms.
+     */
+    private fun fadeVisible(view: View, visible: Boolean, duration: Long, startDelay: Long = 0L) {
+        view.animate().cancel()
+        if (visible) {
+            if (view.visibility != View.VISIBLE) {
+                view.alpha = 0f
+                view.visibility = View.VISIBLE
+            }
+            view.animate().alpha(1f).setDuration(duration).setStartDelay(startDelay).withEndAction(null).start()
+        } else {
+            view.animate().alpha(0f).setDuration(duration).setStartDelay(startDelay)
+                .withEndAction { view.visibility = View.GONE }.start()
+        }
+    }
+
     fun showControls() {
         setViewState(ShowControlsMutation)
         scheduleHide(2000)
@@ -634,7 +667,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         // Passing the same instance again does nothing.
         if (playerController == player) return
         playerView?.let { view -> runBlocking { playerController?.attachView(view) } }
-        playerController?.addListener(playerListener)
+        playerController?.removeListener(playerListener)
 
         // Remove last playerView from view
         playerContainer.removeAllViews()
@@ -650,7 +683,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
                 playerContainer.addView(this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             }
 
-            player.removeListener(playerListener)
+            player.addListener(playerListener)
 
             activeCapabilities = player.availableFeatures
             pushStateToViews()

@@ -3,34 +3,35 @@ package app.floating.view;
 import android.view.View;
 
 /**
- * Every callback receives the view that raised it. onLockChanged also carries the new lock state.
+ * Every callback receives the view that raised it. onOpenYoutubeClick also carries whether the
+ * floating player closes after the hand-off, onSeekTo the new position in seconds.
  */
 public interface FloatingViewListener {
-	void onNextClicked(View view);
+	void onOpenAppClick(View view);
 
-	void onSubtitleClicked(View view);
+	void onExpandClick(View view);
 
-	void onTouched(View view);
+	void onPauseClick(View view);
 
-	void onPauseClicked(View view);
+	void onCollapseClick(View view);
 
-	void onRewindClicked(View view);
+	void onPreviousClick(View view);
 
-	void onSeekEnded(View view, float position);
+	void onOpenYoutubeClick(View view, boolean instead);
 
-	void onFullscreenClicked(View view);
+	void onTouchControlsClick(View view);
 
-	void onSeekStarted(View view);
+	void onSeekTo(View view, float position);
 
-	void onPlayClicked(View view);
+	void onNextClick(View view);
 
-	void onCloseClicked(View view);
+	void onPlayClick(View view);
 
-	void onSettingsClicked(View view);
+	void onSettingsClick(View view);
 
-	void onLockChanged(View view, boolean locked);
+	void onFullscreenClick(View view);
 
-	void onPreviousClicked(View view);
+	void onCloseClick(View view);
 
-	void onFastForwardClicked(View view);
+	void onUnfoldClick(View view);
 }
