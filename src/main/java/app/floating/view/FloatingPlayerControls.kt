@@ -338,7 +338,7 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 		binding.youtubeButton.setOnClickListener { observer?.onOpenYoutubeClick(it, false) }
 		binding.openAppButton.setOnClickListener { observer?.onOpenAppClick(it) }
 
-		binding.seekBar.setYoutubePlayerSeekBarListener(SeekBarListener(this))
+		binding.seekBar.youtubePlayerSeekBarListener = SeekBarListener(this)
 		// This runs after every property initializer, since they run in declaration order, so the
 		// first layout matches the default states.
 		updateControls()

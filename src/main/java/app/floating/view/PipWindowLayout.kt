@@ -53,7 +53,7 @@ class PipWindowLayout(
 			width = (height / aspectRatio).toInt()
 		}
 
-		return Vec2(width + horizontalInset, height + verticalInset)
+		return Vec2((width + horizontalInset).toFloat(), (height + verticalInset).toFloat())
 	}
 
 	fun clampToScreen(params: LayoutParams) {
@@ -61,7 +61,7 @@ class PipWindowLayout(
 			windowManager.defaultDisplay.getSize(this)
 		}
 
-		clampSize(params.run { Vec2(width, height) }).let { size ->
+		clampSize(params.run { Vec2(width.toFloat(), height.toFloat()) }).let { size ->
 			params.run {
 				width = size.x.toInt()
 				height = size.y.toInt()
@@ -90,7 +90,7 @@ class PipWindowLayout(
 			if (animate) {
 				windowManager.updateViewLayout(view, this)
 			} else {
-				l.a.a.a.y0.m.o1.c.P(this)
+				OverlayWindows.setNoMoveAnimation(this, true)
 				windowManager.updateViewLayout(view, this)
 				try {
 					this::class.java.let {

@@ -9,6 +9,8 @@ public final class Vec2 {
 	 * NaN marks an unset position. Any sum with UNSET stays NaN in both coordinates.
 	 */
 	public static final Vec2 UNSET = new Vec2(Float.NaN, Float.NaN);
+	/** The origin; gesture fields reset to it. */
+	public static final Vec2 ZERO = new Vec2(0.0f, 0.0f);
 	public static final Vec2Defaults DEFAULTS = new Vec2Defaults(null);
 
 	public Vec2(float x, float y) {

@@ -13,7 +13,7 @@ public final class PlaylistItemClickAction extends kotlin.jvm.internal.Lambda im
     public final int index;
     public final PlaylistItemsBuilder parent;
 
-    public PlaylistItemClickAction(int index, PlayableVideo video, PlaylistItemsBuilder parent, s.b.a.o controller, PlaylistDialogState state) {
+    public PlaylistItemClickAction(int index, PlayableVideo video, PlaylistItemsBuilder parent, com.airbnb.epoxy.EpoxyController controller, PlaylistDialogState state) {
         super(0);
         this.index = index;
         this.parent = parent;
@@ -28,9 +28,8 @@ public final class PlaylistItemClickAction extends kotlin.jvm.internal.Lambda im
     public final void selectItem() {
         PlaylistDialogFragment fragment = this.parent.fragment;
         int index = this.index;
-        int companion = PlaylistDialogFragment.COMPANION;
         // Selection is by queue position, so it assumes the queue order still matches the one the
         // rows were built from.
-        fragment.getViewModel().playlist.setPlayingIndex(index);
+        fragment.getViewModel().playAt(index);
     }
 }

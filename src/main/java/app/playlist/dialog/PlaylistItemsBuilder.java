@@ -23,11 +23,11 @@ public final class PlaylistItemsBuilder extends kotlin.jvm.internal.Lambda imple
 
     @Override
     public Object invoke(Object controller, Object state) {
-        this.buildModels((s.b.a.o)controller, (PlaylistDialogState)state);
+        this.buildModels((com.airbnb.epoxy.EpoxyController)controller, (PlaylistDialogState)state);
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void buildModels(s.b.a.o controller, PlaylistDialogState state) {
+    public final void buildModels(com.airbnb.epoxy.EpoxyController controller, PlaylistDialogState state) {
         Intrinsics.checkNotNullParameter(controller, "$receiver");
         Intrinsics.checkNotNullParameter(state, "state");
         int index = 0;
@@ -37,7 +37,7 @@ public final class PlaylistItemsBuilder extends kotlin.jvm.internal.Lambda imple
             int nextIndex = index + 1;
             Object element = iterator.next();
             if (index < 0) {
-                l.q.f.W();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
 
             PlayableVideo video = (PlayableVideo)element;

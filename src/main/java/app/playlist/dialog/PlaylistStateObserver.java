@@ -6,16 +6,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import life.dobby.kimchi.playerprocess.ui.playlistdialog.PlaylistDialogFragment;
 
-import s.b.b.w;
+import com.airbnb.mvrx.MvRxView;
 
 /**
  * Runs on every state emission but ignores the state value. It only calls t() on the owner's view
  * model, which must be a w.
  */
 public final class PlaylistStateObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final PlaylistDialogFragment.ViewModelInitializer owner;
+    public final PlaylistDialogFragment owner;
 
-    public PlaylistStateObserver(PlaylistDialogFragment.ViewModelInitializer owner) {
+    public PlaylistStateObserver(PlaylistDialogFragment owner) {
         super(1);
         this.owner = owner;
     }
@@ -28,6 +28,6 @@ public final class PlaylistStateObserver extends kotlin.jvm.internal.Lambda impl
 
     public final void invoke(MvRxState state) {
         Intrinsics.checkNotNullParameter(state, "it");
-        ((w)this.owner.viewModel).t();
+        ((MvRxView) this.owner).postInvalidate();
     }
 }

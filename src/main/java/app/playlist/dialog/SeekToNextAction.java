@@ -1,6 +1,7 @@
 package app.playlist.dialog;
 
 import app.ui.binding.ListBinding;
+import life.dobby.kimchi.playerprocess.ui.playlistdialog.PlaylistDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Targets the row after the stored position: with position 3, row 4 is passed on.
  */
 public final class SeekToNextAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final PlaylistSeekHandler owner;
+    public final PlaylistDialogFragment owner;
     public final int position;
 
-    public SeekToNextAction(PlaylistSeekHandler owner, int position) {
+    public SeekToNextAction(PlaylistDialogFragment owner, int position) {
         super(0);
         this.owner = owner;
         this.position = position;
@@ -24,9 +25,9 @@ public final class SeekToNextAction extends kotlin.jvm.internal.Lambda implement
     }
 
     public final void scrollToNext() {
-        ListBinding binding = this.owner.fragment.binding;
+        ListBinding binding = this.owner.getBinding();
         // The fragment's binding must be set when this runs.
         Intrinsics.checkNotNull(binding);
-        binding.recyclerView.m0(position + 1);
+        binding.recyclerView.scrollToPosition(position + 1);
     }
 }

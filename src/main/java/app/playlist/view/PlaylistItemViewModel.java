@@ -8,15 +8,16 @@ import java.util.BitSet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import s.b.a.i0;
-import s.b.a.t;
-import s.b.a.w;
-import s.b.a.x;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 /**
  * A subclass of {@link com.airbnb.epoxy.EpoxyModel} that manually builds the view for the object.
  */
-public class PlaylistItemViewModel extends t implements x, PlaylistItemViewModelBuilder {
+public class PlaylistItemViewModel extends EpoxyModel<PlaylistItemView> implements GeneratedModel<PlaylistItemView>, PlaylistItemViewModelBuilder {
 
     /**
      * Bit 0 marks thumbnailUrl as set and bit 2 marks title as set.
@@ -24,11 +25,11 @@ public class PlaylistItemViewModel extends t implements x, PlaylistItemViewModel
     public final BitSet setFields = new BitSet(4);
     public String thumbnailUrl = null;
     public boolean selected = false;
-    public i0 title = new i0();
+    public StringAttributeData title = new StringAttributeData();
     public Function0<Unit> onClickListener = null;
 
     @Override
-    public void B(Object object) {
+    public void unbind(PlaylistItemView object) {
         // Drops the thumbnail and click callback from the view; selection and title stay as they
         // are.
         PlaylistItemView view = (PlaylistItemView) object;
@@ -39,19 +40,21 @@ public class PlaylistItemViewModel extends t implements x, PlaylistItemViewModel
     /**
      * Full bind: an unset thumbnail is applied as null so the view shows no earlier image.
      */
-    public void m(PlaylistItemView view) {
+    @Override
+    public void bind(PlaylistItemView view) {
         if (setFields.get(0)) {
             view.setThumbnailUrl(thumbnailUrl);
         } else {
             view.setThumbnailUrl(null);
         }
         view.setSelected(selected);
-        view.setTitle(title.b(view.getContext()));
+        view.setTitle(title.toString(view.getContext()));
         view.setOnClick(onClickListener);
     }
 
     // Folds the numbers into a single 64-bit id.
-    public PlaylistItemViewModelBuilder id(Number[] ids) {
+    @Override
+    public PlaylistItemViewModel id(Number... ids) {
         // Null entries count as 0 and an empty array gives id 0; order matters because each step
         // multiplies by 31. Example: {1} gives 0x200001, then 0x2200011, so the id is 35651601.
         long hash = 0L;
@@ -70,19 +73,19 @@ public class PlaylistItemViewModel extends t implements x, PlaylistItemViewModel
             // Long overflow wraps around without error.
             hash = previous + (shifted ^ shifted << 4);
         }
-        super.t(hash);
+        super.id(hash);
         return this;
     }
 
     public PlaylistItemViewModelBuilder onClick(Function0<Unit> onClickListener) {
-        this.x();
+        this.onMutation();
         // Only whether a listener is present takes part in equals, hashCode and diff binding.
         this.onClickListener = onClickListener;
         return this;
     }
 
     public PlaylistItemViewModelBuilder selected(boolean selected) {
-        this.x();
+        this.onMutation();
         this.selected = selected;
         return this;
     }
@@ -90,7 +93,7 @@ public class PlaylistItemViewModel extends t implements x, PlaylistItemViewModel
     public PlaylistItemViewModelBuilder thumbnailUrl(String thumbnailUrl) {
         // Marks the thumbnail as set even when null is passed, so diff binding applies it.
         setFields.set(0);
-        this.x();
+        this.onMutation();
         this.thumbnailUrl = thumbnailUrl;
         return this;
     }
@@ -99,20 +102,19 @@ public class PlaylistItemViewModel extends t implements x, PlaylistItemViewModel
      * Title is required: null throws here, and k throws if this was never called.
      */
     public PlaylistItemViewModelBuilder title(CharSequence title) {
-        this.x();
+        this.onMutation();
         setFields.set(2);
         if (title == null) {
             throw new IllegalArgumentException("title cannot be null");
         }
-        i0 title_attributeData = this.title;
-        title_attributeData.a = title;
-        title_attributeData.b = 0;
+        StringAttributeData title_attributeData = this.title;
+        title_attributeData.setValue(title);
         return this;
     }
 
     @Override
-    public void c(Object view, int position) {
-        C("The model was changed during the bind call.", position);
+    public void handlePostBind(PlaylistItemView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -135,7 +137,7 @@ public class PlaylistItemViewModel extends t implements x, PlaylistItemViewModel
         if (selected != that.selected) {
             return false;
         }
-        i0 title = this.title;
+        StringAttributeData title = this.title;
         if (title != null ? !title.equals(that.title) : that.title != null) {
             return false;
         }
@@ -150,33 +152,28 @@ public class PlaylistItemViewModel extends t implements x, PlaylistItemViewModel
         String thumbnailUrl = this.thumbnailUrl;
         int partial = ((((((result + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31
                 + (thumbnailUrl != null ? thumbnailUrl.hashCode() : 0)) * 31 + (selected ? 1 : 0)) * 31;
-        i0 title = this.title;
+        StringAttributeData title = this.title;
         return (partial + (title != null ? title.hashCode() : 0)) * 31 + (onClickListener != null ? 1 : 0);
     }
 
     @Override
-    public void i(w holder, Object view, int position) {
-        C("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, PlaylistItemView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void k(s.b.a.o controller) {
+    public void addTo(EpoxyController controller) {
         // The model is added to the controller first; a missing title is detected only after that.
-        controller.addInternal(this);
-        l(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!setFields.get(2)) {
             throw new IllegalStateException("A value is required for setTitle");
         }
     }
 
-    @Override
-    public void m(Object view) {
-        m((PlaylistItemView) view);
-    }
-
     // Only updates the attributes that differ from the previous model.
     @Override
-    public void n(Object object, t previousModel) {
+    public void bind(PlaylistItemView object, EpoxyModel<?> previousModel) {
         PlaylistItemView view = (PlaylistItemView) object;
         // A previous model of another type gets a full bind.
         if (!(previousModel instanceof PlaylistItemViewModel)) {
@@ -203,7 +200,7 @@ public class PlaylistItemViewModel extends t implements x, PlaylistItemViewModel
             if (title != null
                 ? !title.equals(that.title)
                 : that.title != null) {
-                view.setTitle(title.b(view.getContext()));
+                view.setTitle(title.toString(view.getContext()));
             }
             // A listener replaced by another non-null one is not reapplied, because only presence
             // is compared.
@@ -214,7 +211,7 @@ public class PlaylistItemViewModel extends t implements x, PlaylistItemViewModel
     }
 
     @Override
-    public View p(ViewGroup viewGroup) {
+    public View buildView(ViewGroup viewGroup) {
         // Built in code at full width and content height; q therefore has no layout resource to
         // return.
         PlaylistItemView view = new PlaylistItemView(viewGroup.getContext());
@@ -223,20 +220,20 @@ public class PlaylistItemViewModel extends t implements x, PlaylistItemViewModel
     }
 
     @Override
-    public int q() {
+    protected int getDefaultLayout() {
         // Views come only from p, so a layout resource id never exists for this model.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public t t(long id) {
-        super.t(id);
+    public PlaylistItemViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public String toString() {
-        return s.c.a.a.a.E("PlaylistItemViewModel_{thumbnailUrl_String=").append(thumbnailUrl)
+        return new StringBuilder("PlaylistItemViewModel_{thumbnailUrl_String=").append(thumbnailUrl)
                 .append(", selected_Boolean=").append(selected)
                 .append(", title_StringAttributeData=").append(title)
                 .append("}").append(super.toString())
@@ -244,12 +241,12 @@ public class PlaylistItemViewModel extends t implements x, PlaylistItemViewModel
     }
 
     @Override
-    public int r(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public int s() {
+    protected int getViewType() {
         return 0;
     }
 }
