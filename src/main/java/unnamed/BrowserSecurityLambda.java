@@ -4,7 +4,11 @@ package unnamed;
 import life.dobby.kimchi.R;
 import life.dobby.kimchi.feats.browser.BrowserFragment;
 
-public final class BrowserSecurityLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+/**
+ * The BrowserFragment's state observer (BrowserStateObserver): id 0 follows the url bar focus,
+ * id 1 the https flag.
+ */
+public class BrowserSecurityLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
 	public final int id;
 	public final Object fragment;
 
@@ -15,12 +19,12 @@ public final class BrowserSecurityLambda extends kotlin.jvm.internal.Lambda impl
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final kotlin.Unit invoke(Boolean obj) {
 		int i = this.id;
 		if (i == 0) {
 			// The focus flag picks which state the url bar moves to.
 			int stateId = ((Boolean) obj).booleanValue() ? R.id.state_focused : R.id.state_unfocused;
-			BrowserFragment.getBinding((BrowserFragment) this.fragment).urlBar.E(stateId);
+			BrowserFragment.getBinding((BrowserFragment) this.fragment).urlBar.transitionToState(stateId);
 			return kotlin.Unit.INSTANCE;
 		} else if (i == 1) {
 			// True shows the https icon, false the http one.

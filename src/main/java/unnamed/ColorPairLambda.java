@@ -14,14 +14,15 @@ public final class ColorPairLambda extends kotlin.jvm.internal.Lambda implements
 
 	@Override
 	public final Object invoke() {
-		// Id 0 returns primary and id 1 secondary from the sticky view binding. Other ids throw
+		// Id 0 returns primary (the details container, topFrame) and id 1 secondary (the player
+		// container, bottomFrame) from the sticky view binding. Other ids throw
 		// NullPointerException.
 		int i = this.id;
 		if (i == 0) {
-			return ((StickyPlayerView) this.view).getStickyViewBinding().primary;
+			return ((StickyPlayerView) this.view).getStickyViewBinding().topFrame;
 		}
 		if (i == 1) {
-			return ((StickyPlayerView) this.view).getStickyViewBinding().secondary;
+			return ((StickyPlayerView) this.view).getStickyViewBinding().bottomFrame;
 		}
 		throw null;
 	}

@@ -15,8 +15,8 @@ import life.dobby.kimchi.feats.home.HomeFragment;
 import life.dobby.kimchi.feats.main.MainActivity;
 
 /**
- * Zero-argument click handler for home screen items, chosen by id. The callback must be a
- * _buildEpoxyController$1$a. Each branch logs its own event first, and only when analytics is
+ * Zero-argument click handler for home screen items, chosen by id. The callback must be the
+ * HomeFragment whose list was built. Each branch logs its own event first, and only when analytics is
  * enabled and an instance exists.
  */
 public final class HomeClickLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -39,11 +39,10 @@ public final class HomeClickLambda extends kotlin.jvm.internal.Lambda implements
 					analytics.logEvent("home_explore_youtube_click", null);
 				}
 			}
-			a0.k.b.m u = ((_buildEpoxyController$1$a) this.callback).this$0.this$0.u();
+			androidx.fragment.app.FragmentActivity u = ((HomeFragment) this.callback).getActivity();
 			// The host may not be a MainActivity; then the click only logs and opens nothing.
 			MainActivity mainActivity = (MainActivity) (!(u instanceof MainActivity) ? null : u);
 			if (mainActivity != null) {
-				int companionId = MainActivity.COMPANION_ID;
 				mainActivity.openBrowser(null);
 			}
 			return kotlin.Unit.INSTANCE;
@@ -54,14 +53,13 @@ public final class HomeClickLambda extends kotlin.jvm.internal.Lambda implements
 					analytics2.logEvent("home_local_video_help_click", null);
 				}
 			}
-			Fragment fragment = ((_buildEpoxyController$1$a) this.callback).this$0.this$0;
-			int companionId2 = HomeFragment.COMPANION_ID;
-			s.g.a.d.p.b builder = new s.g.a.d.p.b(fragment.A0());
-			builder.k(R.string.home_local_videos_help_title);
-			builder.h(R.string.home_local_videos_help_message);
+			Fragment fragment = (HomeFragment) this.callback;
+			com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext());
+			builder.setTitle(R.string.home_local_videos_help_title);
+			builder.setMessage(R.string.home_local_videos_help_message);
 			// The single close button has a no-op listener, so closing the dialog has no other
 			// effect.
-			Dialog create = builder.j(R.string.general_close_btn, NoOpClickListener.INSTANCE).create();
+			Dialog create = builder.setPositiveButton(R.string.general_close_btn, NoOpClickListener.INSTANCE).create();
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild…> }\n            .create()");
 			create.show();
 			return kotlin.Unit.INSTANCE;
@@ -72,8 +70,7 @@ public final class HomeClickLambda extends kotlin.jvm.internal.Lambda implements
 					analytics3.logEvent("home_sort_options_click", null);
 				}
 			}
-			HomeFragment homeFragment = ((_buildEpoxyController$1$a) this.callback).this$0.this$0;
-			int companionId3 = HomeFragment.COMPANION_ID;
+			HomeFragment homeFragment = (HomeFragment) this.callback;
 			com.airbnb.mvrx.StateContainerKt.withState(homeFragment.getViewModel(), new SortOptionsAction(homeFragment));
 			return kotlin.Unit.INSTANCE;
 		} else {

@@ -4,8 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ui.binding.PlayerControlsBinding;
-import base.core.app.player.ui.viewmodel.SystemControlMode;
+import player.viewmodel.SystemControlMode;
 
 import life.dobby.kimchi.R;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
@@ -14,7 +13,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
  * Two-argument callback that takes a control mode and a level. Id 0 drives the volume overlay and
  * id 1 the brightness overlay; other ids throw NullPointerException.
  */
-public final class PlayerControlLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public class PlayerControlLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<SystemControlMode, Float, kotlin.Unit> {
     public final int id;
     public final Object activity;
 
@@ -25,7 +24,7 @@ public final class PlayerControlLambda extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final kotlin.Unit invoke(SystemControlMode obj, Float obj2) {
         int i = this.id;
         boolean z = false;
         if (i != 0) {
@@ -41,21 +40,16 @@ public final class PlayerControlLambda extends kotlin.jvm.internal.Lambda implem
                 // The container is touched only when its visibility changes, and the flag is then
                 // stored to match. Repeated updates in the same mode skip c1.
                 if (playerActivity.brightnessControlVisible != z) {
-                    PlayerControlsBinding binding = playerActivity.binding;
-                    // A missing binding throws here instead of being skipped.
-                    if (binding == null) {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    LinearLayout linearLayout = binding.brightnessControlContainer;
+                    // requireBinding throws when the binding is missing instead of skipping.
+                    LinearLayout linearLayout = PlayerActivity.requireBinding(playerActivity).brightnessControlContainer;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.brightnessControlContainer");
-                    l.a.a.a.y0.m.o1.c.c1(linearLayout, z, 0L, 0L, 6);
+                    app.floating.view.ViewFades.fadeVisible(linearLayout, z);
                     ((PlayerActivity) this.activity).brightnessControlVisible = z;
                 }
                 if (z) {
                     // The level is scaled by 100, so 0.5 gives 50.0 before conversion. The same
                     // int feeds both the bar and the label, shown as "50%".
-                    int progress = a0.h.b.e.o(b0.a.m.a.F2(level * 100.0f), 0, 100);
+                    int progress = kotlin.ranges.RangesKt.coerceIn(Math.round(level * 100.0f), 0, 100);
                     ProgressBar progressBar = PlayerActivity.requireBinding((PlayerActivity) this.activity).brightnessControlProgressBar;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.brightnessControlProgressBar");
                     progressBar.setProgress(progress);
@@ -76,21 +70,16 @@ public final class PlayerControlLambda extends kotlin.jvm.internal.Lambda implem
         }
         PlayerActivity playerActivity2 = (PlayerActivity) this.activity;
         if (playerActivity2.volumeControlVisible != z) {
-            PlayerControlsBinding binding2 = playerActivity2.binding;
-            if (binding2 == null) {
-                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-            }
-            LinearLayout linearLayout2 = binding2.volumeControlContainer;
+                        LinearLayout linearLayout2 = PlayerActivity.requireBinding(playerActivity2).volumeControlContainer;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.volumeControlContainer");
-            l.a.a.a.y0.m.o1.c.c1(linearLayout2, z, 0L, 0L, 6);
+            app.floating.view.ViewFades.fadeVisible(linearLayout2, z);
             ((PlayerActivity) this.activity).volumeControlVisible = z;
         }
         if (z) {
             // Any level above zero shows the volume-up icon; zero or below shows volume-off.
             int iconRes = level2 > 0.0f ? R.drawable.ix_volume_up : R.drawable.ix_volume_off;
             PlayerActivity.requireBinding((PlayerActivity) this.activity).volumeControlIcon.setImageResource(iconRes);
-            int progress2 = a0.h.b.e.o(b0.a.m.a.F2(level2 * 100.0f), 0, 100);
+            int progress2 = kotlin.ranges.RangesKt.coerceIn(Math.round(level2 * 100.0f), 0, 100);
             ProgressBar progressBar2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).volumeControlProgressBar;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.volumeControlProgressBar");
             progressBar2.setProgress(progress2);

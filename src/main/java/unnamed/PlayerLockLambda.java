@@ -8,7 +8,7 @@ import life.dobby.kimchi.R;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 import life.dobby.kimchi.widgets.FixedImageButton;
 
-public final class PlayerLockLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class PlayerLockLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
 	public final int id;
 	public final Object activity;
 
@@ -19,7 +19,7 @@ public final class PlayerLockLambda extends kotlin.jvm.internal.Lambda implement
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final kotlin.Unit invoke(Boolean obj) {
 		int i = this.id;
 		if (i != 0) {
 			if (i == 1) {
@@ -34,7 +34,7 @@ public final class PlayerLockLambda extends kotlin.jvm.internal.Lambda implement
 		FixedImageButton fixedImageButton2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).lockButton;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fixedImageButton2, "binding.lockButton");
 		// Id 0 drives the lock button's visibility; id 1 only swaps its icon.
-		l.a.a.a.y0.m.o1.c.c1(fixedImageButton2, enable, 0L, 0L, 6);
+		app.floating.view.ViewFades.fadeVisible(fixedImageButton2, enable);
 		boolean booleanValue = ((Boolean) com.airbnb.mvrx.StateContainerKt.withState(((PlayerActivity) this.activity).getViewModel(), LockStateSelector.INSTANCE)).booleanValue();
 		// The locked message shows only when the button is being enabled while the lock state
 		// already reads true.

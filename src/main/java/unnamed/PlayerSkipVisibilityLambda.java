@@ -5,7 +5,7 @@ import android.view.View;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class PlayerSkipVisibilityLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class PlayerSkipVisibilityLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
 	public final int id;
 	public final Object activity;
 
@@ -16,7 +16,7 @@ public final class PlayerSkipVisibilityLambda extends kotlin.jvm.internal.Lambda
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final kotlin.Unit invoke(Boolean obj) {
 		int i = this.id;
 		if (i != 0) {
 			if (i == 1) {

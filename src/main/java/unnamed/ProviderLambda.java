@@ -1,6 +1,5 @@
 package unnamed;
 
-import l.a.a.a.y0.b.h0;
 
 public final class ProviderLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final int id;
@@ -14,13 +13,13 @@ public final class ProviderLambda extends kotlin.jvm.internal.Lambda implements 
 
 	@Override
 	public final Object invoke() {
-		// Both ids return the stored value as h0; other ids throw NullPointerException.
+		// Both ids return the stored value; other ids throw NullPointerException.
 		int i = this.id;
 		if (i == 0) {
-			return (h0) this.value;
+			return this.value;
 		}
 		if (i == 1) {
-			return (h0) this.value;
+			return this.value;
 		}
 		throw null;
 	}

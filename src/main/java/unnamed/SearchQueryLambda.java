@@ -28,28 +28,22 @@ public final class SearchQueryLambda extends kotlin.jvm.internal.Lambda implemen
 		int i = this.id;
 		if (i == 0) {
 			String title = (String) obj;
-			// Only handler is read, and it must be a SearchWebHandler or the cast fails.
-			SearchWebHandler webHandler = (SearchWebHandler) this.handler;
-			SearchWebFragment searchWebFragment = webHandler.this$0;
-			int companionId = SearchWebFragment.COMPANION_ID;
+			// Only handler is read, and it must be the SearchWebFragment or the cast fails.
+			SearchWebFragment searchWebFragment = (SearchWebFragment) this.handler;
 			SearchSharedViewModel viewModel = searchWebFragment.getSharedViewModel();
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title");
 			viewModel.submitQuery(title);
 			return kotlin.Unit.INSTANCE;
 		} else if (i == 1) {
 			String q = (String) obj;
-			SearchWebHandler webHandler2 = (SearchWebHandler) this.handler;
-			SearchWebFragment searchWebFragment2 = webHandler2.this$0;
-			int companionId2 = SearchWebFragment.COMPANION_ID;
+			SearchWebFragment searchWebFragment2 = (SearchWebFragment) this.handler;
 			SearchSharedViewModel viewModel2 = searchWebFragment2.getSharedViewModel();
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(q, "q");
 			viewModel2.submitQuery(q);
 			return kotlin.Unit.INSTANCE;
 		} else if (i == 2) {
 			String q2 = (String) obj;
-			SearchWebHandler webHandler3 = (SearchWebHandler) this.handler;
-			SearchWebFragment searchWebFragment3 = webHandler3.this$0;
-			int companionId3 = SearchWebFragment.COMPANION_ID;
+			SearchWebFragment searchWebFragment3 = (SearchWebFragment) this.handler;
 			SearchSharedViewModel viewModel3 = searchWebFragment3.getSharedViewModel();
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(q2, "q");
 			// Same lookup as the submit branches, but the string is removed rather than searched.

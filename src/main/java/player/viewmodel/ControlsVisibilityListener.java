@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class ControlsVisibilityListener extends Lambda implements Function1 {
+public final class ControlsVisibilityListener extends Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
 	public final PlayerActivity activity;
 
 	@Override
-	public Object invoke(Object object) {
+	public kotlin.Unit invoke(Boolean object) {
 		// Takes a boxed Boolean; null fails with NullPointerException on unboxing.
 		boolean isVisible = (Boolean) object;
 		ConstraintLayout controls = PlayerActivity.getBinding(activity).controls;
-		l.a.a.a.y0.m.o1.c.c1(controls, isVisible, 0L, 0L, 6);
+		app.floating.view.ViewFades.fadeVisible(controls, isVisible);
 		return Unit.INSTANCE;
 	}
 

@@ -6,7 +6,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * Property reference reading PlayerState.showControls, boxed as Boolean for the generic getter.
  */
 public final class ControlsVisibleProperty extends kotlin.jvm.internal.PropertyReference1Impl {
-    public static final kotlin.reflect.KProperty1 instance = new ControlsVisibleProperty();
+    public static final kotlin.reflect.KProperty1<PlayerState, Boolean> instance = new ControlsVisibleProperty();
 
     public ControlsVisibleProperty() {
         super(PlayerState.class, "showControls", "getShowControls()Z", 0);

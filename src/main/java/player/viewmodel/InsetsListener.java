@@ -25,10 +25,31 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
         ConstraintLayout constraintLayout = PlayerActivity.requireBinding(this.activity).controls;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.controls");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(windowInsets, "insets");
-        l.a.a.a.y0.m.o1.c.m(playerActivity, view, constraintLayout, windowInsets);
+        applyInsets(playerActivity, view, constraintLayout, windowInsets);
         PlayerActivity playerActivity2 = this.activity;
         ConstraintLayout constraintLayout2 = PlayerActivity.requireBinding(playerActivity2).overlays;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.overlays");
-        return l.a.a.a.y0.m.o1.c.m(playerActivity2, view, constraintLayout2, windowInsets);
+        return applyInsets(playerActivity2, view, constraintLayout2, windowInsets);
+    }
+
+    /**
+     * Pads the target by the system bars (and a display cutout), so the controls stay clear of
+     * them; returns the insets unchanged.
+     */
+    @SuppressWarnings("deprecation")
+    private static WindowInsets applyInsets(PlayerActivity activity, View view, View target, WindowInsets insets) {
+        int left = insets.getSystemWindowInsetLeft();
+        int top = insets.getSystemWindowInsetTop();
+        int right = insets.getSystemWindowInsetRight();
+        int bottom = insets.getSystemWindowInsetBottom();
+        if (android.os.Build.VERSION.SDK_INT >= 28 && insets.getDisplayCutout() != null) {
+            android.view.DisplayCutout cutout = insets.getDisplayCutout();
+            left = Math.max(left, cutout.getSafeInsetLeft());
+            top = Math.max(top, cutout.getSafeInsetTop());
+            right = Math.max(right, cutout.getSafeInsetRight());
+            bottom = Math.max(bottom, cutout.getSafeInsetBottom());
+        }
+        target.setPadding(left, top, right, bottom);
+        return insets;
     }
 }

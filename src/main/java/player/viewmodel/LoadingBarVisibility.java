@@ -4,7 +4,7 @@ import android.view.View;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class LoadingBarVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class LoadingBarVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final PlayerActivity activity;
 
     public LoadingBarVisibility(PlayerActivity playerActivity) {
@@ -17,7 +17,7 @@ public final class LoadingBarVisibility extends kotlin.jvm.internal.Lambda imple
      * argument throws on unboxing.
      */
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(Boolean obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         View progressBar = PlayerActivity.requireBinding(this.activity).loadingBar;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");

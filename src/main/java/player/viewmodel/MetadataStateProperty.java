@@ -7,7 +7,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * return type, so rename them together.
  */
 public final class MetadataStateProperty extends kotlin.jvm.internal.PropertyReference1Impl {
-    public static final kotlin.reflect.KProperty1 INSTANCE = new MetadataStateProperty();
+    public static final kotlin.reflect.KProperty1<PlayerState, app.player.state.VideoPlayerMetadataState> INSTANCE = new MetadataStateProperty();
 
     public MetadataStateProperty() {
         super(PlayerState.class, "playerMetadataState", "getPlayerMetadataState()Llife/dobby/kimchi/playerprocess/domain/player/VideoPlayerMetadataState;", 0);

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import life.dobby.kimchi.R;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class PlayPauseButtonUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class PlayPauseButtonUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Boolean, Boolean, kotlin.Unit> {
     public final PlayerActivity activity;
 
     public PlayPauseButtonUpdater(PlayerActivity playerActivity) {
@@ -14,7 +14,7 @@ public final class PlayPauseButtonUpdater extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public kotlin.Unit invoke(Boolean obj, Boolean obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         boolean booleanValue2 = ((Boolean) obj2).booleanValue();
         ImageButton imageButton = PlayerActivity.requireBinding(this.activity).playPauseButton;

@@ -7,7 +7,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * return type, so rename them together.
  */
 public final class PlaybackStateProperty extends kotlin.jvm.internal.PropertyReference1Impl {
-    public static final kotlin.reflect.KProperty1 INSTANCE = new PlaybackStateProperty();
+    public static final kotlin.reflect.KProperty1<PlayerState, app.player.state.VideoPlayerPlaybackState> INSTANCE = new PlaybackStateProperty();
 
     public PlaybackStateProperty() {
         super(PlayerState.class, "playerPlaybackState", "getPlayerPlaybackState()Llife/dobby/kimchi/playerprocess/domain/player/VideoPlayerPlaybackState;", 0);

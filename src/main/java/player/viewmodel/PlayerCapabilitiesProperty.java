@@ -7,7 +7,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * receiver must be a PlayerState.
  */
 public final class PlayerCapabilitiesProperty extends kotlin.jvm.internal.PropertyReference1Impl {
-    public static final kotlin.reflect.KProperty1 INSTANCE = new PlayerCapabilitiesProperty();
+    public static final kotlin.reflect.KProperty1<PlayerState, java.util.Set<app.video.renderer.state.SidePanel>> INSTANCE = new PlayerCapabilitiesProperty();
 
     public PlayerCapabilitiesProperty() {
         super(PlayerState.class, "playerCapabilities", "getPlayerCapabilities()Ljava/util/Set;", 0);

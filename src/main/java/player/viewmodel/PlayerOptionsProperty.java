@@ -10,7 +10,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * getter.
  */
 public final class PlayerOptionsProperty extends PropertyReference1Impl {
-	public static final KProperty1 INSTANCE = new PlayerOptionsProperty();
+	public static final KProperty1<PlayerState, app.player.state.VideoPlayerOptions> INSTANCE = new PlayerOptionsProperty();
 
 	@Override
 	public Object get(Object receiver) {

@@ -28,9 +28,9 @@ public final class PlayerPositionSaver extends Lambda implements Function1 {
 			Float timestampSeconds = state.getPlayerTimePosition() > 0.0F
 					? Float.valueOf(state.getPlayerTimePosition())
 					: null;
-			YoutubeLauncher.Companion.openInYoutube(this.activity, video.contentUri, timestampSeconds);
+			YoutubeLauncher.INSTANCE.openInYoutube(this.activity, video.contentUri, timestampSeconds);
 
-			this.activity.getViewModel().player.play();
+			this.activity.getViewModel().player.pause();
 		}
 
 		return Unit.INSTANCE;

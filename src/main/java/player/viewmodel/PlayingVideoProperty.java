@@ -9,7 +9,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * Property reference to PlayerState.playingVideo, which is null when nothing is playing.
  */
 public final class PlayingVideoProperty extends PropertyReference1Impl {
-	public static final KProperty1 INSTANCE = new PlayingVideoProperty();
+	public static final kotlin.reflect.KProperty1<PlayerState, life.dobby.kimchi.domain.models.PlayableVideo> INSTANCE = new PlayingVideoProperty();
 
 	@Override
 	public Object get(Object receiver) {

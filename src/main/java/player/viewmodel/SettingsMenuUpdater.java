@@ -16,11 +16,11 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
  * Arguments arrive untyped, in this order: capabilities, playback state, metadata state, options.
  * A wrong order fails with ClassCastException.
  */
-public final class SettingsMenuUpdater extends Lambda implements Function4 {
+public final class SettingsMenuUpdater extends Lambda implements kotlin.jvm.functions.Function4<java.util.Set<app.video.renderer.state.SidePanel>, app.player.state.VideoPlayerPlaybackState, app.player.state.VideoPlayerMetadataState, app.player.state.VideoPlayerOptions, kotlin.Unit> {
 	public final PlayerActivity activity;
 
 	@Override
-	public Object invoke(Object first, Object second, Object third, Object fourth) {
+	public kotlin.Unit invoke(java.util.Set<app.video.renderer.state.SidePanel> first, app.player.state.VideoPlayerPlaybackState second, app.player.state.VideoPlayerMetadataState third, app.player.state.VideoPlayerOptions fourth) {
 		Set capabilities = (Set) first;
 		VideoPlayerPlaybackState playbackState = (VideoPlayerPlaybackState) second;
 		VideoPlayerMetadataState metadataState = (VideoPlayerMetadataState) third;

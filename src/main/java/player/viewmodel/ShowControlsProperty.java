@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty1;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
 
 public final class ShowControlsProperty extends PropertyReference1Impl {
-	public static final KProperty1 INSTANCE = new ShowControlsProperty();
+	public static final kotlin.reflect.KProperty1<PlayerState, Boolean> INSTANCE = new ShowControlsProperty();
 
 	@Override
 	public Object get(Object receiver) {

@@ -7,7 +7,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * non-PlayerState throws ClassCastException.
  */
 public final class SystemControlModeRefA extends kotlin.jvm.internal.PropertyReference1Impl {
-    public static final kotlin.reflect.KProperty1 instance = new SystemControlModeRefA();
+    public static final kotlin.reflect.KProperty1<PlayerState, SystemControlMode> instance = new SystemControlModeRefA();
 
     public SystemControlModeRefA() {
         super(PlayerState.class, "systemControlMode", "getSystemControlMode()Llife/dobby/kimchi/playerprocess/ui/player/PlayerSystemControlMode;", 0);

@@ -7,7 +7,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * ClassCastException.
  */
 public final class SystemControlModeRefB extends kotlin.jvm.internal.PropertyReference1Impl {
-    public static final kotlin.reflect.KProperty1 instance = new SystemControlModeRefB();
+    public static final kotlin.reflect.KProperty1<PlayerState, SystemControlMode> instance = new SystemControlModeRefB();
 
     public SystemControlModeRefB() {
         super(PlayerState.class, "systemControlMode", "getSystemControlMode()Llife/dobby/kimchi/playerprocess/ui/player/PlayerSystemControlMode;", 0);

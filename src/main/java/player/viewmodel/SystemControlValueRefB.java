@@ -7,7 +7,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * throws ClassCastException.
  */
 public final class SystemControlValueRefB extends kotlin.jvm.internal.PropertyReference1Impl {
-    public static final kotlin.reflect.KProperty1 instance = new SystemControlValueRefB();
+    public static final kotlin.reflect.KProperty1<PlayerState, Float> instance = new SystemControlValueRefB();
 
     public SystemControlValueRefB() {
         super(PlayerState.class, "systemControlValue", "getSystemControlValue()F", 0);

@@ -6,7 +6,7 @@ import android.view.Window;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class SystemUiVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class SystemUiVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Boolean, Boolean, kotlin.Unit> {
     public final PlayerActivity activity;
 
     public SystemUiVisibility(PlayerActivity playerActivity) {
@@ -15,7 +15,7 @@ public final class SystemUiVisibility extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public kotlin.Unit invoke(Boolean obj, Boolean obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         boolean booleanValue2 = ((Boolean) obj2).booleanValue();
         Activity activity = this.activity;

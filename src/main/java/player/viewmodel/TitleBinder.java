@@ -9,7 +9,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
  * Function that puts a video's title on the player screen, reading the title view through the
  * activity's binding on every call.
  */
-public final class TitleBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class TitleBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<life.dobby.kimchi.domain.models.PlayableVideo, kotlin.Unit> {
     public final PlayerActivity activity;
 
     public TitleBinder(PlayerActivity playerActivity) {
@@ -21,7 +21,7 @@ public final class TitleBinder extends kotlin.jvm.internal.Lambda implements kot
      * Takes a PlayableVideo or null; null sets null text, which leaves the title view empty.
      */
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(life.dobby.kimchi.domain.models.PlayableVideo obj) {
         PlayableVideo playableVideo = (PlayableVideo) obj;
         TextView textView = PlayerActivity.requireBinding(this.activity).titleView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.titleView");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class YouTubeButtonVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class YouTubeButtonVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final PlayerActivity activity;
 
     public YouTubeButtonVisibility(PlayerActivity playerActivity) {
@@ -17,7 +17,7 @@ public final class YouTubeButtonVisibility extends kotlin.jvm.internal.Lambda im
      * throws on unboxing.
      */
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(Boolean obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         View materialButton = PlayerActivity.requireBinding(this.activity).youtubeButton;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(materialButton, "binding.youtubeButton");

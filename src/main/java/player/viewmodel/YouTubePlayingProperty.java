@@ -7,7 +7,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
  * getter.
  */
 public final class YouTubePlayingProperty extends kotlin.jvm.internal.PropertyReference1Impl {
-    public static final kotlin.reflect.KProperty1 instance = new YouTubePlayingProperty();
+    public static final kotlin.reflect.KProperty1<PlayerState, Boolean> instance = new YouTubePlayingProperty();
 
     public YouTubePlayingProperty() {
         super(PlayerState.class, "isPlayingYouTubeVideo", "isPlayingYouTubeVideo()Z", 0);

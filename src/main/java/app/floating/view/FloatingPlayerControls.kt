@@ -321,10 +321,9 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 	}
 
 	init {
-		// Play / pause: VideoPlayer's play() pauses and pause() plays (see its log names), and the
-		// listener's onPlayClick/onPauseClick follow those calls.
+		// Play / pause: pauses while playing, plays otherwise.
 		binding.playPauseButton.setOnClickListener {
-			if (playbackState.isPlaying) observer?.onPlayClick(it) else observer?.onPauseClick(it)
+			if (playbackState.isPlaying) observer?.onPauseClick(it) else observer?.onPlayClick(it)
 		}
 		binding.skipNextButton.setOnClickListener { observer?.onNextClick(it) }
 		binding.skipPrevButton.setOnClickListener { observer?.onPreviousClick(it) }

@@ -201,7 +201,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
             for (listener in listeners) {
                 listener.onLeaveToExternalApp()
             }
-            playerController?.play()
+            playerController?.pause()
             val video: PlayableVideo? = metadataState.currentVideo
             // Only YouTube videos are handed off. A position of 0 or less passes null, so the
             // launch carries no start time.
@@ -390,7 +390,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
             logAnalyticsEvent("player_replay_click")
             playerController?.let {
                 it.setAspectRatio(0f)
-                it.pause()
+                it.play()
             }
             cancelHideCallback()
             val runnable = HideControlsRunnable()
@@ -490,16 +490,16 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         // A repeated value returns early so the call below is not made again for the same state.
         if (controlViewVisible == visible) return
         controlViewVisible = visible
-        fadeVisible(controlViewContainer, visible, 250L)
+        ViewFades.fadeVisible(controlViewContainer, visible, 250L)
     }
 
     private fun setEndMenuVisible(visible: Boolean) {
         if (endMenuVisible == visible) return
         endMenuVisible = visible
         if (visible) {
-            fadeVisible(endMenu, true, 250L, 100L)
+            ViewFades.fadeVisible(endMenu, true, 250L, 100L)
         } else {
-            fadeVisible(endMenu, false, 10L)
+            ViewFades.fadeVisible(endMenu, false, 10L)
         }
     }
 
@@ -625,24 +625,6 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
 
     /** The controls with the seek bar (the service clears their observer). */
     val timeBar: FloatingPlayerControls get() = controlsView
-
-    /**
-     * Fades the view in (VISIBLE at the start) or out (GONE at the end) over [duration] ms after
-     * [startDelay] ms.
-     */
-    private fun fadeVisible(view: View, visible: Boolean, duration: Long, startDelay: Long = 0L) {
-        view.animate().cancel()
-        if (visible) {
-            if (view.visibility != View.VISIBLE) {
-                view.alpha = 0f
-                view.visibility = View.VISIBLE
-            }
-            view.animate().alpha(1f).setDuration(duration).setStartDelay(startDelay).withEndAction(null).start()
-        } else {
-            view.animate().alpha(0f).setDuration(duration).setStartDelay(startDelay)
-                .withEndAction { view.visibility = View.GONE }.start()
-        }
-    }
 
     fun showControls() {
         setViewState(ShowControlsMutation)
