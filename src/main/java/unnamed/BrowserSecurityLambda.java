@@ -8,7 +8,7 @@ import life.dobby.kimchi.feats.browser.BrowserFragment;
  * The BrowserFragment's state observer (BrowserStateObserver): id 0 follows the url bar focus,
  * id 1 the https flag.
  */
-public class BrowserSecurityLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+public class BrowserSecurityLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
 	public final int id;
 	public final Object fragment;
 

@@ -8,7 +8,7 @@ import life.dobby.kimchi.R;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 import life.dobby.kimchi.widgets.FixedImageButton;
 
-public final class PlayerLockLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+public final class PlayerLockLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
 	public final int id;
 	public final Object activity;
 
@@ -35,7 +35,7 @@ public final class PlayerLockLambda extends kotlin.jvm.internal.Lambda implement
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fixedImageButton2, "binding.lockButton");
 		// Id 0 drives the lock button's visibility; id 1 only swaps its icon.
 		app.floating.view.ViewFades.fadeVisible(fixedImageButton2, enable);
-		boolean booleanValue = ((Boolean) com.airbnb.mvrx.StateContainerKt.withState(((PlayerActivity) this.activity).getViewModel(), LockStateSelector.INSTANCE)).booleanValue();
+		boolean booleanValue = ((Boolean) com.airbnb.mvrx.StateContainerKt.withState(((PlayerActivity) this.activity).getViewModel(), LockStateSelector.instance)).booleanValue();
 		// The locked message shows only when the button is being enabled while the lock state
 		// already reads true.
 		if (enable && booleanValue) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class ControlsVisibilityListener extends Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+public final class ControlsVisibilityListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
 	public final PlayerActivity activity;
 
 	@Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class LoadingBarVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+public final class LoadingBarVisibility extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final PlayerActivity activity;
 
     public LoadingBarVisibility(PlayerActivity playerActivity) {

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import life.dobby.kimchi.R;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class PlayPauseButtonUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Boolean, Boolean, kotlin.Unit> {
+public final class PlayPauseButtonUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Boolean, Boolean, kotlin.Unit> {
     public final PlayerActivity activity;
 
     public PlayPauseButtonUpdater(PlayerActivity playerActivity) {

@@ -7,7 +7,7 @@ import life.dobby.kimchi.playerprocess.domain.player.PlayerRequestObject;
  * Captures one request at construction and passes it unchanged to openVideo on whichever service
  * this is applied to.
  */
-public final class PlayRequestAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<VideoPlayerService, kotlin.Unit> {
+public final class PlayRequestAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<VideoPlayerService, kotlin.Unit> {
     public final PlayerRequestObject request;
 
     public PlayRequestAction(PlayerRequestObject playerRequestObject) {

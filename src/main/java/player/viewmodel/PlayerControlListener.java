@@ -1,7 +1,7 @@
 package player.viewmodel;
 
 import app.player.state.Subtitle;
-import app.player.state.RepeatMode;
+import app.player.state.VideoPlayer.RepeatMode;
 import app.video.renderer.state.VideoQuality;
 import app.player.overlay.PlayerSettingsListener;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
@@ -20,26 +20,27 @@ public final class PlayerControlListener implements PlayerSettingsListener {
     }
 
     @Override
-    public void onPlaybackRateSelected(float rate) {
+    public void setPlaybackRate(float rate) {
         PlayerActivity.Companion companion = PlayerActivity.Companion;
         this.activity.getViewModel().player.setPlaybackRate(rate);
     }
 
     @Override
-    public void onStop() {
+    public void openChannel() {
         PlayerActivity.Companion companion = PlayerActivity.Companion;
+        // VideoPlayer.stop() opens the channel (its action logs "doOpenChannel").
         this.activity.getViewModel().player.stop();
     }
 
     @Override
-    public void onQualitySelected(VideoQuality quality) {
+    public void selectQuality(VideoQuality quality) {
         Intrinsics.checkNotNullParameter(quality, "quality");
         PlayerActivity.Companion companion = PlayerActivity.Companion;
         this.activity.getViewModel().player.setQualityLevel(quality);
     }
 
     @Override
-    public void onRepeatChanged(boolean repeat) {
+    public void setRepeatOne(boolean repeat) {
         // The toggle is a boolean, so only RepeatOne and None can be set from here. Other repeat
         // modes are unreachable through this listener.
         RepeatMode mode = repeat ? RepeatMode.RepeatOne : RepeatMode.None;
@@ -48,15 +49,16 @@ public final class PlayerControlListener implements PlayerSettingsListener {
     }
 
     @Override
-    public void onSubtitleSelected(Subtitle subtitle) {
+    public void selectSubtitle(Subtitle subtitle) {
         Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         PlayerActivity.Companion companion = PlayerActivity.Companion;
         this.activity.getViewModel().player.setSubtitle(subtitle);
     }
 
     @Override
-    public void onResume() {
+    public void share() {
         PlayerActivity.Companion companion = PlayerActivity.Companion;
+        // VideoPlayer.resume() shares the video (its action logs "doShare").
         this.activity.getViewModel().player.resume();
     }
 }

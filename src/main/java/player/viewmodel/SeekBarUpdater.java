@@ -4,7 +4,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlay
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class SeekBarUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Float, Float, kotlin.Unit> {
+public final class SeekBarUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Float, Float, kotlin.Unit> {
     public final PlayerActivity activity;
 
     public SeekBarUpdater(PlayerActivity playerActivity) {

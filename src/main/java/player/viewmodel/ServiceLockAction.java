@@ -6,7 +6,7 @@ import life.dobby.kimchi.playerprocess.android.VideoPlayerService;
  * Passes the flag given at construction unchanged to setFloatingEnabled on the service it is
  * applied to.
  */
-public final class ServiceLockAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<VideoPlayerService, kotlin.Unit> {
+public final class ServiceLockAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<VideoPlayerService, kotlin.Unit> {
     public final boolean locked;
 
     public ServiceLockAction(boolean z) {

@@ -16,7 +16,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
  * Arguments arrive untyped, in this order: capabilities, playback state, metadata state, options.
  * A wrong order fails with ClassCastException.
  */
-public final class SettingsMenuUpdater extends Lambda implements kotlin.jvm.functions.Function4<java.util.Set<app.video.renderer.state.SidePanel>, app.player.state.VideoPlayerPlaybackState, app.player.state.VideoPlayerMetadataState, app.player.state.VideoPlayerOptions, kotlin.Unit> {
+public final class SettingsMenuUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function4<java.util.Set<app.video.renderer.state.SidePanel>, app.player.state.VideoPlayerPlaybackState, app.player.state.VideoPlayerMetadataState, app.player.state.VideoPlayerOptions, kotlin.Unit> {
 	public final PlayerActivity activity;
 
 	@Override

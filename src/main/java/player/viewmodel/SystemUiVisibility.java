@@ -6,7 +6,7 @@ import android.view.Window;
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 
-public final class SystemUiVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Boolean, Boolean, kotlin.Unit> {
+public final class SystemUiVisibility extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Boolean, Boolean, kotlin.Unit> {
     public final PlayerActivity activity;
 
     public SystemUiVisibility(PlayerActivity playerActivity) {

@@ -9,7 +9,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
  * Function that puts a video's title on the player screen, reading the title view through the
  * activity's binding on every call.
  */
-public final class TitleBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<life.dobby.kimchi.domain.models.PlayableVideo, kotlin.Unit> {
+public final class TitleBinder extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<life.dobby.kimchi.domain.models.PlayableVideo, kotlin.Unit> {
     public final PlayerActivity activity;
 
     public TitleBinder(PlayerActivity playerActivity) {
