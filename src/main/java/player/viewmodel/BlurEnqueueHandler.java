@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job;
  * Called with (focused, isPlaying). The blur is queued only while both are true. Otherwise any
  * pending blur job is let go.
  */
-public final class BlurEnqueueHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class BlurEnqueueHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Boolean, Boolean, kotlin.Unit> {
     public final PlayerViewModel owner;
 
     public BlurEnqueueHandler(PlayerViewModel owner) {
@@ -15,8 +15,8 @@ public final class BlurEnqueueHandler extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object invoke(Object focused, Object isPlaying) {
-        this.invoke((Boolean)focused, (Boolean)isPlaying);
+    public kotlin.Unit invoke(Boolean focused, Boolean isPlaying) {
+        this.invoke(focused.booleanValue(), isPlaying.booleanValue());
         return kotlin.Unit.INSTANCE;
     }
 
