@@ -51,7 +51,12 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
 
     val mainHandler = Handler(Looper.getMainLooper())
 
-    var globalPrefs: PrefsStore? = null
+    private var globalPrefs: PrefsStore? = null
+
+    /** Set by the service once; the double-tap seek time is read from it. */
+    fun setGlobalPrefs(prefs: PrefsStore?) {
+        globalPrefs = prefs
+    }
     /**
      * Falls back to 10 seconds when no prefs store is set. rewind and fastForward both use this
      * value, once in each direction.
@@ -623,8 +628,14 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
 
     val controlsTimer = ControlsTimer()
 
-    /** The controls with the seek bar (the service clears their observer). */
-    val timeBar: FloatingPlayerControls get() = controlsView
+    /** The controls with the seek bar, as the service clears their observer. */
+    inner class TimeBar {
+        fun setObserver(observer: FloatingViewListener?) {
+            controlsView.observer = observer
+        }
+    }
+
+    val timeBar = TimeBar()
 
     fun showControls() {
         setViewState(ShowControlsMutation)
