@@ -8,7 +8,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState;
  * receiver must be a PlaylistDialogState.
  */
 public final class PlayingIndexProperty extends kotlin.jvm.internal.PropertyReference1Impl {
-    public static final kotlin.reflect.KProperty1 INSTANCE = new PlayingIndexProperty();
+    public static final kotlin.reflect.KProperty1<PlaylistDialogState, Integer> INSTANCE = new PlayingIndexProperty();
 
     public PlayingIndexProperty() {
         super(PlaylistDialogState.class, "playingIndex", "getPlayingIndex()I", 0);

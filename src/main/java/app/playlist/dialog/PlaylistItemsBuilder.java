@@ -13,7 +13,7 @@ import app.playlist.view.PlaylistItemViewModel;
 /**
  * Builds one row per queue entry, in queue order. The entry at playingIndex is marked as selected.
  */
-public final class PlaylistItemsBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class PlaylistItemsBuilder extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<com.airbnb.epoxy.EpoxyController, PlaylistDialogState, kotlin.Unit> {
     public final PlaylistDialogFragment fragment;
 
     public PlaylistItemsBuilder(PlaylistDialogFragment fragment) {
@@ -22,8 +22,8 @@ public final class PlaylistItemsBuilder extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public Object invoke(Object controller, Object state) {
-        this.buildModels((com.airbnb.epoxy.EpoxyController)controller, (PlaylistDialogState)state);
+    public kotlin.Unit invoke(com.airbnb.epoxy.EpoxyController controller, PlaylistDialogState state) {
+        this.buildModels(controller, state);
         return kotlin.Unit.INSTANCE;
     }
 

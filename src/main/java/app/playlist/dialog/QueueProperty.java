@@ -8,7 +8,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState;
  * must be a PlaylistDialogState.
  */
 public final class QueueProperty extends kotlin.jvm.internal.PropertyReference1Impl {
-    public static final kotlin.reflect.KProperty1 INSTANCE = new QueueProperty();
+    public static final kotlin.reflect.KProperty1<PlaylistDialogState, java.util.List<life.dobby.kimchi.domain.models.PlayableVideo>> INSTANCE = new QueueProperty();
 
     public QueueProperty() {
         super(PlaylistDialogState.class, "queue", "getQueue()Ljava/util/List;", 0);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Targets the row after the stored position: with position 3, row 4 is passed on.
  */
-public final class SeekToNextAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class SeekToNextAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final PlaylistDialogFragment owner;
     public final int position;
 
@@ -19,7 +19,7 @@ public final class SeekToNextAction extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         this.scrollToNext();
         return kotlin.Unit.INSTANCE;
     }
