@@ -15,11 +15,11 @@ import life.dobby.kimchi.feats.home.HomeFragment;
 import life.dobby.kimchi.feats.main.MainActivity;
 
 /**
- * Zero-argument click handler for home screen items, chosen by id. The callback must be a
- * _buildEpoxyController$1$a. Each branch logs its own event first, and only when analytics is
+ * Zero-argument click handler for home screen items, chosen by id. The callback must be the
+ * HomeFragment whose list was built. Each branch logs its own event first, and only when analytics is
  * enabled and an instance exists.
  */
-public final class HomeClickLambda extends l.u.c.k implements l.u.b.a {
+public final class HomeClickLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final int id;
 	public final Object callback;
 
@@ -36,46 +36,43 @@ public final class HomeClickLambda extends l.u.c.k implements l.u.b.a {
 			if (AnalyticsConfig.enabled) {
 				FirebaseAnalytics analytics = AnalyticsConfig.analytics;
 				if (analytics != null) {
-					analytics.a_4.d(null, "home_explore_youtube_click", null, false, true, null);
+					analytics.logEvent("home_explore_youtube_click", null);
 				}
 			}
-			a0.k.b.m u = ((_buildEpoxyController$1$a) this.callback).this$0.this$0.u();
+			androidx.fragment.app.FragmentActivity u = ((HomeFragment) this.callback).getActivity();
 			// The host may not be a MainActivity; then the click only logs and opens nothing.
 			MainActivity mainActivity = (MainActivity) (!(u instanceof MainActivity) ? null : u);
 			if (mainActivity != null) {
-				int companionId = MainActivity.COMPANION_ID;
 				mainActivity.openBrowser(null);
 			}
-			return l.o.a;
+			return kotlin.Unit.INSTANCE;
 		} else if (i == 1) {
 			if (AnalyticsConfig.enabled) {
 				FirebaseAnalytics analytics2 = AnalyticsConfig.analytics;
 				if (analytics2 != null) {
-					analytics2.a_4.d(null, "home_local_video_help_click", null, false, true, null);
+					analytics2.logEvent("home_local_video_help_click", null);
 				}
 			}
-			Fragment fragment = ((_buildEpoxyController$1$a) this.callback).this$0.this$0;
-			int companionId2 = HomeFragment.COMPANION_ID;
-			s.g.a.d.p.b builder = new s.g.a.d.p.b(fragment.A0());
-			builder.k(R.string.home_local_videos_help_title);
-			builder.h(R.string.home_local_videos_help_message);
+			Fragment fragment = (HomeFragment) this.callback;
+			com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext());
+			builder.setTitle(R.string.home_local_videos_help_title);
+			builder.setMessage(R.string.home_local_videos_help_message);
 			// The single close button has a no-op listener, so closing the dialog has no other
 			// effect.
-			Dialog create = builder.j(R.string.general_close_btn, NoOpClickListener.INSTANCE).create();
+			Dialog create = builder.setPositiveButton(R.string.general_close_btn, NoOpClickListener.INSTANCE).create();
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild…> }\n            .create()");
 			create.show();
-			return l.o.a;
+			return kotlin.Unit.INSTANCE;
 		} else if (i == 2) {
 			if (AnalyticsConfig.enabled) {
 				FirebaseAnalytics analytics3 = AnalyticsConfig.analytics;
 				if (analytics3 != null) {
-					analytics3.a_4.d(null, "home_sort_options_click", null, false, true, null);
+					analytics3.logEvent("home_sort_options_click", null);
 				}
 			}
-			HomeFragment homeFragment = ((_buildEpoxyController$1$a) this.callback).this$0.this$0;
-			int companionId3 = HomeFragment.COMPANION_ID;
-			a0.t.h.c0(homeFragment.getViewModel(), new SortOptionsAction(homeFragment));
-			return l.o.a;
+			HomeFragment homeFragment = (HomeFragment) this.callback;
+			com.airbnb.mvrx.StateContainerKt.withState(homeFragment.getViewModel(), new SortOptionsAction(homeFragment));
+			return kotlin.Unit.INSTANCE;
 		} else {
 			// Ids other than 0 to 2 throw NullPointerException.
 			throw null;

@@ -1,15 +1,12 @@
 package player.viewmodel;
 
-import l.o;
-import l.u.b.p;
-import l.u.c.k;
-import u.a.c1;
+import kotlinx.coroutines.Job;
 
 /**
  * Called with (focused, isPlaying). The blur is queued only while both are true. Otherwise any
  * pending blur job is let go.
  */
-public final class BlurEnqueueHandler extends k implements p {
+public final class BlurEnqueueHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Boolean, Boolean, kotlin.Unit> {
     public final PlayerViewModel owner;
 
     public BlurEnqueueHandler(PlayerViewModel owner) {
@@ -18,9 +15,9 @@ public final class BlurEnqueueHandler extends k implements p {
     }
 
     @Override
-    public Object u(Object focused, Object isPlaying) {
-        this.invoke((Boolean)focused, (Boolean)isPlaying);
-        return o.a;
+    public kotlin.Unit invoke(Boolean focused, Boolean isPlaying) {
+        this.invoke(focused.booleanValue(), isPlaying.booleanValue());
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(boolean focused, boolean isPlaying) {
@@ -28,12 +25,11 @@ public final class BlurEnqueueHandler extends k implements p {
         String message = "enqueueBlur: focused: " + focused + ", isPlaying: " + isPlaying;
         timber.log.Timber.d(message, args);
         if (focused && isPlaying) {
-            PlayerViewModel.Companion companion = PlayerViewModel.COMPANION;
-            this.owner.enqueueBlur();
+                        this.owner.enqueueBlur();
         } else {
-            c1 blurJob = this.owner.blurJob;
+            Job blurJob = this.owner.blurJob;
             if (blurJob != null) {
-                l.a.a.a.y0.m.o1.c.y(blurJob, null, 1, null);
+                blurJob.cancel((java.util.concurrent.CancellationException) null);
             }
 
             this.owner.blurJob = null;
@@ -42,7 +38,7 @@ public final class BlurEnqueueHandler extends k implements p {
         // Loading state is applied only when playing changes to not playing. wasPlaying is updated
         // last, so this compares against the previous call.
         if (this.owner.wasPlaying && !isPlaying) {
-            this.owner.j(LoadingStateReducer.INSTANCE);
+            this.owner.updateState(LoadingStateReducer.INSTANCE);
         }
 
         this.owner.wasPlaying = isPlaying;

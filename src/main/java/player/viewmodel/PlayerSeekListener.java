@@ -9,7 +9,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
  * Bridges seek-bar touches on the player screen to its view model. a() runs when a seek touch
  * starts and b() when it ends.
  */
-public final class PlayerSeekListener implements s.a.a.a.b.b.a {
+public final class PlayerSeekListener implements com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBarListener {
     public final PlayerActivity activity;
 
     public PlayerSeekListener(PlayerActivity activity) {
@@ -17,34 +17,33 @@ public final class PlayerSeekListener implements s.a.a.a.b.b.a {
         this.activity = activity;
     }
 
-    @Override
     public void a() {
         // The click event is logged only if analytics is enabled and an instance exists. The
         // seek-start reducer runs either way.
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.analytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "player_activity_seek_bar_click", null, false, true, null);
+                analytics.logEvent("player_activity_seek_bar_click", null);
             }
         }
         PlayerActivity activity = this.activity;
-        PlayerActivity.Companion companion = PlayerActivity.COMPANION;
+        PlayerActivity.Companion companion = PlayerActivity.Companion;
         PlayerViewModel viewModel = activity.getViewModel();
-        viewModel.j(SeekStartReducer.INSTANCE);
+        viewModel.updateState(unnamed.PlayerStateUpdate.DEFAULT_STATE);
     }
 
     @Override
-    public void b(float position) {
+    public void seekTo(float position) {
         Object[] args = new Object[0];
         String message = "onSeekTouchEnded: " + position;
         timber.log.Timber.d(message, args);
         PlayerActivity activity = this.activity;
-        PlayerActivity.Companion companion = PlayerActivity.COMPANION;
+        PlayerActivity.Companion companion = PlayerActivity.Companion;
         PlayerViewModel viewModel = activity.getViewModel();
         // The player gets the new position before the seek-end state is applied and the blur is
         // queued.
-        viewModel.player.seekTo(position);
-        viewModel.j(SeekEndReducer.INSTANCE);
+        viewModel.player.setAspectRatio(position);
+        viewModel.updateState(unnamed.PlayerStateUpdate.CLEARED_STATE);
         viewModel.enqueueBlur();
     }
 }

@@ -29,6 +29,7 @@ import app.prefs.PrefsStore
 import app.remoteconfig.AnalyticsConfig
 import app.url.YoutubeLauncher
 import app.video.renderer.state.PlayerSize
+import app.video.renderer.state.PlayingState
 import app.video.renderer.state.SidePanel
 import app.video.renderer.state.VideoQuality
 import app.video.renderer.state.WindowMode
@@ -48,9 +49,14 @@ import life.dobby.kimchi.playerprocess.ui.widgets.GestureHookLayout
 class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackControls {
     var onBackPressedCallback: (() -> Unit)? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
-    var globalPrefs: PrefsStore? = null
+    private var globalPrefs: PrefsStore? = null
+
+    /** Set by the service once; the double-tap seek time is read from it. */
+    fun setGlobalPrefs(prefs: PrefsStore?) {
+        globalPrefs = prefs
+    }
     /**
      * Falls back to 10 seconds when no prefs store is set. rewind and fastForward both use this
      * value, once in each direction.
@@ -74,7 +80,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
     public var options = VideoPlayerOptions()
         private set
 
-    private var listeners: Set<FloatingPlayerListener> = setOf()
+    var listeners: List<FloatingPlayerListener> = listOf()
 
     private lateinit var playerContainer: GestureHookLayout
     private lateinit var controlViewContainer: ViewGroup
@@ -200,14 +206,14 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
             for (listener in listeners) {
                 listener.onLeaveToExternalApp()
             }
-            playerController?.play()
+            playerController?.pause()
             val video: PlayableVideo? = metadataState.currentVideo
             // Only YouTube videos are handed off. A position of 0 or less passes null, so the
             // launch carries no start time.
             if (null != video && video.isYouTube) {
                 val timePosition: Float = timeState.timePosition
                 val startSeconds: Float? = if (timePosition > 0f) timePosition else null
-                YoutubeLauncher.openInYoutube(context, video.contentUri, startSeconds)
+                YoutubeLauncher.INSTANCE.openInYoutube(context, video.contentUri, startSeconds)
             }
             // The "instead" variant also closes the floating player after the hand-off.
             if (instead) {
@@ -229,7 +235,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
             playerController?.setAspectRatio(position)
             cancelHideCallback()
             val runnable = HideControlsRunnable()
-            handler.postDelayed(runnable, 500)
+            mainHandler.postDelayed(runnable, 500)
             pendingHideCallback = runnable
         }
 
@@ -276,7 +282,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
     }
 
     private val settingsListener = object : PlayerSettingsListener {
-        override fun onSpeedSelected(speed: Float) {
+        override fun setPlaybackRate(speed: Float) {
             // Float.toString goes into the event name, so 1.5f logs "player_settings_speed_1.5".
             val value = speed.toString()
             AnalyticsConfig.logEvent("player_settings_speed_click", null)
@@ -284,43 +290,45 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
             playerController?.setPlaybackRate(speed)
         }
 
-        override fun onOpenChannel() {
+        override fun openChannel() {
             logAnalyticsEvent("player_settings_open_channel")
             for (listener in listeners) {
                 listener.onLeaveToExternalApp()
             }
-            playerController?.openChannel()
+            // VideoPlayer.stop() opens the channel (its action logs "doOpenChannel").
+            playerController?.stop()
         }
 
-        override fun onQualitySelected(quality: VideoQuality) {
+        override fun selectQuality(quality: VideoQuality) {
             val value = quality.label
             AnalyticsConfig.logEvent("player_settings_quality_click", null)
             AnalyticsConfig.logEvent("player_settings_quality_$value", null)
-            playerController?.setQuality(quality)
+            playerController?.setQualityLevel(quality)
         }
 
-        override fun onRepeatChanged(repeat: Boolean) {
+        override fun setRepeatOne(repeat: Boolean) {
             AnalyticsConfig.logEvent("player_settings_repeat_click", null)
             // The second event name ends in "true" or "false".
             AnalyticsConfig.logEvent("player_settings_repeat_$repeat", null)
             val repeatMode =
                 if (repeat) VideoPlayer.RepeatMode.RepeatOne else VideoPlayer.RepeatMode.None
-            playerController?.setRepeatMode(repeatMode)
+            playerController?.setPlaybackState(repeatMode)
         }
 
-        override fun onSubtitleSelected(subtitle: Subtitle) {
-            val visible = subtitle.visible
+        override fun selectSubtitle(subtitle: Subtitle) {
+            val visible = subtitle.enabled
             AnalyticsConfig.logEvent("player_settings_subt_visible_click", null)
             AnalyticsConfig.logEvent("player_settings_subt_visible_$visible", null)
             playerController?.setSubtitle(subtitle)
         }
 
-        override fun onShare() {
+        override fun share() {
             logAnalyticsEvent("player_settings_share")
             for (listener in listeners) {
                 listener.onLeaveToExternalApp()
             }
-            playerController?.share()
+            // VideoPlayer.resume() shares the video (its action logs "doShare").
+            playerController?.resume()
         }
     }
 
@@ -335,15 +343,15 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         replayButton = findViewById(R.id.replay_button)
 
         controlsView = FloatingPlayerControls(context)
-        controlsView.setObserver(controlsListener)
+        controlsView.observer = controlsListener
         settingsMenu = PlayerSettingsMenu(
-            context = context,
-            anchor = controlsView.menuAnchor,
-            listener = settingsListener
+            context,
+            controlsView.getMenuAnchor(),
+            settingsListener
         )
 
         messageController = MessageView(
-            view = findViewById(R.id.message_view)
+            findViewById(R.id.message_view)
         )
 
         controlViewContainer.addView(
@@ -351,11 +359,11 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
             LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT
         )
-        playerContainer.setDelegate(object : GestureHookLayout.GestureHookListener {
+        playerContainer.delegate = (object : GestureHookLayout.GestureHookListener {
             override fun onDoubleTap(event: MotionEvent) {
                 // Double taps do nothing when the current playback cannot seek. The midpoint uses
                 // integer division, so with width 601 a tap at x=300.0 seeks forward.
-                val canSeek = playbackState.canSeek.value
+                val canSeek = playbackState.`canSeek$delegate`.value as Boolean
                 if (canSeek) {
                     // Right half seeks forward, left half seeks back
                     if (width / 2 <= event.x) {
@@ -387,11 +395,11 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
             logAnalyticsEvent("player_replay_click")
             playerController?.let {
                 it.setAspectRatio(0f)
-                it.pause()
+                it.play()
             }
             cancelHideCallback()
             val runnable = HideControlsRunnable()
-            handler.postDelayed(runnable, 500)
+            mainHandler.postDelayed(runnable, 500)
             this.pendingHideCallback = runnable
         }
 
@@ -448,14 +456,14 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
      * an earlier runnable could still fire.
      */
     fun cancelHideCallback() {
-        pendingHideCallback?.let { handler.removeCallbacks(it) }
+        pendingHideCallback?.let { mainHandler.removeCallbacks(it) }
         pendingHideCallback = null
     }
 
     fun scheduleHide(delay: Long = 2000) {
         cancelHideCallback()
         val runnable = HideControlsRunnable()
-        handler.postDelayed(runnable, delay)
+        mainHandler.postDelayed(runnable, delay)
         pendingHideCallback = runnable
     }
 
@@ -487,16 +495,16 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         // A repeated value returns early so the call below is not made again for the same state.
         if (controlViewVisible == visible) return
         controlViewVisible = visible
-        l.a.a.a.y0.m.o1.c.c1(controlViewContainer, visible, 250L, 0L, 4)
+        ViewFades.fadeVisible(controlViewContainer, visible, 250L)
     }
 
     private fun setEndMenuVisible(visible: Boolean) {
         if (endMenuVisible == visible) return
         endMenuVisible = visible
         if (visible) {
-            l.a.a.a.y0.m.o1.c.b1(endMenu, true, 250L, 100L)
+            ViewFades.fadeVisible(endMenu, true, 250L, 100L)
         } else {
-            l.a.a.a.y0.m.o1.c.c1(endMenu, false, 10L, 0L, 4)
+            ViewFades.fadeVisible(endMenu, false, 10L)
         }
     }
 
@@ -525,18 +533,18 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
                 // RENDERING forces controls visible with no hide timer. READY hides after 1 s. The
                 // remaining states reset touch controls and cancel any pending hide, which leaves
                 // controlsVisible as it was.
-                VideoPlayerPlaybackState.PlayingState.RENDERING -> {
+                PlayingState.Paused -> {
                     cancelHideCallback()
                     setViewState(ShowControlsMutation)
                 }
-                VideoPlayerPlaybackState.PlayingState.READY -> {
+                PlayingState.Playing -> {
                     cancelHideCallback()
                     scheduleHide(1000)
                 }
-                VideoPlayerPlaybackState.PlayingState.ENDED,
-                VideoPlayerPlaybackState.PlayingState.BUFFERING,
-                VideoPlayerPlaybackState.PlayingState.UNKNOWN,
-                VideoPlayerPlaybackState.PlayingState.IDLE -> {
+                PlayingState.Ended,
+                PlayingState.Preparing,
+                PlayingState.Error,
+                PlayingState.Unavailable -> {
                     cancelHideCallback()
                     setViewState(ResetViewStateMutation)
                 }
@@ -558,24 +566,23 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         if (controlsViewVisible) {
             // The tiny check runs first. At density 3 with smallWidthThreshold at 864px, a 500px
             // width is Tiny, 700px is Small and 900px is Normal.
-            controlsView.setWindowSize(
+            controlsView.windowSize =
                 when {
                     width <= tinyWidthThreshold -> PlayerSize.Tiny
                     width <= smallWidthThreshold -> PlayerSize.Small
                     else -> PlayerSize.Normal
                 }
-            )
-            controlsView.setPlaybackState(playbackState)
-            controlsView.setViewState(viewState)
-            controlsView.setMetadataState(metadataState)
+            controlsView.playbackState = playbackState
+            controlsView.viewState = viewState
+            controlsView.metadataState = metadataState
         }
     }
 
     private fun updateSubViews() {
         // Time and metadata are not pushed while controlsView is not VISIBLE.
         if (controlsView.visibility == View.VISIBLE) {
-            controlsView.setTimeState(timeState)
-            controlsView.setMetadataState(metadataState)
+            controlsView.timeState = timeState
+            controlsView.metadataState = metadataState
         }
     }
 
@@ -611,6 +618,25 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         playerController?.setAspectRatio(offset + delta)
     }
 
+    /** The service's name for showControls after the player is set. */
+    fun refresh() = showControls()
+
+    /** The controls' hide timer, as the service cancels it. */
+    inner class ControlsTimer {
+        fun cancel() = cancelHideCallback()
+    }
+
+    val controlsTimer = ControlsTimer()
+
+    /** The controls with the seek bar, as the service clears their observer. */
+    inner class TimeBar {
+        fun setObserver(observer: FloatingViewListener?) {
+            controlsView.observer = observer
+        }
+    }
+
+    val timeBar = TimeBar()
+
     fun showControls() {
         setViewState(ShowControlsMutation)
         scheduleHide(2000)
@@ -634,7 +660,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         // Passing the same instance again does nothing.
         if (playerController == player) return
         playerView?.let { view -> runBlocking { playerController?.attachView(view) } }
-        playerController?.addListener(playerListener)
+        playerController?.removeListener(playerListener)
 
         // Remove last playerView from view
         playerContainer.removeAllViews()
@@ -650,7 +676,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
                 playerContainer.addView(this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             }
 
-            player.removeListener(playerListener)
+            player.addListener(playerListener)
 
             activeCapabilities = player.availableFeatures
             pushStateToViews()

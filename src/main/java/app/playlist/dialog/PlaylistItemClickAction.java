@@ -1,8 +1,5 @@
 package app.playlist.dialog;
 
-import l.o;
-import l.u.b.a;
-import l.u.c.k;
 
 import life.dobby.kimchi.domain.models.PlayableVideo;
 import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState;
@@ -12,11 +9,11 @@ import life.dobby.kimchi.playerprocess.ui.playlistdialog.PlaylistDialogFragment;
  * Click handler for one playlist row. Only the row index is kept; the video, controller and state
  * arguments are dropped.
  */
-public final class PlaylistItemClickAction extends k implements a {
+public final class PlaylistItemClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final PlaylistItemsBuilder parent;
 
-    public PlaylistItemClickAction(int index, PlayableVideo video, PlaylistItemsBuilder parent, s.b.a.o controller, PlaylistDialogState state) {
+    public PlaylistItemClickAction(int index, PlayableVideo video, PlaylistItemsBuilder parent, com.airbnb.epoxy.EpoxyController controller, PlaylistDialogState state) {
         super(0);
         this.index = index;
         this.parent = parent;
@@ -25,15 +22,14 @@ public final class PlaylistItemClickAction extends k implements a {
     @Override
     public Object invoke() {
         this.selectItem();
-        return o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void selectItem() {
         PlaylistDialogFragment fragment = this.parent.fragment;
         int index = this.index;
-        int companion = PlaylistDialogFragment.COMPANION;
         // Selection is by queue position, so it assumes the queue order still matches the one the
         // rows were built from.
-        fragment.getViewModel().playlist.setPlayingIndex(index);
+        fragment.getViewModel().playAt(index);
     }
 }

@@ -2,10 +2,7 @@ package app.playlist.dialog;
 
 import java.util.Iterator;
 
-import l.o;
-import l.u.b.p;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
 
 import life.dobby.kimchi.domain.models.PlayableVideo;
 import life.dobby.kimchi.playerprocess.ui.player.PlaylistDialogState;
@@ -16,7 +13,7 @@ import app.playlist.view.PlaylistItemViewModel;
 /**
  * Builds one row per queue entry, in queue order. The entry at playingIndex is marked as selected.
  */
-public final class PlaylistItemsBuilder extends k implements p {
+public final class PlaylistItemsBuilder extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<com.airbnb.epoxy.EpoxyController, PlaylistDialogState, kotlin.Unit> {
     public final PlaylistDialogFragment fragment;
 
     public PlaylistItemsBuilder(PlaylistDialogFragment fragment) {
@@ -25,12 +22,12 @@ public final class PlaylistItemsBuilder extends k implements p {
     }
 
     @Override
-    public Object u(Object controller, Object state) {
-        this.buildModels((s.b.a.o)controller, (PlaylistDialogState)state);
-        return o.a;
+    public kotlin.Unit invoke(com.airbnb.epoxy.EpoxyController controller, PlaylistDialogState state) {
+        this.buildModels(controller, state);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void buildModels(s.b.a.o controller, PlaylistDialogState state) {
+    public final void buildModels(com.airbnb.epoxy.EpoxyController controller, PlaylistDialogState state) {
         Intrinsics.checkNotNullParameter(controller, "$receiver");
         Intrinsics.checkNotNullParameter(state, "state");
         int index = 0;
@@ -40,7 +37,7 @@ public final class PlaylistItemsBuilder extends k implements p {
             int nextIndex = index + 1;
             Object element = iterator.next();
             if (index < 0) {
-                l.q.f.W();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
 
             PlayableVideo video = (PlayableVideo)element;

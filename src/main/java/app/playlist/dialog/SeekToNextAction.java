@@ -1,35 +1,33 @@
 package app.playlist.dialog;
 
 import app.ui.binding.ListBinding;
+import life.dobby.kimchi.playerprocess.ui.playlistdialog.PlaylistDialogFragment;
 
-import l.o;
-import l.u.b.a;
 import kotlin.jvm.internal.Intrinsics;
-import l.u.c.k;
 
 /**
  * Targets the row after the stored position: with position 3, row 4 is passed on.
  */
-public final class SeekToNextAction extends k implements a {
-    public final PlaylistSeekHandler owner;
+public final class SeekToNextAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    public final PlaylistDialogFragment owner;
     public final int position;
 
-    public SeekToNextAction(PlaylistSeekHandler owner, int position) {
+    public SeekToNextAction(PlaylistDialogFragment owner, int position) {
         super(0);
         this.owner = owner;
         this.position = position;
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         this.scrollToNext();
-        return o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void scrollToNext() {
-        ListBinding binding = this.owner.fragment.binding;
+        ListBinding binding = this.owner.getBinding();
         // The fragment's binding must be set when this runs.
         Intrinsics.checkNotNull(binding);
-        binding.recyclerView.m0(position + 1);
+        binding.recyclerView.scrollToPosition(position + 1);
     }
 }
