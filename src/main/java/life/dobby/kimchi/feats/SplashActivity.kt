@@ -1,5 +1,6 @@
 package life.dobby.kimchi.feats
 
+import app.ads.awaitDelay
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager

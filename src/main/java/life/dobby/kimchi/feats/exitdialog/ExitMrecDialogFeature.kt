@@ -1,5 +1,6 @@
 package life.dobby.kimchi.feats.exitdialog
 
+import app.ads.awaitDelay
 import android.os.SystemClock
 
 import androidx.appcompat.app.AppCompatActivity

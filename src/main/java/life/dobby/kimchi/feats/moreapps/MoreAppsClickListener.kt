@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.remoteconfig.AnalyticsConfig
-import logging.tree.Logger
+import timber.log.Timber
 
 // Handles clicks on the install button (0) and the close button (1)
 class MoreAppsClickListener(
@@ -34,7 +34,7 @@ class MoreAppsClickListener(
                     // covers the case where no app can handle the URL.
                     fragment.activity?.startActivity(intent)
                 } catch (e: Exception) {
-                    Logger.tree.error(e, "Failed to open google play")
+                    Timber.e(e, "Failed to open google play")
                 }
             }
             1 -> {
