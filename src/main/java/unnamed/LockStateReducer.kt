@@ -5,7 +5,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState
 /**
  * Sets the player screen's locked flag; LockButtonListener applies lock or unlock.
  */
-internal class LockStateReducer(private val locked: Boolean) : (PlayerState) -> PlayerState {
+class LockStateReducer(private val locked: Boolean) : (PlayerState) -> PlayerState {
     override fun invoke(state: PlayerState): PlayerState = state.copy(locked = locked)
 
     companion object {

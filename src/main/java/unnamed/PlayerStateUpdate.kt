@@ -3,7 +3,7 @@ package unnamed
 import kotlin.jvm.internal.Lambda
 import life.dobby.kimchi.playerprocess.ui.player.PlayerState
 
-internal class PlayerStateUpdate(val variant: Int) : Lambda<PlayerState>(1), Function1<PlayerState, PlayerState> {
+class PlayerStateUpdate(val variant: Int) : Lambda<PlayerState>(1), Function1<PlayerState, PlayerState> {
     companion object {
         @JvmField
         val DEFAULT_STATE = PlayerStateUpdate(0)

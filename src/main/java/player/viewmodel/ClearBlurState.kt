@@ -5,7 +5,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState
 /**
  * Reducer for setState that clears only blur and keeps isPlaying unchanged.
  */
-internal object ClearBlurState : Function1<PlayerState, PlayerState> {
+object ClearBlurState : Function1<PlayerState, PlayerState> {
     override fun invoke(state: PlayerState): PlayerState {
         return state.copy(focused = false)
     }

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
  * The block PlayerActivity launches to put the player's view into its container; it then tells
  * the service to leave the floating window (ServiceLockAction(false)).
  */
-internal fun InstallViewCoroutine(
+fun InstallViewCoroutine(
     viewModel: PlayerViewModel,
     container: ViewGroup,
     layoutParams: ViewGroup.LayoutParams

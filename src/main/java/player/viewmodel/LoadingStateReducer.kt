@@ -2,7 +2,7 @@ package player.viewmodel
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerState
 
-internal object LoadingStateReducer : (PlayerState) -> PlayerState {
+object LoadingStateReducer : (PlayerState) -> PlayerState {
 
     /**
      * Returns the same instance when already loading, so observers can skip an unchanged state.

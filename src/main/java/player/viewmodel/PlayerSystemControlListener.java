@@ -79,7 +79,7 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 		if (!((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), LockedPredicate.INSTANCE)).booleanValue()) {
 			PlayerViewModel vm = this.activity.getViewModel();
 			// Negated to seek backward; for example, a value of 10 seeks by -10.
-			vm.seek(-vm.globalPrefs.doubleTapRewind());
+			vm.seek(-vm.globalPrefs.getDoubleTapSeekTime());
 		}
 	}
 
@@ -87,8 +87,8 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 	public void onDoubleTapRight() {
 		if (!((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), LockedCheckPredicate.INSTANCE)).booleanValue()) {
 			PlayerViewModel vm = this.activity.getViewModel();
-			// Seeking forward reuses doubleTapRewind, so both directions move the same distance.
-			vm.seek(vm.globalPrefs.doubleTapRewind());
+			// Seeking forward reuses the double-tap seek time, so both directions move the same distance.
+			vm.seek(vm.globalPrefs.getDoubleTapSeekTime());
 		}
 	}
 

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 /**
  * Holds the player screen state and mirrors the video player's events into it.
  */
-internal class PlayerViewModel(
+class PlayerViewModel(
     initialState: PlayerState,
     @JvmField val player: VideoPlayer,
     @JvmField val serviceBridge: VideoServiceConnector,

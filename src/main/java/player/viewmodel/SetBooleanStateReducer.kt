@@ -2,7 +2,7 @@ package player.viewmodel
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerState
 
-internal class SetBooleanStateReducer(val enabled: Boolean) : (PlayerState) -> PlayerState {
+class SetBooleanStateReducer(val enabled: Boolean) : (PlayerState) -> PlayerState {
 
     /**
      * Passes enabled by position, so it sets whichever property comes first in PlayerState.

@@ -5,7 +5,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState
 /**
  * Sets blurred and paused together in a single state update.
  */
-internal object SetPausedState : Function1<PlayerState, PlayerState> {
+object SetPausedState : Function1<PlayerState, PlayerState> {
     override fun invoke(state: PlayerState): PlayerState {
         return state.copy(focused = true)
     }

@@ -2,7 +2,7 @@ package player.viewmodel
 
 import life.dobby.kimchi.playerprocess.ui.player.PlayerState
 
-internal object ShowFlagReducer : (PlayerState) -> PlayerState {
+private object ShowFlagReducer : (PlayerState) -> PlayerState {
 
     /**
      * Always returns a new copy, even when isShowing is already true.

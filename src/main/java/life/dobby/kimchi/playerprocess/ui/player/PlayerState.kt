@@ -11,7 +11,7 @@ import com.airbnb.mvrx.MvRxState
 /**
  * It holds all of the player activity state.
  */
-internal data class PlayerState(
+data class PlayerState(
   val isLandscape: Boolean = false,
   val focused: Boolean = false,
   val locked: Boolean = false,
