@@ -40,8 +40,8 @@ public class PlayerControlLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit>
                 // The container is touched only when its visibility changes, and the flag is then
                 // stored to match. Repeated updates in the same mode skip c1.
                 if (playerActivity.brightnessControlVisible != z) {
-                    // requireBinding throws when the binding is missing instead of skipping.
-                    LinearLayout linearLayout = PlayerActivity.requireBinding(playerActivity).brightnessControlContainer;
+                    // getBinding throws when the lateinit binding is missing instead of skipping.
+                    LinearLayout linearLayout = playerActivity.getBinding().brightnessControlContainer;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.brightnessControlContainer");
                     app.floating.view.ViewFades.fadeVisible(linearLayout, z);
                     ((PlayerActivity) this.activity).brightnessControlVisible = z;
@@ -50,10 +50,10 @@ public class PlayerControlLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit>
                     // The level is scaled by 100, so 0.5 gives 50.0 before conversion. The same
                     // int feeds both the bar and the label, shown as "50%".
                     int progress = kotlin.ranges.RangesKt.coerceIn(Math.round(level * 100.0f), 0, 100);
-                    ProgressBar progressBar = PlayerActivity.requireBinding((PlayerActivity) this.activity).brightnessControlProgressBar;
+                    ProgressBar progressBar = ((PlayerActivity) this.activity).getBinding().brightnessControlProgressBar;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.brightnessControlProgressBar");
                     progressBar.setProgress(progress);
-                    TextView textView = PlayerActivity.requireBinding((PlayerActivity) this.activity).brightnessControlTextView;
+                    TextView textView = ((PlayerActivity) this.activity).getBinding().brightnessControlTextView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.brightnessControlTextView");
                     textView.setText(progress + "%");
                 }
@@ -70,7 +70,7 @@ public class PlayerControlLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit>
         }
         PlayerActivity playerActivity2 = (PlayerActivity) this.activity;
         if (playerActivity2.volumeControlVisible != z) {
-                        LinearLayout linearLayout2 = PlayerActivity.requireBinding(playerActivity2).volumeControlContainer;
+                        LinearLayout linearLayout2 = playerActivity2.getBinding().volumeControlContainer;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.volumeControlContainer");
             app.floating.view.ViewFades.fadeVisible(linearLayout2, z);
             ((PlayerActivity) this.activity).volumeControlVisible = z;
@@ -78,12 +78,12 @@ public class PlayerControlLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit>
         if (z) {
             // Any level above zero shows the volume-up icon; zero or below shows volume-off.
             int iconRes = level2 > 0.0f ? R.drawable.ix_volume_up : R.drawable.ix_volume_off;
-            PlayerActivity.requireBinding((PlayerActivity) this.activity).volumeControlIcon.setImageResource(iconRes);
+            ((PlayerActivity) this.activity).getBinding().volumeControlIcon.setImageResource(iconRes);
             int progress2 = kotlin.ranges.RangesKt.coerceIn(Math.round(level2 * 100.0f), 0, 100);
-            ProgressBar progressBar2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).volumeControlProgressBar;
+            ProgressBar progressBar2 = ((PlayerActivity) this.activity).getBinding().volumeControlProgressBar;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.volumeControlProgressBar");
             progressBar2.setProgress(progress2);
-            TextView textView2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).volumeControlTextView;
+            TextView textView2 = ((PlayerActivity) this.activity).getBinding().volumeControlTextView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "binding.volumeControlTextView");
             textView2.setText(progress2 + "%");
         }

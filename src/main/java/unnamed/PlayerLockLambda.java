@@ -25,13 +25,13 @@ public final class PlayerLockLambda extends kotlin.jvm.internal.Lambda<kotlin.Un
 			if (i == 1) {
 				// True shows the locked icon, false the open one.
 				int iconRes = ((Boolean) obj).booleanValue() ? R.drawable.ix_lock : R.drawable.ix_lock_open;
-				PlayerActivity.requireBinding((PlayerActivity) this.activity).lockButton.setImageResource(iconRes);
+				((PlayerActivity) this.activity).getBinding().lockButton.setImageResource(iconRes);
 				return kotlin.Unit.INSTANCE;
 			}
 			throw null;
 		}
 		boolean enable = (Boolean) obj;
-		FixedImageButton fixedImageButton2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).lockButton;
+		FixedImageButton fixedImageButton2 = ((PlayerActivity) this.activity).getBinding().lockButton;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fixedImageButton2, "binding.lockButton");
 		// Id 0 drives the lock button's visibility; id 1 only swaps its icon.
 		app.floating.view.ViewFades.fadeVisible(fixedImageButton2, enable);
@@ -39,7 +39,7 @@ public final class PlayerLockLambda extends kotlin.jvm.internal.Lambda<kotlin.Un
 		// The locked message shows only when the button is being enabled while the lock state
 		// already reads true.
 		if (enable && booleanValue) {
-			MessageView requireMessageToast = PlayerActivity.requireMessageToast((PlayerActivity) this.activity);
+			MessageView requireMessageToast = ((PlayerActivity) this.activity).getMessageToastController();
 			String string = requireMessageToast.view.getResources().getString(R.string.player_activity_locked);
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "view.resources.getString(messageResId)");
 			requireMessageToast.show(string);

@@ -20,7 +20,7 @@ public final class PlayerSkipVisibilityLambda extends kotlin.jvm.internal.Lambda
 		int i = this.id;
 		if (i != 0) {
 			if (i == 1) {
-				View view = PlayerActivity.requireBinding((PlayerActivity) this.activity).replayButton;
+				View view = ((PlayerActivity) this.activity).getBinding().replayButton;
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.replayButton");
 				// 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no layout space.
 				view.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
@@ -31,10 +31,10 @@ public final class PlayerSkipVisibilityLambda extends kotlin.jvm.internal.Lambda
 		// Id 0 shows or hides both skip buttons together; id 1 only the replay button; other ids
 		// throw NullPointerException.
 		boolean skipEnabled = (Boolean) obj;
-		View view2 = PlayerActivity.requireBinding((PlayerActivity) this.activity).skipNextButton;
+		View view2 = ((PlayerActivity) this.activity).getBinding().skipNextButton;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.skipNextButton");
 		view2.setVisibility(skipEnabled ? 0 : 8);
-		View view3 = PlayerActivity.requireBinding((PlayerActivity) this.activity).skipPrevButton;
+		View view3 = ((PlayerActivity) this.activity).getBinding().skipPrevButton;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "binding.skipPrevButton");
 		view3.setVisibility(skipEnabled ? 0 : 8);
 		return kotlin.Unit.INSTANCE;

@@ -15,7 +15,7 @@ public final class ControlsVisibilityListener extends kotlin.jvm.internal.Lambda
 	public kotlin.Unit invoke(Boolean object) {
 		// Takes a boxed Boolean; null fails with NullPointerException on unboxing.
 		boolean isVisible = (Boolean) object;
-		ConstraintLayout controls = PlayerActivity.getBinding(activity).controls;
+		ConstraintLayout controls = activity.getBinding().controls;
 		app.floating.view.ViewFades.fadeVisible(controls, isVisible);
 		return Unit.INSTANCE;
 	}

@@ -22,12 +22,12 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         PlayerActivity playerActivity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "v");
-        ConstraintLayout constraintLayout = PlayerActivity.requireBinding(this.activity).controls;
+        ConstraintLayout constraintLayout = this.activity.getBinding().controls;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.controls");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(windowInsets, "insets");
         applyInsets(playerActivity, view, constraintLayout, windowInsets);
         PlayerActivity playerActivity2 = this.activity;
-        ConstraintLayout constraintLayout2 = PlayerActivity.requireBinding(playerActivity2).overlays;
+        ConstraintLayout constraintLayout2 = playerActivity2.getBinding().overlays;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.overlays");
         return applyInsets(playerActivity2, view, constraintLayout2, windowInsets);
     }

@@ -38,7 +38,7 @@ public final class LockButtonListener implements View.OnClickListener {
         } else if (!z2) {
             i = R.string.player_activity_unlocked;
         }
-        MessageView requireMessageToast = PlayerActivity.requireMessageToast(this.activity);
+        MessageView requireMessageToast = this.activity.getMessageToastController();
         String string = requireMessageToast.view.getResources().getString(i);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "view.resources.getString(messageResId)");
         requireMessageToast.show(string);

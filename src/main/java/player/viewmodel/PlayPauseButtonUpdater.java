@@ -17,11 +17,11 @@ public final class PlayPauseButtonUpdater extends kotlin.jvm.internal.Lambda<kot
     public kotlin.Unit invoke(Boolean obj, Boolean obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         boolean booleanValue2 = ((Boolean) obj2).booleanValue();
-        ImageButton imageButton = PlayerActivity.requireBinding(this.activity).playPauseButton;
+        ImageButton imageButton = this.activity.getBinding().playPauseButton;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageButton, "binding.playPauseButton");
         imageButton.setVisibility(booleanValue ? 0 : 4);
         if (booleanValue) {
-            PlayerActivity.requireBinding(this.activity).playPauseButton.setImageResource(booleanValue2 ? R.drawable.ix_pause : R.drawable.ix_play);
+            this.activity.getBinding().playPauseButton.setImageResource(booleanValue2 ? R.drawable.ix_pause : R.drawable.ix_play);
         }
         return kotlin.Unit.INSTANCE;
     }

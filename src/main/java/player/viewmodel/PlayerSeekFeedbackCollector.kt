@@ -36,6 +36,6 @@ class PlayerSeekFeedbackCollector(
                 life.dobby.kimchi.R.string.player_go_backward, abs(value)
             )
         }
-        PlayerActivity.requireMessageToast(activity).show(text)
+        activity.messageToastController.show(text)
     }
 }

@@ -16,7 +16,7 @@ public final class SeekBarUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit
     public kotlin.Unit invoke(Float obj, Float obj2) {
         float floatValue = ((Number) obj).floatValue();
         float floatValue2 = ((Number) obj2).floatValue();
-        YouTubePlayerSeekBar youTubePlayerSeekBar = PlayerActivity.requireBinding(this.activity).seekBar;
+        YouTubePlayerSeekBar youTubePlayerSeekBar = this.activity.getBinding().seekBar;
         // The library's seek bar has no time/duration setters: its inner SeekBar (seconds) and
         // labels are set directly, duration first so the position fits.
         youTubePlayerSeekBar.getSeekBar().setMax((int) floatValue2);
