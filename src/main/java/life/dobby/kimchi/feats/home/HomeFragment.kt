@@ -380,6 +380,7 @@ class HomeFragment : KimchiEpoxyMvRxFragment<RefreshToolbarBinding>(), HomeScree
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mainMenuFeature = null
         mrecView?.let {
             it.isVisible = false
         }
