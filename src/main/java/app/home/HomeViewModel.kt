@@ -177,7 +177,7 @@ class HomeViewModel(
 
 	/** Records the storage permission (MainActivity rescans the media store on a new grant). */
 	fun setStoragePermissionGranted(granted: Boolean) {
-		setState { copy(storagePermissionGranted = granted) }
+		setState(SetHomeEnabledSecond(granted))
 	}
 
 	/** Rescans the media store (pull to refresh). */

@@ -3,7 +3,7 @@ package app.home
 import life.dobby.kimchi.feats.home.HomeState
 
 /**
- * Reducer that replaces only isEditMode and keeps every other field.
+ * Reducer that replaces only storagePermissionGranted and keeps every other field.
  */
 class SetHomeEnabledSecond(val enabled: Boolean) : (HomeState) -> HomeState {
     override fun invoke(state: HomeState): HomeState = state.copy(storagePermissionGranted = enabled)
