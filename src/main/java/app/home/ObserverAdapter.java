@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Rx consumer that writes each emitted value into the view model's items. The value must be an
- * a0.r.g, or the cast throws.
+ * androidx.paging.PagedList, or the cast throws.
  */
 public final class ObserverAdapter<T> implements Consumer {
 
