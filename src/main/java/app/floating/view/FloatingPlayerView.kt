@@ -51,12 +51,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
 
     val mainHandler = Handler(Looper.getMainLooper())
 
-    private var globalPrefs: PrefsStore? = null
-
-    /** Set by the service once; the double-tap seek time is read from it. */
-    fun setGlobalPrefs(prefs: PrefsStore?) {
-        globalPrefs = prefs
-    }
+    var globalPrefs: PrefsStore? = null
     /**
      * Falls back to 10 seconds when no prefs store is set. rewind and fastForward both use this
      * value, once in each direction.
@@ -300,7 +295,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         }
 
         override fun selectQuality(quality: VideoQuality) {
-            val value = quality.label
+            val value = quality.key
             AnalyticsConfig.logEvent("player_settings_quality_click", null)
             AnalyticsConfig.logEvent("player_settings_quality_$value", null)
             playerController?.setQualityLevel(quality)
