@@ -37,7 +37,7 @@ public final class PlayerStateListener implements PlayerController.PlayerStateLi
         // does not repeat the action.
         boolean triggerCompletion = (Boolean)newState.ended.getValue() && !(Boolean)oldState.ended.getValue();
         boolean doesRepeat = this.controller.playerStore.getOptionsOrDefault().repeatMode == VideoPlayer.RepeatMode.RepeatOne;
-        boolean hasNext = this.controller.playerStore.getVideoOrDefault().hasMultipleVideos();
+        boolean hasNext = this.controller.playerStore.getVideoOrDefault().getHasMultipleVideos();
         // RepeatOne takes priority over advancing to the next video. In either case the ended
         // playback state is not written to the store.
         if (triggerCompletion && doesRepeat) {

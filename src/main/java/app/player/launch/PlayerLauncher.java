@@ -102,7 +102,7 @@ public final class PlayerLauncher {
             LocalVideo video
     ) {
         if (AnalyticsConfig.enabled) {
-            FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+            FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
                 analytics.logEvent("player_request_local_video_open", null);
             }
@@ -152,7 +152,7 @@ public final class PlayerLauncher {
             Integer position
     ) {
         if (AnalyticsConfig.enabled) {
-            FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+            FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
                 analytics.logEvent("player_request_youtube_playlist_open", null);
             }
@@ -181,7 +181,7 @@ public final class PlayerLauncher {
             String videoId
     ) {
         if (AnalyticsConfig.enabled) {
-            FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+            FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
                 analytics.logEvent("player_request_youtube_video_open", null);
             }
