@@ -22,13 +22,15 @@ class WebViewYouTubePlayer(context: Context) : WebView(context), YouTubePlayer,
     private var readyCallback: ((YouTubePlayer) -> Unit)? = null
 
     @SuppressLint("SetJavaScriptEnabled")
-    fun initialize(onApiReady: (YouTubePlayer) -> Unit, options: IFramePlayerOptions?, autoPlay: Boolean) {
+    fun initialize(onApiReady: (YouTubePlayer) -> Unit, options: IFramePlayerOptions?, disableMediaSource: Boolean) {
         readyCallback = onApiReady
         settings.javaScriptEnabled = true
-        settings.mediaPlaybackRequiresUserGesture = !autoPlay
+        settings.mediaPlaybackRequiresUserGesture = false
         addJavascriptInterface(YouTubePlayerBridge(this), "YouTubePlayerBridge")
         val page = resources.openRawResource(R.raw.youtube_player_bridge).bufferedReader().use { it.readText() }
             .replace("<<injectedPlayerVars>>", (options ?: IFramePlayerOptions.Companion.default).toString())
+            // Without MediaSource the IFrame player falls back to plain progressive streams.
+            .replace("<<disableMediaSource>>", if (disableMediaSource) "window.MediaSource = undefined;" else "")
         webChromeClient = WebChromeClient()
         loadDataWithBaseURL("https://www.youtube.com", page, "text/html", "utf-8", null)
     }

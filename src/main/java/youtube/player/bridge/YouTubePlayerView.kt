@@ -27,14 +27,14 @@ class YouTubePlayerView(context: Context) : FrameLayout(context) {
     fun removeYouTubePlayerListener(listener: YouTubePlayerListener): Boolean = webViewPlayer.removeListener(listener)
 
     /**
-     * With handleNetworkEvents, a page that failed for lack of network is reloaded when the network
-     * comes back.
+     * handleNetworkEvents registers for connectivity changes while the view lives;
+     * disableMediaSource makes the page play without the Media Source Extensions.
      */
     fun initialize(
         listener: YouTubePlayerListener,
         handleNetworkEvents: Boolean,
         options: IFramePlayerOptions?,
-        autoPlay: Boolean,
+        disableMediaSource: Boolean,
     ) {
         if (initialized) return
         initialized = true
@@ -45,7 +45,7 @@ class YouTubePlayerView(context: Context) : FrameLayout(context) {
             context.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
             networkReceiver = receiver
         }
-        webViewPlayer.initialize({ player -> player.addListener(listener) }, options, autoPlay)
+        webViewPlayer.initialize({ player -> player.addListener(listener) }, options, disableMediaSource)
     }
 
     fun release() {
