@@ -1,12 +1,12 @@
 package app.player.floating;
 
-import l.o;
-import l.u.c.k;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Calls the owner's onHidden as read at call time, and does nothing while it is unset.
  */
-public final class HideCallbackInvoker extends k implements l.u.b.a {
+public final class HideCallbackInvoker extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 
     public final StickyPlayerView owner;
 
@@ -16,11 +16,11 @@ public final class HideCallbackInvoker extends k implements l.u.b.a {
     }
 
     @Override
-    public Object invoke() {
-        l.u.b.a<o> onHidden = owner.onHidden;
+    public Unit invoke() {
+        kotlin.jvm.functions.Function0<Unit> onHidden = owner.onHidden;
         if (onHidden != null) {
             onHidden.invoke();
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package app.player.floating;
 
-import a0.h.j.n;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -26,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.o;
+import kotlin.Unit;
 
 /**
  * Floating state that shows the player in a draggable overlay window. It keeps the window position
@@ -111,7 +109,7 @@ public final class PipPlayerController extends FloatingStateBase {
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "player_pip_state", null, false, true, null);
+                analytics.logEvent("player_pip_state", null);
             }
         }
 
@@ -131,8 +129,6 @@ public final class PipPlayerController extends FloatingStateBase {
         } else {
             window.moveToRightEdge();
         }
-
-        AtomicInteger nextViewId = n.a;
         // Content is attached and animated only after a completed layout. Otherwise a one-shot
         // layout listener does it.
         if (window.isLaidOut() && !window.isLayoutRequested()) {
@@ -177,17 +173,17 @@ public final class PipPlayerController extends FloatingStateBase {
     }
 
     /** Remembers the window position so the next PIP session opens at the same place. */
-    public static final class PositionChangedReference extends l.u.c.i implements l.u.b.a {
+    public static final class PositionChangedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<Unit> {
         public PositionChangedReference(PipPlayerController controller) {
             super(0, controller, PipPlayerController.class, "handleDraggableViewPositionChanged",
                     "handleDraggableViewPositionChanged()V", 0);
         }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             // The position is read from the window's layout params. Nothing is saved when the
             // window is gone or its params are not window params.
-            PipPlayerController controller = (PipPlayerController) this.i;
+            PipPlayerController controller = (PipPlayerController) this.receiver;
             FrameLayout pipView = controller.pipView;
             ViewGroup.LayoutParams layoutParams = null;
             if (pipView != null) {
@@ -205,20 +201,20 @@ public final class PipPlayerController extends FloatingStateBase {
                 controller.savedX = windowParams.x;
                 controller.savedY = windowParams.y;
             }
-            return o.a;
+            return Unit.INSTANCE;
         }
     }
 
     /** Stores the window width in dp in the global preferences. */
-    public static final class SizeChangedReference extends l.u.c.i implements l.u.b.a {
+    public static final class SizeChangedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<Unit> {
         public SizeChangedReference(PipPlayerController controller) {
             super(0, controller, PipPlayerController.class, "handleDraggableViewSizeChanged",
                     "handleDraggableViewSizeChanged()V", 0);
         }
 
         @Override
-        public Object invoke() {
-            PipPlayerController controller = (PipPlayerController) this.i;
+        public Unit invoke() {
+            PipPlayerController controller = (PipPlayerController) this.receiver;
             FrameLayout pipView = controller.pipView;
             ViewGroup.LayoutParams layoutParams = null;
             if (pipView != null) {
@@ -246,7 +242,7 @@ public final class PipPlayerController extends FloatingStateBase {
                     editor.apply();
                 }
             }
-            return o.a;
+            return Unit.INSTANCE;
         }
     }
 }

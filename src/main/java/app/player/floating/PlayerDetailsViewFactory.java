@@ -2,12 +2,12 @@ package app.player.floating;
 
 import player.details.PlayerDetailsView;
 
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the details view, built with the sticky view's context.
  */
-public final class PlayerDetailsViewFactory extends k implements l.u.b.a {
+public final class PlayerDetailsViewFactory extends Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 
     public final StickyPlayerView owner;
 

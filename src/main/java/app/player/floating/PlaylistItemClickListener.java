@@ -4,15 +4,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.remoteconfig.AnalyticsConfig;
 
-import l.o;
-import l.u.b.l_2;
-import l.u.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Playlist click callback whose argument is the item index. It logs an analytics event when
  * analytics is enabled, then plays that index.
  */
-public final class PlaylistItemClickListener extends k implements l_2 {
+public final class PlaylistItemClickListener extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public final StickyPlayerView owner;
 
@@ -22,16 +22,16 @@ public final class PlaylistItemClickListener extends k implements l_2 {
     }
 
     @Override
-    public Object b(Object p1) {
+    public Unit invoke(Integer p1) {
         int index = ((Number) p1).intValue();
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
-                analytics.a_4.d(null, "playlist_item_click", null, false, true, null);
+                analytics.logEvent("playlist_item_click", null);
             }
         }
 
-        owner.playVideoUseCase.player.playAt(index);
-        return o.a;
+        owner.playVideoUseCase.player.setPlayingIndex(index);
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package app.player.floating;
 
-import a0.h.j.n;
-
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +7,7 @@ import android.view.ViewParent;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import app.floating.view.OverlayWindows;
 import player.details.PlayerDetailsView;
 import app.player.usecase.PlayerSource;
 import app.player.usecase.PlayerWrapper;
@@ -17,14 +16,14 @@ import app.ui.binding.MotionPlayerBinding;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.f;
-import l.o;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import life.dobby.kimchi.R;
 import life.dobby.kimchi.widgets.FixedMotionLayout;
 
-import u.a.c0_2;
-import u.a.c1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import unnamed.ColorPairLambda;
 
@@ -41,36 +40,36 @@ public final class StickyPlayerView {
 
     public final PlayerSource playVideoUseCase;
 
-    public final c0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
 
-    public l.u.b.a<o> onIdle;
+    public kotlin.jvm.functions.Function0<Unit> onIdle;
 
-    public l.u.b.a<o> onHidden;
+    public kotlin.jvm.functions.Function0<Unit> onHidden;
 
     public View stickyView;
 
-    public final f stickyViewBinding$delegate;
+    public final Lazy stickyViewBinding$delegate;
 
-    public final f playerContainer$delegate;
+    public final Lazy playerContainer$delegate;
 
-    public final f detailsContainer$delegate;
+    public final Lazy detailsContainer$delegate;
 
-    public final f detailsView$delegate;
+    public final Lazy detailsView$delegate;
 
-    public c1 layoutJob;
+    public Job layoutJob;
 
     public StickyPlayerView(
             final Context context,
             final WindowManager windowManager,
             final PlayerWrapper metadataFlowBuilder,
             final PlayerSource playVideoUseCase,
-            final c0_2 coroutineScope,
+            final CoroutineScope coroutineScope,
             final int defaultsMask
     ) {
         // bit 0x10 marks the coroutine scope as omitted, a new one is created then
-        c0_2 scope;
+        CoroutineScope scope;
         if ((defaultsMask & 0x10) != 0) {
-            scope = l.a.a.a.y0.m.o1.c.d();
+            scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
         } else {
             scope = coroutineScope;
         }
@@ -108,10 +107,9 @@ public final class StickyPlayerView {
         FixedMotionLayout rootLayout = binding.root;
 
         if (view != null) {
-            c1 job = layoutJob;
-            if (job == null || !job.a()) {
-                layoutJob = l.a.a.a.y0.m.o1.c.z0(this.coroutineScope,
-                        null, null, new QueueWatcherJob(this, null), 3, null);
+            Job job = layoutJob;
+            if (job == null || !job.isActive()) {
+                layoutJob = new QueueWatcherJob(this).launchIn(this.coroutineScope);
             }
 
             // The details view is added to its container only once and keeps that parent on later
@@ -123,14 +121,13 @@ public final class StickyPlayerView {
             WindowManager manager = this.windowManager;
             // The overlay fills the screen; -1 is MATCH_PARENT for both width and height.
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1,
-                    l.a.a.a.y0.m.o1.c.k0(),
+                    OverlayWindows.overlayWindowType(),
                     16777218, -3);
 
             params.dimAmount = 0.6f;
             params.screenOrientation = 1;
-            l.a.a.a.y0.m.o1.c.P(params);
+            OverlayWindows.setNoMoveAnimation(params, true);
             manager.addView(rootLayout, params);
-            AtomicInteger nextViewId = n.a;
             // The player moves only once the overlay has a layout. A view still attached elsewhere
             // must leave its parent first, because addView throws for a child that already has
             // one.
@@ -151,7 +148,7 @@ public final class StickyPlayerView {
                 rootLayout.postOnAnimation(new Runnable() {
                     @Override
                     public final void run() {
-                        rootLayout.E(R.id.play);
+                        rootLayout.transitionToState(R.id.play);
                         view.requestFocus();
                     }
                 });
@@ -174,7 +171,7 @@ public final class StickyPlayerView {
                         rootLayout.postOnAnimation(new Runnable() {
                             @Override
                             public final void run() {
-                                rootLayout.E(R.id.play);
+                                rootLayout.transitionToState(R.id.play);
                                 view.requestFocus();
                             }
                         });
@@ -184,16 +181,15 @@ public final class StickyPlayerView {
         } else {
             // Clearing the content cancels the job and resets the motion layout to idle at
             // progress 0. Only after that is the overlay detached.
-            c1 job = layoutJob;
+            Job job = layoutJob;
             if (job != null) {
-                l.a.a.a.y0.m.o1.c.y(job, null, 1, null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
 
             layoutJob = null;
-            rootLayout.C(R.id.idle, R.id.play);
+            rootLayout.setTransition(R.id.idle, R.id.play);
             rootLayout.setProgress(0.0f);
-            rootLayout.G0.d(rootLayout.A.b(rootLayout.D), rootLayout.A.b(rootLayout.F));
-            rootLayout.B();
+            rootLayout.rebuildScene();
             // Reached only after a non-null view had been set, because null over null returns
             // early.
             this.windowManager.removeView(rootLayout);

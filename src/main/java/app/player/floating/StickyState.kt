@@ -13,7 +13,7 @@ import kotlinx.coroutines.cancel
 import life.dobby.kimchi.R
 
 class StickyState(
-    private val stickyContainer: FloatingStickyContainer
+    private val stickyContainer: StickyPlayerView
 ) : FloatingStateBase() {
 
     private val handler = Handler(Looper.getMainLooper())
@@ -34,7 +34,7 @@ class StickyState(
         // pending runnables.
         handler.postDelayed(idleRunnable, 400)
 
-        stickyContainer.stickyViewBinding.rootMotion.E(R.id.idle)
+        stickyContainer.stickyViewBinding.rootMotion.transitionToState(R.id.idle)
     }
 
     override fun bindViews() {
@@ -63,7 +63,7 @@ class StickyState(
 
     override fun enter() {
         if (AnalyticsConfig.enabled) {
-            AnalyticsConfig.analytics?.logEvent("player_sticky_state", null)
+            AnalyticsConfig.firebaseAnalytics?.logEvent("player_sticky_state", null)
         }
         context.run {
             val bind = playerBinder()

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.MotionPlayerBinding;
 
-import l.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import life.dobby.kimchi.R;
 import life.dobby.kimchi.widgets.FixedMotionLayout;
@@ -17,7 +17,7 @@ import life.dobby.kimchi.widgets.FixedMotionLayout;
  * Inflates the sticky overlay layout and binds its six required child views. Each lookup runs only
  * if the previous one succeeded.
  */
-public final class StickyViewInflater extends k implements l.u.b.a {
+public final class StickyViewInflater extends Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 
     public final StickyPlayerView owner;
 
