@@ -104,7 +104,7 @@ public final class StickyPlayerView {
         stickyView = view;
 
         MotionPlayerBinding binding = this.getStickyViewBinding();
-        FixedMotionLayout rootLayout = binding.root;
+        FixedMotionLayout rootLayout = binding.rootMotion;
 
         if (view != null) {
             Job job = layoutJob;

@@ -28,7 +28,7 @@ class StickyState(
         }
     }
 
-    override fun resetIdleTimer() {
+    fun resetIdleTimer() {
         handler.removeCallbacks(idleRunnable)
         // Removing first means each call restarts one 400 ms countdown instead of queuing several
         // pending runnables.
@@ -37,8 +37,8 @@ class StickyState(
         stickyContainer.stickyViewBinding.rootMotion.transitionToState(R.id.idle)
     }
 
-    override fun bindViews() {
-        stickyContainer.stickyViewBinding.rootMotion.setOnBackPressedCallback(HideCallbackInvoker(stickyContainer))
+    override fun onAttached() {
+        stickyContainer.stickyViewBinding.rootMotion.onBackPressedCallback = HideCallbackInvoker(stickyContainer)
         stickyContainer.stickyViewBinding.rootMotion.setTransitionListener(StickyMotionListener(stickyContainer))
 
         stickyContainer.detailsView.playlistView.onItemClick = PlaylistItemClickListener(stickyContainer)
@@ -51,8 +51,8 @@ class StickyState(
         // since 607.5 is truncated.
         val dialogHeight = (size.x * ratio).toInt()
 
-        val frame = stickyContainer.stickyViewBinding.playerContainer
-        val details = stickyContainer.stickyViewBinding.playerBottomArea
+        val frame = stickyContainer.stickyViewBinding.bottomFrame
+        val details = stickyContainer.stickyViewBinding.infoLayout
         frame.layoutParams = (frame.layoutParams as ConstraintLayout.LayoutParams).apply {
             this.height = dialogHeight
         }
@@ -61,7 +61,7 @@ class StickyState(
         details.setPadding(0, dialogHeight, 0, 0)
     }
 
-    override fun enter() {
+    override fun onEnter() {
         if (AnalyticsConfig.enabled) {
             AnalyticsConfig.firebaseAnalytics?.logEvent("player_sticky_state", null)
         }
@@ -69,7 +69,7 @@ class StickyState(
             val bind = playerBinder()
             val content = playerView()
 
-            bind.attach(content)
+            bind.attachView(content)
             stickyContainer.setStickyContent(content)
 
             stickyContainer.onIdle = {
@@ -82,11 +82,11 @@ class StickyState(
                 resetIdleTimer()
             }
 
-            content.screenMode = WindowMode.Sticky
+            content.setScreenMode(WindowMode.Sticky)
         }
     }
 
-    override fun exit() {
+    override fun onExit() {
         // Clears any pending idle runnable so it cannot fire after this state has been left.
         handler.removeCallbacksAndMessages(null)
 
@@ -97,7 +97,7 @@ class StickyState(
         stickyContainer.setStickyContent(null)
     }
 
-    override fun release() {
+    override fun onDestroy() {
         stickyContainer.run {
             layoutJob?.cancel()
             layoutJob = null
@@ -111,7 +111,7 @@ class StickyState(
         }
     }
 
-    override fun goIdle() {
+    override fun onIdleRequested() {
         context.changeState(FloatingStateType.Idle)
     }
 
@@ -119,7 +119,7 @@ class StickyState(
         resetIdleTimer()
     }
 
-    override fun onInteraction() {
+    override fun onTap() {
         resetIdleTimer()
     }
 

@@ -15,7 +15,7 @@ class PlayerPlaylistView @JvmOverloads constructor(
     var state = State()
     var onItemClick: ((Int) -> Unit)? = null
 
-    private val epoxyController = object : AsyncEpoxyController() {
+    val epoxyController: AsyncEpoxyController = object : AsyncEpoxyController() {
         override fun buildModels() {
             state.videos.forEachIndexed { i, info ->
                 add(PlaylistItemViewModel_().apply {
