@@ -39,7 +39,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         if (obj.length() > 0) {
             SearchFragment searchFragment = this.fragment;
             if (AnalyticsConfig.enabled) {
-                FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+                FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                 if (analytics != null) {
                     analytics.logEvent("search_video", null);
                 }

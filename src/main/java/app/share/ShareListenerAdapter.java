@@ -62,7 +62,7 @@ public final class ShareListenerAdapter implements YouTubeJsBridge.JsBridgeListe
             // The share event is logged only when analytics is enabled and an instance exists;
             // sharing goes ahead either way.
             if (AnalyticsConfig.enabled) {
-                FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+                FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                 if (analytics != null) {
                     analytics.logEvent("video_share", null);
                 }

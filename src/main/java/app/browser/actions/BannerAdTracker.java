@@ -32,7 +32,7 @@ public final class BannerAdTracker implements MoPubView.BannerAdListener {
         // Needs both the config flag and a non-null analytics instance; otherwise the click goes
         // unlogged.
         if (AnalyticsConfig.enabled) {
-            FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+            FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
                 analytics.logEvent("banner_ad_click", null);
             }
@@ -51,7 +51,7 @@ public final class BannerAdTracker implements MoPubView.BannerAdListener {
             }
         }
         if (AnalyticsConfig.enabled) {
-            FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+            FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
                 analytics.logEvent("banner_ad_impression", null);
             }

@@ -31,13 +31,13 @@ public final class BrowserMenuClickListener implements PopupMenu.OnMenuItemClick
         if (itemId != R.id.action_share) {
             switch (itemId) {
                 case R.id.action_go_back:
-                    this.fragment.getWebView().goBack();
+                    BrowserFragment.getWebView(this.fragment).goBack();
                     break;
                 case R.id.action_go_forward:
-                    this.fragment.getWebView().goForward();
+                    BrowserFragment.getWebView(this.fragment).goForward();
                     break;
                 case R.id.action_reload:
-                    this.fragment.getWebView().reload();
+                    BrowserFragment.getWebView(this.fragment).reload();
                     break;
             }
         } else {

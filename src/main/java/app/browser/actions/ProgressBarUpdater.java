@@ -26,10 +26,10 @@ public final class ProgressBarUpdater extends Lambda<Unit> implements Function2<
         boolean booleanValue = obj.booleanValue();
         int intValue = obj2.intValue();
         // 0 makes the bar visible while loading; 4 hides it but keeps its layout space.
-        this.fragment.getBinding().loadingBar.setVisibilityFaded(booleanValue ? 0 : 4, 250L, 0L);
+        BrowserFragment.getBinding(this.fragment).loadingBar.setVisibilityFaded(booleanValue ? 0 : 4, 250L, 0L);
         // Progress is written only while loading, so a hidden bar keeps its last value.
         if (booleanValue) {
-            ProgressBar progressBar = this.fragment.getBinding().loadingBar;
+            ProgressBar progressBar = BrowserFragment.getBinding(this.fragment).loadingBar;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
             progressBar.setProgress(intValue);
         }

@@ -23,11 +23,11 @@ public final class RefreshVisibilityAction extends Lambda<Unit> implements Funct
     @Override
     public final Unit invoke(Boolean obj) {
         boolean booleanValue = obj.booleanValue();
-        View refreshLayout = this.fragment.getBinding().refreshLayout;
+        View refreshLayout = BrowserFragment.getBinding(this.fragment).refreshLayout;
         Intrinsics.checkNotNullExpressionValue(refreshLayout, "binding.refreshLayout");
         // booleanValue ^ true is its negation; 8 is GONE, so the hidden view takes no space.
         refreshLayout.setVisibility(booleanValue ^ true ? 0 : 8);
-        View recyclerView = this.fragment.getBinding().resultsList;
+        View recyclerView = BrowserFragment.getBinding(this.fragment).resultsList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         recyclerView.setVisibility(booleanValue ? 0 : 8);
         // Models are rebuilt only when the recycler view becomes visible.

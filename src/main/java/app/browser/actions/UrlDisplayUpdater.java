@@ -30,7 +30,7 @@ public final class UrlDisplayUpdater extends Lambda<Unit> implements Function2<B
         boolean booleanValue = obj.booleanValue();
         Intrinsics.checkNotNullParameter(str, "url");
         if (!booleanValue) {
-            EditText editText = this.fragment.getBinding().queryInput;
+            EditText editText = BrowserFragment.getBinding(this.fragment).queryInput;
             UrlUtils urlUtils = UrlUtils.INSTANCE;
             Intrinsics.checkNotNullParameter(str, "url");
             try {

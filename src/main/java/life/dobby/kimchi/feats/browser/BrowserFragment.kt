@@ -322,4 +322,13 @@ class BrowserFragment : KimchiMvRxFragment<SearchScreenBinding>(), BackPressList
 
   @Parcelize
   data class Arguments(val url: String) : Parcelable
+
+  /** The static forms the Java listeners call. */
+  companion object {
+    @JvmStatic
+    fun getBinding(fragment: BrowserFragment): SearchScreenBinding = fragment.binding
+
+    @JvmStatic
+    fun getWebView(fragment: BrowserFragment): YouTubeWebView = fragment.webView
+  }
 }
