@@ -30,7 +30,6 @@ import app.browser.actions.UrlTextWatcher
 import app.browser.actions.loadBannerAd
 import app.ui.binding.SearchScreenBinding
 import callbacks.BrowserClickListener
-import com.airbnb.mvrx.withState
 import unnamed.BrowserSecurityLambda
 import com.airbnb.mvrx.MvRx
 import com.airbnb.mvrx.fragmentViewModel
@@ -45,6 +44,7 @@ import life.dobby.kimchi.services.pref.SharedPref
 import app.ads.AdBanner
 import life.dobby.kimchi.shared.core.KimchiMvRxFragment
 import life.dobby.kimchi.shared.core.MvRxEpoxyController
+import life.dobby.kimchi.shared.core.simpleController
 import app.share.YouTubeWebView
 import org.koin.android.ext.android.inject
 import timber.log.Timber
@@ -60,10 +60,7 @@ class BrowserFragment : KimchiMvRxFragment<SearchScreenBinding>(), BackPressList
   private val adConfig by inject<BannerEligibility>()
 
   val controller: MvRxEpoxyController by lazy {
-    MvRxEpoxyController {
-      // The suggestion rows for the current state; SuggestionsBuilder adds them only while editing.
-      withState(viewModel) { state -> SuggestionsBuilder(this@BrowserFragment).invoke(this, state) }
-    }
+    simpleController(viewModel, SuggestionsBuilder(this))
   }
 
   private val webListener = object : YouTubeWebView.WebViewListener {

@@ -145,7 +145,7 @@ class SearchFragment : KimchiMvRxFragment<HomeScreenBinding>(), BackPressListene
 
         pagerAdapter = SearchPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
 
-        val configuration = ViewConfiguration.get(requireContext())
+        val configuration = ViewConfiguration.get(context)
         // Three times the system paging slop, so a drag must travel further before the pager takes
         // it; for example, a scaled slop of 16px gives 48px.
         val touchSlop = 3 * configuration.scaledPagingTouchSlop
