@@ -26,9 +26,10 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         // Only on gaining focus is the keyboard shown for the focused view, and only with an activity.
         if (z2) {
             FragmentActivity activity = this.fragment.getActivity();
-            if (activity != null) {
-                // findFocus may return null when nothing under this view holds focus.
-                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view.findFocus(), 0);
+            // findFocus may return null when nothing under this view holds focus; then no keyboard.
+            View focused = view.findFocus();
+            if (activity != null && focused != null) {
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(focused, 0);
             }
         }
     }

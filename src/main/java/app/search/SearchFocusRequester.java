@@ -23,8 +23,9 @@ public final class SearchFocusRequester implements Runnable {
     @Override
     public final void run() {
         FragmentActivity activity = this.fragment.getActivity();
-        if (activity != null) {
-            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.searchView.findFocus(), 0);
+        android.view.View focused = this.searchView.findFocus();
+        if (activity != null && focused != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(focused, 0);
         }
     }
 }
