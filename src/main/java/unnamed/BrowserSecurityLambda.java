@@ -24,12 +24,12 @@ public class BrowserSecurityLambda extends kotlin.jvm.internal.Lambda<kotlin.Uni
 		if (i == 0) {
 			// The focus flag picks which state the url bar moves to.
 			int stateId = ((Boolean) obj).booleanValue() ? R.id.state_focused : R.id.state_unfocused;
-			BrowserFragment.getBinding((BrowserFragment) this.fragment).urlBar.transitionToState(stateId);
+			BrowserFragment.getBinding((BrowserFragment) this.fragment).motionLayout.transitionToState(stateId);
 			return kotlin.Unit.INSTANCE;
 		} else if (i == 1) {
 			// True shows the https icon, false the http one.
 			int iconRes = (boolean) obj ? R.drawable.ix_browser_https : R.drawable.ix_browser_http;
-			BrowserFragment.getBinding((BrowserFragment) this.fragment).securityIcon.setImageResource(iconRes);
+			BrowserFragment.getBinding((BrowserFragment) this.fragment).searchIcon.setImageResource(iconRes);
 			return kotlin.Unit.INSTANCE;
 		} else {
 			// Ids other than 0 and 1 throw NullPointerException.
