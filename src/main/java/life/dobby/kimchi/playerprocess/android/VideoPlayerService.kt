@@ -116,7 +116,7 @@ class VideoPlayerService : Service(), KoinScopeComponent {
                 it.listeners = emptyList()
                 it.mainHandler.removeCallbacksAndMessages(null)
                 it.handler?.removeCallbacksAndMessages(null)
-                it.timeBar.observer = null
+                it.timeBar.setObserver(null)
             }
             controller.playerView = null
             val modeManager = controller.modeManager
@@ -290,7 +290,7 @@ class VideoPlayerService : Service(), KoinScopeComponent {
                 val playerView = FloatingPlayerView(controller.context)
                 playerView.listeners = playerView.listeners + controller.playerViewListener
                 playerView.setAppVisible(controller.appVisible)
-                playerView.globalPrefs = controller.globalPrefs
+                playerView.setGlobalPrefs(controller.globalPrefs)
                 controller.playerView = playerView
                 val modeManager = controller.modeManager
                 if (!modeManager.initialized && !modeManager.destroyed) {
