@@ -290,7 +290,7 @@ class VideoPlayerService : Service(), KoinScopeComponent {
                 val playerView = FloatingPlayerView(controller.context)
                 playerView.listeners = playerView.listeners + controller.playerViewListener
                 playerView.setAppVisible(controller.appVisible)
-                playerView.setGlobalPrefs(controller.globalPrefs)
+                playerView.globalPrefs = controller.globalPrefs
                 controller.playerView = playerView
                 val modeManager = controller.modeManager
                 if (!modeManager.initialized && !modeManager.destroyed) {
