@@ -173,14 +173,14 @@ public final class PipPlayerController extends FloatingStateBase {
     }
 
     /** Remembers the window position so the next PIP session opens at the same place. */
-    public static final class PositionChangedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<Unit> {
+    public static final class PositionChangedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
         public PositionChangedReference(PipPlayerController controller) {
             super(0, controller, PipPlayerController.class, "handleDraggableViewPositionChanged",
                     "handleDraggableViewPositionChanged()V", 0);
         }
 
         @Override
-        public Unit invoke() {
+        public Object invoke() {
             // The position is read from the window's layout params. Nothing is saved when the
             // window is gone or its params are not window params.
             PipPlayerController controller = (PipPlayerController) this.receiver;
@@ -206,14 +206,14 @@ public final class PipPlayerController extends FloatingStateBase {
     }
 
     /** Stores the window width in dp in the global preferences. */
-    public static final class SizeChangedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<Unit> {
+    public static final class SizeChangedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
         public SizeChangedReference(PipPlayerController controller) {
             super(0, controller, PipPlayerController.class, "handleDraggableViewSizeChanged",
                     "handleDraggableViewSizeChanged()V", 0);
         }
 
         @Override
-        public Unit invoke() {
+        public Object invoke() {
             PipPlayerController controller = (PipPlayerController) this.receiver;
             FrameLayout pipView = controller.pipView;
             ViewGroup.LayoutParams layoutParams = null;
