@@ -17,6 +17,7 @@ class YouTubePlayerView(context: Context) : FrameLayout(context) {
     val webViewPlayer = WebViewYouTubePlayer(context)
     private var networkReceiver: BroadcastReceiver? = null
     private var initialized = false
+    private var apiReady = false
 
     init {
         addView(webViewPlayer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -27,8 +28,9 @@ class YouTubePlayerView(context: Context) : FrameLayout(context) {
     fun removeYouTubePlayerListener(listener: YouTubePlayerListener): Boolean = webViewPlayer.removeListener(listener)
 
     /**
-     * handleNetworkEvents registers for connectivity changes while the view lives;
-     * disableMediaSource makes the page play without the Media Source Extensions.
+     * With handleNetworkEvents, a page whose IFrame API has not come up (no network when it loaded) is
+     * reloaded when the network comes back. disableMediaSource makes the page play without the Media
+     * Source Extensions.
      */
     fun initialize(
         listener: YouTubePlayerListener,
@@ -40,12 +42,19 @@ class YouTubePlayerView(context: Context) : FrameLayout(context) {
         initialized = true
         if (handleNetworkEvents) {
             val receiver = object : BroadcastReceiver() {
-                override fun onReceive(context: Context, intent: Intent) = Unit
+                override fun onReceive(context: Context, intent: Intent) {
+                    if (!apiReady && !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
+                        webViewPlayer.reload()
+                    }
+                }
             }
             context.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
             networkReceiver = receiver
         }
-        webViewPlayer.initialize({ player -> player.addListener(listener) }, options, disableMediaSource)
+        webViewPlayer.initialize({ player ->
+            apiReady = true
+            player.addListener(listener)
+        }, options, disableMediaSource)
     }
 
     fun release() {
