@@ -43,7 +43,7 @@ class YouTubePlayerView(context: Context) : FrameLayout(context) {
         if (handleNetworkEvents) {
             val receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
-                    if (!apiReady && !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
+                    if (!isInitialStickyBroadcast && !apiReady && !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
                         webViewPlayer.reload()
                     }
                 }
