@@ -116,7 +116,7 @@ class VideoPlayerService : Service(), KoinScopeComponent {
                 it.listeners = emptyList()
                 it.mainHandler.removeCallbacksAndMessages(null)
                 it.handler?.removeCallbacksAndMessages(null)
-                it.timeBar.observer = null
+                it.timeBar.setObserver(null)
             }
             controller.playerView = null
             val modeManager = controller.modeManager
