@@ -34,7 +34,7 @@ public final class HomeClickLambda extends kotlin.jvm.internal.Lambda implements
 		int i = this.id;
 		if (i == 0) {
 			if (AnalyticsConfig.enabled) {
-				FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+				FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
 				if (analytics != null) {
 					analytics.logEvent("home_explore_youtube_click", null);
 				}
@@ -48,7 +48,7 @@ public final class HomeClickLambda extends kotlin.jvm.internal.Lambda implements
 			return kotlin.Unit.INSTANCE;
 		} else if (i == 1) {
 			if (AnalyticsConfig.enabled) {
-				FirebaseAnalytics analytics2 = AnalyticsConfig.analytics;
+				FirebaseAnalytics analytics2 = AnalyticsConfig.firebaseAnalytics;
 				if (analytics2 != null) {
 					analytics2.logEvent("home_local_video_help_click", null);
 				}
@@ -65,7 +65,7 @@ public final class HomeClickLambda extends kotlin.jvm.internal.Lambda implements
 			return kotlin.Unit.INSTANCE;
 		} else if (i == 2) {
 			if (AnalyticsConfig.enabled) {
-				FirebaseAnalytics analytics3 = AnalyticsConfig.analytics;
+				FirebaseAnalytics analytics3 = AnalyticsConfig.firebaseAnalytics;
 				if (analytics3 != null) {
 					analytics3.logEvent("home_sort_options_click", null);
 				}

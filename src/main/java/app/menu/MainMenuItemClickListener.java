@@ -30,7 +30,7 @@ public final class MainMenuItemClickListener implements Toolbar.OnMenuItemClickL
       // Logging needs both the enabled flag and a non-null analytics instance. Navigation happens
       // either way.
       if (AnalyticsConfig.enabled) {
-        FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.analytics;
+        FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.firebaseAnalytics;
         if (firebaseAnalytics != null) {
           firebaseAnalytics.logEvent("home_menu_more_apps_click", null);
         }
@@ -39,7 +39,7 @@ public final class MainMenuItemClickListener implements Toolbar.OnMenuItemClickL
     } else if (itemId != R.id.action_search) {
       if (itemId == R.id.action_timer) {
         if (AnalyticsConfig.enabled) {
-          FirebaseAnalytics firebaseAnalytics2 = AnalyticsConfig.analytics;
+          FirebaseAnalytics firebaseAnalytics2 = AnalyticsConfig.firebaseAnalytics;
           if (firebaseAnalytics2 != null) {
             firebaseAnalytics2.logEvent("home_menu_timer_click", null);
           }
@@ -48,7 +48,7 @@ public final class MainMenuItemClickListener implements Toolbar.OnMenuItemClickL
       }
     } else {
       if (AnalyticsConfig.enabled) {
-        FirebaseAnalytics firebaseAnalytics3 = AnalyticsConfig.analytics;
+        FirebaseAnalytics firebaseAnalytics3 = AnalyticsConfig.firebaseAnalytics;
         if (firebaseAnalytics3 != null) {
           firebaseAnalytics3.logEvent("home_menu_search_click", null);
         }

@@ -18,7 +18,7 @@ public final class MainMenuSearchClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     if (AnalyticsConfig.enabled) {
-      FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.analytics;
+      FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.firebaseAnalytics;
       if (firebaseAnalytics != null) {
         firebaseAnalytics.logEvent("home_menu_search_click", null);
       }

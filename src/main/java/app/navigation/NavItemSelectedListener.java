@@ -34,7 +34,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
         // exists.
         if (menuItem.getItemId() == R.id.action_browser) {
             if (AnalyticsConfig.enabled) {
-                FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+                FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                 if (analytics != null) {
                     analytics.logEvent("bottom_nav_browser", null);
                 }
@@ -45,7 +45,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
             z2 = false;
         } else if (menuItem.getItemId() == R.id.action_files) {
             if (AnalyticsConfig.enabled) {
-                FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+                FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                 if (analytics != null) {
                     analytics.logEvent("bottom_nav_folders", null);
                 }
@@ -53,7 +53,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
             MainActivity.selectTab(this.activity, 1);
         } else if (menuItem.getItemId() == R.id.action_settings) {
             if (AnalyticsConfig.enabled) {
-                FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+                FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                 if (analytics != null) {
                     analytics.logEvent("bottom_nav_settings", null);
                 }
@@ -61,7 +61,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
             MainActivity.selectTab(this.activity, 3);
         } else {
             if (AnalyticsConfig.enabled) {
-                FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+                FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                 if (analytics != null) {
                     analytics.logEvent("bottom_nav_home", null);
                 }

@@ -46,13 +46,13 @@ public final class LockButtonListener implements View.OnClickListener {
         // the event names match the shown message.
         if (z2) {
             if (AnalyticsConfig.enabled) {
-                FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+                FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
                 if (analytics != null) {
                     analytics.logEvent("player_activity_locked", null);
                 }
             }
         } else if (AnalyticsConfig.enabled) {
-            FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+            FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
                 analytics.logEvent("player_activity_unlocked", null);
             }

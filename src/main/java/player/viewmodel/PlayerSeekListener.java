@@ -21,7 +21,7 @@ public final class PlayerSeekListener implements com.pierfrancescosoffritti.andr
         // The click event is logged only if analytics is enabled and an instance exists. The
         // seek-start reducer runs either way.
         if (AnalyticsConfig.enabled) {
-            FirebaseAnalytics analytics = AnalyticsConfig.analytics;
+            FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
                 analytics.logEvent("player_activity_seek_bar_click", null);
             }

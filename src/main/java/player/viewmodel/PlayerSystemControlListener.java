@@ -27,7 +27,7 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 	public void onVolumeScrollStart() {
 		// Only the start of a scroll is logged; the level itself goes through onVolumeChanged.
 		if (AnalyticsConfig.enabled) {
-			FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.analytics;
+			FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.firebaseAnalytics;
 			if (firebaseAnalytics != null) {
 				firebaseAnalytics.logEvent("player_activity_set_volume", null);
 			}
@@ -95,7 +95,7 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 	@Override
 	public void onBrightnessScrollStart() {
 		if (AnalyticsConfig.enabled) {
-			FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.analytics;
+			FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.firebaseAnalytics;
 			if (firebaseAnalytics != null) {
 				firebaseAnalytics.logEvent("player_activity_set_brightness", null);
 			}

@@ -17,7 +17,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The event is logged only when analytics is enabled and an instance exists.
 		if (AnalyticsConfig.enabled) {
-			FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.analytics;
+			FirebaseAnalytics firebaseAnalytics = AnalyticsConfig.firebaseAnalytics;
 			if (firebaseAnalytics != null) {
 				firebaseAnalytics.logEvent("player_activity_settings_click", null);
 			}

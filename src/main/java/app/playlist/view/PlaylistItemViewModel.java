@@ -177,7 +177,7 @@ public class PlaylistItemViewModel extends EpoxyModel<PlaylistItemView> implemen
         PlaylistItemView view = (PlaylistItemView) object;
         // A previous model of another type gets a full bind.
         if (!(previousModel instanceof PlaylistItemViewModel)) {
-            m(view);
+            bind(view);
         } else {
             PlaylistItemViewModel that = (PlaylistItemViewModel) previousModel;
 
