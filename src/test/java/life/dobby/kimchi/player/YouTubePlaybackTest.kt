@@ -1,0 +1,98 @@
+package life.dobby.kimchi.player
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.player.state.VideoPlayer
+import app.video.renderer.state.PlayingState
+import app.youtube.scraper.YouTubeHosts
+import life.dobby.kimchi.R
+import life.dobby.kimchi.feats.main.MainActivity
+import life.dobby.kimchi.playerprocess.android.VideoPlayerService
+import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity
+import life.dobby.kimchi.testing.PlayerHost
+import life.dobby.kimchi.testing.advanceUntil
+import life.dobby.kimchi.testing.idleUntil
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import youtube.player.bridge.WebViewYouTubePlayer
+import youtube.player.bridge.YouTubePlayerBridge
+
+@RunWith(RobolectricTestRunner::class)
+class YouTubePlaybackTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer().apply { start() }
+    private var host: PlayerHost? = null
+
+    @After fun stop() { host?.controller?.destroy(); VideoPlayerService.isRunning = false; server.shutdown() }
+
+    private fun pointHostsAtServer() {
+        val base = server.url("/").toString().trimEnd('/')
+        YouTubeHosts.www = base; YouTubeHosts.mobile = base
+    }
+
+    /** Opens [intent] in MainActivity as the splash hands it on, then the player screen it starts. */
+    private fun openPlayerFrom(intent: Intent): PlayerActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idleUntil { shadowOf(main.get()).peekNextStartedActivity() != null }
+        val open = shadowOf(main.get()).nextStartedActivity
+        host = PlayerHost()
+        return Robolectric.buildActivity(PlayerActivity::class.java, open).setup().get()
+    }
+
+    private fun bridgeOf(screen: PlayerActivity): Pair<WebViewYouTubePlayer, YouTubePlayerBridge> {
+        fun find(v: View): WebViewYouTubePlayer? = v as? WebViewYouTubePlayer
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var web: WebViewYouTubePlayer? = null
+        idleUntil { find(screen.binding.videoViewContainer)?.also { web = it } != null }
+        return web!! to shadowOf(web!!).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
+    }
+
+    /** The page's functions called from now until the main looper is idle, in order. */
+    private fun pageCalls(web: WebViewYouTubePlayer): List<String> {
+        val calls = mutableListOf<String>()
+        val looper = shadowOf(Looper.getMainLooper())
+        var last = shadowOf(web).lastLoadedUrl
+        val end = System.currentTimeMillis() + 5000
+        while (calls.isEmpty() || !looper.isIdle) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            val url = shadowOf(web).lastLoadedUrl
+            if (url != last && url != null) calls += url
+            last = url
+        }
+        return calls
+    }
+
+    /** Issue 10 job 1 (+ job 3's load): a youtu.be link plays its video with the title oEmbed gives. */
+    @Test fun aYoutuBeLinkPlaysTheVideo() {
+        pointHostsAtServer()
+        server.enqueue(MockResponse().setBody("""{"title":"Cats","author_name":"Cat Channel"}"""))
+        val screen = openPlayerFrom(Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/abc123")))
+        val player = host!!.service.player
+        idleUntil { player.metadataState.currentVideo != null }
+        val video = player.metadataState.currentVideo!!
+        assertEquals(listOf("yt:abc123", "Cats", "Cat Channel"), listOf(video.id, video.title, video.author))
+        assertTrue(server.takeRequest().path!!.startsWith("/oembed?url=https://www.youtube.com/watch?v=abc123"))
+
+        // The page comes up and reports as the IFrame API would.
+        val (web, bridge) = bridgeOf(screen)
+        bridge.sendYouTubeIFrameAPIReady(); bridge.sendReady()
+        assertEquals("javascript:loadVideo('abc123',0.0,'auto')", pageCalls(web).first())
+        bridge.sendStateChange("PLAYING"); bridge.sendVideoDuration(120f)
+        idleUntil { player.playbackState.playingState == PlayingState.Playing && player.metadataState.duration == 120f }
+        screen.binding.playPauseButton.performClick()
+        assertEquals(listOf("javascript:pauseVideo()"), pageCalls(web))
+    }
+}
