@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.player.state.VideoPlayer
 import app.video.renderer.state.PlayingState
+import app.video.renderer.state.VideoQuality
 import app.youtube.scraper.YouTubeHosts
 import life.dobby.kimchi.R
 import life.dobby.kimchi.feats.main.MainActivity
@@ -94,5 +95,42 @@ class YouTubePlaybackTest {
         idleUntil { player.playbackState.playingState == PlayingState.Playing && player.metadataState.duration == 120f }
         screen.binding.playPauseButton.performClick()
         assertEquals(listOf("javascript:pauseVideo()"), pageCalls(web))
+    }
+
+    /** Issue 10 jobs 3-4 (and the oEmbed failure entry): the renderer follows the page, takes a quality from the settings popup, hands over to YouTube. */
+    @Test fun theRendererFollowsThePageAndHandsOverToYouTube() {
+        pointHostsAtServer()
+        server.enqueue(MockResponse().setResponseCode(404))
+        val screen = openPlayerFrom(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=xyz789")))
+        val player = host!!.service.player
+        val (web, bridge) = bridgeOf(screen)
+        // oEmbed failed: the entry stands in with the id.
+        idleUntil { player.metadataState.currentVideo != null }
+        assertEquals("Error: xyz789" to "Unknown", player.metadataState.currentVideo!!.let { it.title to it.author })
+        bridge.sendYouTubeIFrameAPIReady(); bridge.sendReady()
+        pageCalls(web)
+        bridge.sendPlaybackQualityLevels("""["hd720","large","auto"]"""); bridge.sendPlaybackQualityChange("large")
+        bridge.sendStateChange("PLAYING"); bridge.sendVideoDuration(100f); bridge.sendCurrentTimeAndFraction(90f, 0.5f)
+        idleUntil { player.metadataState.supportedQualityLevels.size == 3 && player.timeState.timePosition == 90f }
+        assertEquals(VideoQuality.Large, player.playbackState.appliedQualityLevel)
+
+        screen.binding.settingsButton.performClick()
+        screen.settingsMenu.popupMenu.menu.performIdentifierAction(R.id.video_quality_720p, 0)
+        assertEquals(listOf("javascript:setPlaybackQuality('hd720')"), pageCalls(web))
+
+        // The YouTube button: the YouTube app at 1m30s, and the video pauses.
+        screen.binding.youtubeButton.performClick()
+        assertEquals("https://www.youtube.com/watch?v=xyz789&t=1m30s", shadowOf(screen).nextStartedActivity.dataString)
+        assertEquals("javascript:pauseVideo()", pageCalls(web).first())
+
+        // Not playable in the embedded player: the notice, whose button opens YouTube and stops the service.
+        bridge.sendError("150")
+        idleUntil { player.playbackState.playingState == PlayingState.Unavailable }
+        val openYouTube = screen.findViewById<View>(R.id.open_youtube_button)
+        assertTrue(openYouTube.isShown)
+        openYouTube.performClick()
+        assertEquals("https://www.youtube.com/watch?v=xyz789&t=1m30s", shadowOf(app).nextStartedActivity.dataString)
+        assertTrue(host!!.deliverStarts().contains("stop"))
+        assertEquals(false, VideoPlayerService.isRunning)
     }
 }
