@@ -1,6 +1,11 @@
 package life.dobby.kimchi.player
 
 import android.content.Intent
+import app.domain.models.PlaylistType
+import app.domain.usecase.history.WatchHistoryRepository
+import kotlinx.coroutines.runBlocking
+import life.dobby.kimchi.domain.models.WatchHistory
+import org.koin.core.context.GlobalContext
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -133,4 +138,37 @@ class YouTubePlaybackTest {
         assertTrue(host!!.deliverStarts().contains("stop"))
         assertEquals(false, VideoPlayerService.isRunning)
     }
+
+    /**
+     * Issue 10 job 2: a playlist entry of the watch history, opened from home, plays its queue from the real index.
+     * The playlist page embeds its data in the initial-data div, the watch page as a JS string; one item fails to parse.
+     */
+    @Test fun aPlaylistHistoryEntryPlaysItsQueueAtTheRealIndex() {
+        pointHostsAtServer()
+        val item = { id: String -> """{"playlistPanelVideoRenderer":{"videoId":"$id","title":{"runs":[{"text":"T$id"}]},"shortBylineText":{"runs":[{"text":"A"}]}}}""" }
+        server.enqueue(MockResponse().setBody("""<html><div id="initial-data"><!--{"header":{"playlistHeaderRenderer":{"playEndpoint":{"watchEndpoint":{"videoId":"V2"}}}}}--></div></html>"""))
+        val watch = """{"contents":{"singleColumnWatchNextResults":{"playlist":{"playlist":{"title":"Mix","currentIndex":2,"contents":[{"broken":1},${item("V1")},${item("V2")}]}}}}}"""
+        server.enqueue(MockResponse().setBody("<script>var ytInitialData = '" + watch.replace("\"", "\\x22") + "';</script>"))
+        val repository = GlobalContext.get().get<WatchHistoryRepository>()
+        runBlocking { repository.saveWatchHistory(WatchHistory("playlist:PL1", PlaylistType.YouTubePlaylist, "PL1", "My list", null, null, null, null, null, 1L)) }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var entry: View? = null
+        idleUntil { entry = findText(main.get().window.decorView, "My list"); entry != null }
+        generateSequence(entry) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.touch_proxy) }.performClick()
+        idleUntil { shadowOf(main.get()).peekNextStartedActivity() != null }
+        host = PlayerHost()
+        Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+
+        val player = host!!.service.player
+        idleUntil { player.metadataState.currentVideo != null }
+        assertEquals(listOf("yt:V1", "yt:V2"), player.metadataState.queue.map { it.id })
+        assertEquals(1, player.metadataState.playingIndex)
+        assertEquals("/playlist?list=PL1", server.takeRequest().path)
+        assertEquals("/watch?v=V2&list=PL1", server.takeRequest().path)
+        idleUntil { runBlocking { repository.getWatchHistoryPage(10, 0) }.any { it.id == "playlist:PL1" && it.title == "Mix" } }
+    }
+
+    private fun findText(v: View, text: String): View? = if (v is android.widget.TextView && v.text == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
 }
