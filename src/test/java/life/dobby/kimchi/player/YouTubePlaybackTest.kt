@@ -19,6 +19,7 @@ import life.dobby.kimchi.feats.main.MainActivity
 import life.dobby.kimchi.playerprocess.android.VideoPlayerService
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity
 import life.dobby.kimchi.testing.PlayerHost
+import life.dobby.kimchi.testing.pageCalls
 import life.dobby.kimchi.testing.advanceUntil
 import life.dobby.kimchi.testing.idleUntil
 import okhttp3.mockwebserver.MockResponse
@@ -63,22 +64,6 @@ class YouTubePlaybackTest {
         var web: WebViewYouTubePlayer? = null
         idleUntil { find(screen.binding.videoViewContainer)?.also { web = it } != null }
         return web!! to shadowOf(web!!).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
-    }
-
-    /** The page's functions called from now until the main looper is idle, in order. */
-    private fun pageCalls(web: WebViewYouTubePlayer): List<String> {
-        val calls = mutableListOf<String>()
-        val looper = shadowOf(Looper.getMainLooper())
-        var last = shadowOf(web).lastLoadedUrl
-        val end = System.currentTimeMillis() + 5000
-        while (calls.isEmpty() || !looper.isIdle) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-            val url = shadowOf(web).lastLoadedUrl
-            if (url != last && url != null) calls += url
-            last = url
-        }
-        return calls
     }
 
     /** Issue 10 job 1 (+ job 3's load): a youtu.be link plays its video with the title oEmbed gives. */

@@ -24,15 +24,38 @@ class PlayerHost {
         )
     }
 
-    /** Delivers the startService intents sent to VideoPlayerService so far; returns their actions. */
-    fun deliverStarts(): List<String?> {
-        val actions = mutableListOf<String?>()
+    /**
+     * Delivers the startService intents sent to VideoPlayerService so far, without running the main looper;
+     * returns their actions (the foreground start, which has none, is left out of the list).
+     */
+    fun deliverStarts(): List<String> {
+        val actions = mutableListOf<String>()
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
             if (intent.component?.className != VideoPlayerService::class.java.name) continue
-            actions += intent.action
-            controller.withIntent(intent).startCommand(0, actions.size)
+            intent.action?.let { actions += it }
+            service.onStartCommand(intent, 0, actions.size + 1) // the work it posts stays queued for the test to run
         }
         return actions
     }
+}
+
+/**
+ * The IFrame page's functions the app calls on [web] from now until the main looper is idle, in
+ * order (Robolectric runs no JavaScript; it records each javascript: URL).
+ */
+fun pageCalls(web: android.webkit.WebView): List<String> {
+    val calls = mutableListOf<String>()
+    val looper = shadowOf(android.os.Looper.getMainLooper())
+    web.loadUrl("about:blank") // a mark, so a call repeating the previous one is seen
+    var last: String? = "about:blank"
+    val end = System.currentTimeMillis() + 5000
+    while (calls.isEmpty() || !looper.isIdle) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        val url = shadowOf(web).lastLoadedUrl
+        if (url != last && url != null) calls += url
+        last = url
+    }
+    return calls
 }
