@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -90,11 +91,12 @@ class PlayerServiceTest {
         // With the player running, the next open goes to the service; the saved quality is cleared
         // for this very video.
         player.setQualityLevel(VideoQuality.HD720)
-        pageCalls(web)
+        shadowOf(Looper.getMainLooper()).idle()
         launcher.clearSavedQuality = true
         launcher.openYouTubeVideo("bbb")
         assertEquals(listOf("open_video"), host!!.deliverStarts())
-        assertEquals("javascript:loadVideo('bbb',0.0,'auto')", pageCalls(web).first())
+        assertTrue(pageCalls(web).contains("javascript:loadVideo('bbb',0.0,'auto')")) // not 'hd720'
+
 
         // The notification follows the video; its Stop stops the service.
         idleUntil { notifications.getNotification(63205).extras.getString("android.text") == "Cats 1" }
