@@ -95,7 +95,8 @@ class PlayerServiceTest {
         launcher.clearSavedQuality = true
         launcher.openYouTubeVideo("bbb")
         assertEquals(listOf("open_video"), host!!.deliverStarts())
-        assertTrue(pageCalls(web).contains("javascript:loadVideo('bbb',0.0,'auto')")) // not 'hd720'
+        val calls = pageCalls(web) { calls -> calls.any { it.startsWith("javascript:loadVideo") } }
+        assertTrue(calls.toString(), calls.contains("javascript:loadVideo('bbb',0.0,'auto')")) // not 'hd720'
 
 
         // The notification follows the video; its Stop stops the service.

@@ -42,15 +42,15 @@ class PlayerHost {
 
 /**
  * The IFrame page's functions the app calls on [web] from now until the main looper is idle, in
- * order (Robolectric runs no JavaScript; it records each javascript: URL).
+ * order (Robolectric runs no JavaScript; it records each javascript: URL), once [done] holds for them.
  */
-fun pageCalls(web: android.webkit.WebView): List<String> {
+fun pageCalls(web: android.webkit.WebView, done: (List<String>) -> Boolean = { it.isNotEmpty() }): List<String> {
     val calls = mutableListOf<String>()
     val looper = shadowOf(android.os.Looper.getMainLooper())
     web.loadUrl("about:blank") // a mark, so a call repeating the previous one is seen
     var last: String? = "about:blank"
     val end = System.currentTimeMillis() + 5000
-    while (calls.isEmpty() || !looper.isIdle) {
+    while (!done(calls) || !looper.isIdle) {
         check(System.currentTimeMillis() < end) { "timed out" }
         if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
         val url = shadowOf(web).lastLoadedUrl
