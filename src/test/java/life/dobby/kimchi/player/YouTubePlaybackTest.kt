@@ -19,8 +19,8 @@ import life.dobby.kimchi.feats.main.MainActivity
 import life.dobby.kimchi.playerprocess.android.VideoPlayerService
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity
 import life.dobby.kimchi.testing.PlayerHost
-import life.dobby.kimchi.testing.pageCalls
 import life.dobby.kimchi.testing.advanceUntil
+import life.dobby.kimchi.testing.pageCalls
 import life.dobby.kimchi.testing.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -41,6 +41,7 @@ class YouTubePlaybackTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = MockWebServer().apply { start() }
     private var host: PlayerHost? = null
+    private var screenController: org.robolectric.android.controller.ActivityController<PlayerActivity>? = null
 
     @After fun stop() { host?.controller?.destroy(); VideoPlayerService.isRunning = false; server.shutdown() }
 
@@ -55,7 +56,8 @@ class YouTubePlaybackTest {
         idleUntil { shadowOf(main.get()).peekNextStartedActivity() != null }
         val open = shadowOf(main.get()).nextStartedActivity
         host = PlayerHost()
-        return Robolectric.buildActivity(PlayerActivity::class.java, open).setup().get()
+        screenController = Robolectric.buildActivity(PlayerActivity::class.java, open).setup()
+        return screenController!!.get()
     }
 
     private fun bridgeOf(screen: PlayerActivity): Pair<WebViewYouTubePlayer, YouTubePlayerBridge> {
@@ -152,6 +154,42 @@ class YouTubePlaybackTest {
         assertEquals("/playlist?list=PL1", server.takeRequest().path)
         assertEquals("/watch?v=V2&list=PL1", server.takeRequest().path)
         idleUntil { runBlocking { repository.getWatchHistoryPage(10, 0) }.any { it.id == "playlist:PL1" && it.title == "Mix" } }
+    }
+
+    /** Issue 9 job 3: the controls on the player screen (a YouTube video, whose page the test plays). */
+    @Test fun theControlsOfThePlayerScreen() {
+        pointHostsAtServer()
+        server.enqueue(MockResponse().setBody("""{"title":"Cats","author_name":"Cat Channel"}"""))
+        val screen = openPlayerFrom(Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/abc123")))
+        val player = host!!.service.player
+        val (web, bridge) = bridgeOf(screen)
+        bridge.sendYouTubeIFrameAPIReady(); bridge.sendReady(); bridge.sendVideoDuration(100f); bridge.sendStateChange("PLAYING")
+        pageCalls(web)
+        val controls = screen.binding.controls
+        assertEquals("Cats", screen.binding.titleView.text.toString())
+
+        // While playing, the controls hide 2.5 s after the last touch; a tap brings them back.
+        advanceUntil(stepMs = 100) { !controls.isShown }
+        val tap = { action: Int -> android.view.MotionEvent.obtain(0, 0, action, 10f, 10f, 0) }
+        screen.binding.root.dispatchTouchEvent(tap(android.view.MotionEvent.ACTION_DOWN))
+        screen.binding.root.dispatchTouchEvent(tap(android.view.MotionEvent.ACTION_UP))
+        advanceUntil(stepMs = 50) { controls.isShown }
+
+        // The seek bar dragged to 42 s seeks the page there.
+        screen.binding.seekBar.youtubePlayerSeekBarListener!!.seekTo(42f)
+        assertEquals(listOf("javascript:seekTo(42.0)"), pageCalls(web))
+
+        // Lock hides the controls and says so.
+        screen.binding.lockButton.performClick()
+        idleUntil { !controls.isShown && screen.binding.messageView.text == screen.getString(R.string.player_activity_locked) }
+        screen.binding.lockButton.performClick()
+        idleUntil { controls.isShown }
+
+        // Close stops the service.
+        screen.binding.closeButton.performClick()
+        assertTrue(screen.isFinishing)
+        screenController!!.pause() // the system pauses the finishing screen
+        idleUntil { !VideoPlayerService.isRunning }
     }
 
     private fun findText(v: View, text: String): View? = if (v is android.widget.TextView && v.text == text) v
