@@ -19,7 +19,7 @@ import life.dobby.kimchi.feats.main.MainActivity;
  * HomeFragment whose list was built. Each branch logs its own event first, and only when analytics is
  * enabled and an instance exists.
  */
-public final class HomeClickLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class HomeClickLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 	public final int id;
 	public final Object callback;
 
@@ -30,7 +30,7 @@ public final class HomeClickLambda extends kotlin.jvm.internal.Lambda implements
 	}
 
 	@Override
-	public final Object invoke() {
+	public final kotlin.Unit invoke() {
 		int i = this.id;
 		if (i == 0) {
 			if (AnalyticsConfig.enabled) {

@@ -38,7 +38,6 @@ import app.home.ErrorToastAction
 import app.home.FindHistoryAction
 import app.home.HomeViewModel
 import app.home.PermissionAllowAction
-import app.home.SortOptionsAction
 import app.home.WatchHistoryMenuAction
 import app.home.clearHistory
 import app.menu.ClearHistoryClickListener
@@ -52,7 +51,6 @@ import app.usage.BannerEligibility
 import life.dobby.kimchi.domain.models.LocalVideo
 import life.dobby.kimchi.domain.models.WatchHistory
 import life.dobby.kimchi.feats.main.HomeScreen
-import life.dobby.kimchi.feats.main.MainActivity
 import life.dobby.kimchi.feats.shared.MainMenuFeature
 import life.dobby.kimchi.feats.sortoptionsdialog.SortOptionsDialogFragment
 import life.dobby.kimchi.shared.VideoSortFactor
@@ -62,6 +60,7 @@ import life.dobby.kimchi.widgets.RecentVideosCarouselModel_
 import org.koin.android.ext.android.inject
 import org.koin.core.scope.KoinScopeComponent
 import timber.log.Timber
+import unnamed.HomeClickLambda
 
 /**
  * Displays the home screen: recent watch histories and the local videos.
@@ -189,7 +188,7 @@ class HomeFragment : KimchiEpoxyMvRxFragment<RefreshToolbarBinding>(), HomeScree
                 add(
                     ExploreYouTubeButtonModel_()
                         .id("exploreYouTube")
-                        .onClick { (activity as? MainActivity)?.openBrowser("https://m.youtube.com/") }
+                        .onClick(HomeClickLambda(0, this@HomeFragment))
                 )
 
                 val histories = state.watchHistories()
@@ -200,8 +199,8 @@ class HomeFragment : KimchiEpoxyMvRxFragment<RefreshToolbarBinding>(), HomeScree
                 add(
                     LocalVideosHeaderViewModel_()
                         .id("localVideosHeader")
-                        .onSortClick { withState(viewModel, SortOptionsAction(this@HomeFragment)) }
-                        .onSearchClick { mainMenuFeature?.let { MainMenuFeature.openSearch(it) } }
+                        .onSortClick(HomeClickLambda(2, this@HomeFragment))
+                        .onHelpClick(HomeClickLambda(1, this@HomeFragment))
                 )
 
                 val bannerModel = mrecView?.let {
