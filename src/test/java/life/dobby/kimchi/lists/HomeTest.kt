@@ -30,6 +30,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import android.widget.RadioButton
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.epoxy.models.LoaderView
+import app.epoxy.models.MediumBannerView
+import app.epoxy.models.VideoItemView
+import com.google.android.material.appbar.AppBarLayout
+import life.dobby.kimchi.feats.browser.BrowserFragment
+import life.dobby.kimchi.services.pref.SharedPref
+import life.dobby.kimchi.services.pref.UsageDataPref
+import life.dobby.kimchi.shared.VideoSortFactor
+import life.dobby.kimchi.shared.VideoSortOrder
+import java.util.concurrent.CountDownLatch
+import java.time.Duration
+import com.karumi.dexter.DexterActivity
+import org.robolectric.android.controller.ActivityController
 
 /** The home tab (HomeFragment in MainActivity) over the real database and a registered media store. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +56,7 @@ class HomeTest {
         addVideo(2, "cat.mp4", 20, "Download", added = 300, modified = 200)
         addVideo(3, "Dog.mp4", 10, "Camera", added = 200, modified = 100)
     }
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     private fun history(id: String, type: PlaylistType, uri: String, at: Long) =
@@ -51,7 +67,8 @@ class HomeTest {
         else shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val repository = GlobalContext.get().get<WatchHistoryRepository>()
         runBlocking { histories.forEach { repository.saveWatchHistory(it) } }
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         idleUntil { "Videos on this device" in shownTexts() && (!granted || "Beach.mp4" in shownTexts()) }
     }
 
@@ -132,5 +149,99 @@ class HomeTest {
         clickText("Clear") // the dialog's button, in the topmost window
         idleUntil { recentTitles().isEmpty() && "Recent videos" !in shownTexts() }
         assertEquals(true, app.getString(R.string.clear_history_toast) in shownTexts())
+    }
+
+    private fun videoTitles() = shownViews().filterIsInstance<VideoItemView>()
+        .sortedBy { IntArray(2).also { xy -> it.getLocationOnScreen(xy) }[1] }
+        .map { it.findViewById<android.widget.TextView>(R.id.title_view).text.toString() }
+
+    private fun pullToRefresh() {
+        val refresh = shownView(R.id.refresh_layout) as SwipeRefreshLayout
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        refresh.isRefreshing = true // as the swipe does, before it calls the listener
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    @Test fun localVideosShowInTheSavedSortAndPlayOnTap() {
+        SharedPref(app).apply { homeVideoSortFactor = VideoSortFactor.FileName; homeVideoSortOrder = VideoSortOrder.Ascending }
+        start()
+        assertEquals(listOf("Beach.mp4", "cat.mp4", "Dog.mp4"), videoTitles())
+        clickText("cat.mp4")
+        assertEquals(2L, playerRequest().localVideo.video.id)
+    }
+
+    @Test fun pullToRefreshRescansWithTheLoaderAndReselectingGoesBackToTheTop() {
+        start()
+        media.scanGate = CountDownLatch(1)
+        (4..30L).forEach { media.addVideo(it, "v$it.mp4", 30, "Movies", added = 400 + it) }
+        pullToRefresh()
+        idleUntil { shownViews().any { it is LoaderView } && videoTitles().isEmpty() }
+        media.scanGate!!.countDown()
+        idleUntil { videoTitles().firstOrNull() == "v30.mp4" && !(shownView(R.id.refresh_layout) as SwipeRefreshLayout).isRefreshing }
+
+        val list = shownView(R.id.recycler_view) as RecyclerView
+        val appBar = shownView(R.id.app_bar_layout) as AppBarLayout
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        appBar.setExpanded(false, false)
+        idleUntil { list.canScrollVertically(-1) && appBar.bottom <= 0 }
+        shownView(R.id.action_home)!!.performClick() // the selected tab again
+        idleUntil { !list.canScrollVertically(-1) && appBar.top == 0 }
+    }
+
+    @Test fun withoutPermissionTheNoticeAsksForItAndWithoutVideosTheNoticeSaysSo() {
+        start(granted = false)
+        assertEquals(true, "Storage access needed" in shownTexts())
+        clickText("Allow")
+        assertEquals(DexterActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE) // granted in Dexter's activity,
+        controller.pause().resume() // then back in the app
+        idleUntil { videoTitles().size == 3 }
+        listOf(1L, 2L, 3L).forEach { media.delete(android.net.Uri.parse("content://media"), "_id = ?", arrayOf("$it")) }
+        pullToRefresh()
+        idleUntil { "No videos found" in shownTexts() }
+    }
+
+    @Test fun theSortDialogStartsFromTheSavedSortAndConfirmSavesAndResorts() {
+        start()
+        assertEquals(listOf("Beach.mp4", "cat.mp4", "Dog.mp4"), videoTitles()) // modified date, newest first
+        shownView(R.id.sort_button)!!.performClick()
+        idleUntil { "Sort by" in shownTexts() }
+        assertEquals(true, (shownView(R.id.radio_modified_date) as RadioButton).isChecked)
+        assertEquals(true, (shownView(R.id.radio_order_descending) as RadioButton).isChecked)
+        clickText("Size")
+        idleUntil { "Largest first" in shownTexts() } // the order labels follow the factor
+        clickText("Cancel")
+        idleUntil { "Sort by" !in shownTexts() }
+        assertEquals(VideoSortFactor.ModifiedDate, SharedPref(app).homeVideoSortFactor)
+
+        shownView(R.id.sort_button)!!.performClick()
+        idleUntil { "Sort by" in shownTexts() }
+        assertEquals(true, (shownView(R.id.radio_modified_date) as RadioButton).isChecked) // a new dialog, its own start
+        clickText("Size")
+        idleUntil { "Largest first" in shownTexts() }
+        clickText("Largest first")
+        clickText("OK")
+        idleUntil { videoTitles() == listOf("Dog.mp4", "cat.mp4", "Beach.mp4") }
+        assertEquals(VideoSortFactor.FileSize to VideoSortOrder.Descending, SharedPref(app).let { it.homeVideoSortFactor to it.homeVideoSortOrder })
+    }
+
+    @Test fun exploreYouTubeOpensTheBrowserAtYouTube() {
+        start()
+        clickText("Explore YouTube")
+        idleUntil { main.navigationController.currentFragment is BrowserFragment }
+        val args = main.navigationController.currentFragment!!.requireArguments().getParcelable<BrowserFragment.Arguments>("mvrx:arg")
+        assertEquals("https://m.youtube.com/", args!!.url)
+    }
+
+    @Test fun theMrecBannerFollowsTheFirstVideoAndTheListStillWorks() {
+        GlobalContext.get().get<UsageDataPref>().videoPlayCount = 3 // ads are on from 3 plays
+        start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the wait for the ad SDK (none here) times out
+        idleUntil { shownViews().any { it is MediumBannerView } }
+        val banner = shownViews().first { it is MediumBannerView }
+        val rows = shownViews().filter { it is VideoItemView || it is MediumBannerView }.sortedBy { it.y }
+        assertEquals(banner, rows[1])
+        clickText("Dog.mp4")
+        assertEquals(3L, playerRequest().localVideo.video.id)
     }
 }

@@ -6,6 +6,8 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import org.robolectric.Robolectric
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The device's MediaStore for tests: authority `media`, one in-memory table that answers the
@@ -22,8 +24,16 @@ class FakeMediaStore : ContentProvider() {
 
     override fun onCreate() = true
     override fun getType(uri: Uri): String? = null
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-        db.query("video", projection, selection, args, null, null, sort)
+    /**
+     * While set, listing queries (those with a sort order: a scan, not its revision check) wait for it (at most
+     * 10 s), so a test can see the app while it scans.
+     */
+    @Volatile var scanGate: CountDownLatch? = null
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+        if (sort != null) scanGate?.await(10, TimeUnit.SECONDS)
+        return db.query("video", projection, selection, args, null, null, sort)
+    }
     override fun insert(uri: Uri, values: ContentValues?): Uri? =
         Uri.withAppendedPath(uri, db.insert("video", null, values).toString())
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete("video", selection, args)
