@@ -93,22 +93,27 @@ class HomeTest {
             history("yt:abc", PlaylistType.YouTube, "abc", 101),
             history("pl:PL1", PlaylistType.YouTubePlaylist, "PL1/=&&=/vid9", 102),
             history("local:99", PlaylistType.Local, "content://media/external/video/media/99", 103),
+            history("pl:PL2", PlaylistType.YouTubePlaylist, "PL2", 104), // a playlist stored without its video
         )
-        val carousel = recentItem("t:local:99").parent as RecyclerView
-        assertEquals(10, carousel.adapter!!.itemCount) // newest ten
-        assertEquals(listOf("t:local:99", "t:pl:PL1"), recentTitles().take(2))
+        val carousel = recentItem("t:pl:PL2").parent as RecyclerView
+        assertEquals(10, carousel.adapter!!.itemCount) // the newest ten
+        assertEquals(listOf("t:pl:PL2", "t:local:99"), recentTitles().take(2))
+        fun open(position: Int, title: String) {
+            carousel.scrollToPosition(position)
+            idleUntil { title in recentTitles() }
+            recentItem(title).findViewById<View>(R.id.touch_proxy).performClick()
+        }
 
-        recentItem("t:local:99").findViewById<View>(R.id.touch_proxy).performClick()
+        open(1, "t:local:99") // no such video any more
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Unable to open this video", ShadowToast.getTextOfLatestToast())
-
-        recentItem("t:pl:PL1").findViewById<View>(R.id.touch_proxy).performClick()
+        open(0, "t:pl:PL2")
+        assertEquals(Triple("PL2", "", 0), playerRequest().ytPlaylist.let { Triple(it.listId, it.videoId, it.index) })
+        open(2, "t:pl:PL1")
         assertEquals("PL1" to "vid9", playerRequest().ytPlaylist.let { it.listId to it.videoId })
-        carousel.scrollToPosition(4)
-        idleUntil { "t:local:1" in recentTitles() }
-        recentItem("t:yt:abc").findViewById<View>(R.id.touch_proxy).performClick()
+        open(3, "t:yt:abc")
         assertEquals("abc", playerRequest().ytVideo.videoId)
-        recentItem("t:local:1").findViewById<View>(R.id.touch_proxy).performClick()
+        open(4, "t:local:1")
         assertEquals(1L, playerRequest().localVideo.video.id)
     }
 
@@ -218,8 +223,8 @@ class HomeTest {
         idleUntil { "Sort by" in shownTexts() }
         assertEquals(true, (shownView(R.id.radio_modified_date) as RadioButton).isChecked) // a new dialog, its own start
         clickText("Size")
-        idleUntil { "Largest first" in shownTexts() }
-        clickText("Largest first")
+        idleUntil { "Largest first" in shownTexts() } // the dialog's state has the new factor
+        clickText("Largest first") // as it was: the order is the one preselected
         clickText("OK")
         idleUntil { videoTitles() == listOf("Dog.mp4", "cat.mp4", "Beach.mp4") }
         assertEquals(VideoSortFactor.FileSize to VideoSortOrder.Descending, SharedPref(app).let { it.homeVideoSortFactor to it.homeVideoSortOrder })

@@ -116,7 +116,9 @@ class FilesFragment : KimchiEpoxyMvRxFragment<MainScreenBinding>(), FilesListene
   override fun invalidate() = withState(viewModel) {
     super.invalidate()
 
-    binding.listView.isVisible = !it.permissionError
+    // Hidden while loading too, as the isLoading subscriber sets it; otherwise this write, which runs
+    // after it, would show the list again under the loader.
+    binding.listView.isVisible = !it.permissionError && !it.isLoading
     // The empty notice needs loading done, no permission error and no folders, so it never shows
     // during loading.
     binding.permissionPrompt.root.visibility =
