@@ -230,7 +230,7 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
                 // VideoPlayer is declared again for the service scope, separately from the single
                 // built by id 1. PlayerOwner and PlayerSource, which take a VideoPlayer, are
                 // declared in this same scope.
-                ServiceVideoPlayerDefinition videoPlayerDefinition = ServiceVideoPlayerDefinition.INSTANCE;
+                ContextProviderFactory videoPlayerDefinition = ContextProviderFactory.INSTANCE;
                 Options videoPlayerOptions = new Options(false, false, false);
                 org.koin.core.module.ModuleKt.addDefinition(definitions,
                         new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(VideoPlayer.class), null,
@@ -325,7 +325,7 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
             org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), activityPrefsBean);
             // This VideoPlayer is the global single, and the service scope declares its own under
             // id 2.
-            ContextProviderFactory videoPlayerDefinition = ContextProviderFactory.INSTANCE;
+            VideoPlayerDefinition videoPlayerDefinition = VideoPlayerDefinition.INSTANCE;
             Options videoPlayerOptions = module.makeOptions(false, false);
             Qualifier videoPlayerScope = module.getRootScope();
             BeanDefinition videoPlayerBean = new BeanDefinition<>(videoPlayerScope, Reflection.getOrCreateKotlinClass(VideoPlayer.class), null,
