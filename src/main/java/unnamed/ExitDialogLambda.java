@@ -2,7 +2,7 @@ package unnamed;
 
 import life.dobby.kimchi.feats.exitdialog.ExitNativeDialogFeature;
 
-public final class ExitDialogLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ExitDialogLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 	public final int id;
 	public final Object feature;
 
@@ -13,7 +13,7 @@ public final class ExitDialogLambda extends kotlin.jvm.internal.Lambda implement
 	}
 
 	@Override
-	public final Object invoke() {
+	public final kotlin.Unit invoke() {
 		int i = this.id;
 		// Id 0 drops loaded ads before requesting a fresh one. Id 1 finishes the whole task
 		// affinity. Other ids throw NullPointerException.

@@ -2,7 +2,7 @@ package unnamed;
 
 import life.dobby.kimchi.feats.exitdialog.ExitMrecDialogFeature;
 
-public final class ExitMrecLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ExitMrecLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 	public final int id;
 	public final Object feature;
 
@@ -13,7 +13,7 @@ public final class ExitMrecLambda extends kotlin.jvm.internal.Lambda implements 
 	}
 
 	@Override
-	public final Object invoke() {
+	public final kotlin.Unit invoke() {
 		int i = this.id;
 		if (i != 0) {
 			if (i == 1) {

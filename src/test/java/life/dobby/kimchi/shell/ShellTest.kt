@@ -183,6 +183,8 @@ class ShellTest {
     @Test fun storagePermissionIsAskedOnFirstCreationAndAGrantScans() {
         FakeMediaStore.register().addVideo(1, "Beach.mp4", 10, "Camera", added = 100)
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // Dexter keeps one request at a time in a static; earlier tests' requests never end here (no user answers)
+        com.karumi.dexter.Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val controller = main()
         val asked = generateSequence { started() }.any { it.component?.className?.contains("Dexter") == true }
         assertTrue(asked)

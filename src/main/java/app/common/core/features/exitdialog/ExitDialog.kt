@@ -1,5 +1,6 @@
 package app.common.core.features.exitdialog
 
+import android.content.DialogInterface
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
@@ -24,6 +25,9 @@ class ExitDialog(private val activity: AppCompatActivity) {
     /** The banner shown in the slot (the dialog does not own it: it is not destroyed here). */
     var adView: MoPubView? = null
 
+    /** Called when the dialog goes away, whichever way. */
+    var dismissListener: DialogInterface.OnDismissListener? = null
+
     private var dialog: AlertDialog? = null
     private var binding: ExitDialogBinding? = null
 
@@ -34,11 +38,12 @@ class ExitDialog(private val activity: AppCompatActivity) {
     fun create() {
         if (dialog != null) return
         val binding = ExitDialogBinding.inflate(activity.layoutInflater)
-        binding.exitButton.setOnClickListener { onExit() }
+        binding.exitButton.setOnClickListener { dismiss(); onExit() }
         binding.dismissButton.setOnClickListener { onDismiss() }
         this.binding = binding
         dialog = MaterialAlertDialogBuilder(activity)
             .setView(binding.root)
+            .setOnDismissListener { dismissListener?.onDismiss(it) }
             .create()
         updateViews()
     }

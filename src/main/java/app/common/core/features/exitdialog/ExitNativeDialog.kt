@@ -36,7 +36,7 @@ class ExitNativeDialog(private val activity: AppCompatActivity) {
 
     fun create() {
         if (dialog != null) return
-        binding.exitButton.setOnClickListener { onExit() }
+        binding.exitButton.setOnClickListener { dismiss(); onExit() }
         binding.dismissButton.setOnClickListener { onDismiss() }
         dialog = MaterialAlertDialogBuilder(activity)
             .setView(binding.root)

@@ -3,6 +3,7 @@ package life.dobby.kimchi.feats.exitdialog
 import app.ads.awaitDelay
 import android.os.SystemClock
 
+import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -18,6 +19,7 @@ import app.common.core.features.exitdialog.ExitDialog
 import app.common.core.features.exitdialog.ExitDialogFeature
 
 import timber.log.Timber
+import unnamed.ExitMrecLambda
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +32,7 @@ import kotlinx.coroutines.launch
  * cancels loading and destroys the view.
  */
 class ExitMrecDialogFeature(
-    private val activity: AppCompatActivity,
+    @JvmField val activity: AppCompatActivity,
     private val advertisingManager: AdBanner,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 ) : ExitDialogFeature, LifecycleObserver {
@@ -44,13 +46,16 @@ class ExitMrecDialogFeature(
     private var isLoading: Boolean = false
     private var destroyed: Boolean = false
 
+    /** Set by the exit action (ExitMrecLambda), so the dialog's dismissal then loads no new ad. */
+    @JvmField
+    var exiting: Boolean = false
+
     init {
         activity.lifecycle.addObserver(this)
         dialog.onDismiss = { dialog.dismiss() }
-        dialog.onExit = {
-            dialog.dismiss()
-            activity.finish()
-        }
+        // The Java halves of the click lambdas: exit finishes the task; once dismissed, a new ad is loaded.
+        dialog.onExit = ExitMrecLambda(0, this)
+        dialog.dismissListener = DialogInterface.OnDismissListener { ExitMrecLambda(1, this).invoke() }
         dialog.create()
         loadNewAd()
     }
@@ -100,7 +105,7 @@ class ExitMrecDialogFeature(
     /**
      * Starts no coroutine after onDestroy, whose scope is already cancelled.
      */
-    private fun loadNewAd() =
+    fun loadNewAd() =
         if (!destroyed) coroutineScope.launch { doLoadAd() } else Unit
 
     inner class BannerListener : MoPubView.BannerAdListener {

@@ -2,6 +2,7 @@ package life.dobby.kimchi.feats.exitdialog
 
 import android.os.SystemClock
 
+import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -22,6 +23,7 @@ import app.common.core.features.exitdialog.ExitNativeDialog
 import app.common.core.features.exitdialog.NativeAdListener
 
 import timber.log.Timber
+import unnamed.ExitDialogLambda
 
 import java.util.EnumSet
 
@@ -35,7 +37,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import life.dobby.kimchi.R
 
 class ExitNativeDialogFeature(
-    val activity: AppCompatActivity,
+    @JvmField val activity: AppCompatActivity,
     private val advertisingManager: AdBanner,
     private val adUnitId: String = RemoteConfig.exitAdUnitId,
     private val coroutineScope: CoroutineScope = MainScope()
@@ -54,8 +56,11 @@ class ExitNativeDialogFeature(
 
     init {
         activity.lifecycle.addObserver(this)
-        dialog.onExit = { dialog.dismiss(); activity.finish() }
+        // The Java halves of the click lambdas: exit finishes the task; once dismissed, the loaded ads are
+        // dropped and a fresh one is requested.
+        dialog.onExit = ExitDialogLambda(1, this)
         dialog.onDismiss = { dialog.dismiss() }
+        dialog.dismissListener = DialogInterface.OnDismissListener { ExitDialogLambda(0, this).invoke() }
         dialog.create()
         launchRefreshAd()
     }
