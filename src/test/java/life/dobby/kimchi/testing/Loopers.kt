@@ -2,13 +2,18 @@ package life.dobby.kimchi.testing
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Runs the main looper until [done] holds (work hops between background threads and main). */
-fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+/**
+ * Runs the main looper until [done] holds (work hops between background threads and main). With [stepMs] > 0 each
+ * round also moves the main clock on by that much, for work posted with a delay (debounce, animations).
+ */
+fun idleUntil(timeoutMs: Long = 5000, stepMs: Long = 0, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        if (stepMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
+        else shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
 }

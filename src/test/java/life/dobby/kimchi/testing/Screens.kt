@@ -1,0 +1,32 @@
+package life.dobby.kimchi.testing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import life.dobby.kimchi.feats.main.MainActivity
+import org.robolectric.Robolectric
+
+/**
+ * Starts MainActivity as the launcher's splash hands on to it (KimchiApp comes from the manifest), in touch mode as on
+ * a phone (Robolectric's default is no touch mode, where the first focusable field takes focus by itself).
+ */
+fun startMain(): MainActivity {
+    InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    idleUntil(stepMs = 50) { main.navigationController.currentFragment?.isResumed == true }
+    return main
+}
+
+/** This view and all views under it, depth first. */
+fun View.descendants(): Sequence<View> = sequence {
+    yield(this@descendants)
+    if (this@descendants is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).descendants())
+}
+
+/** The non-blank texts a user sees under this view, top to bottom. */
+fun View.shownTexts(): List<String> =
+    descendants().filter { it.isShown && it is TextView && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
+
+/** Waits (moving the main clock on) until [done] holds. */
+fun waitFor(done: () -> Boolean) = idleUntil(stepMs = 50, done = done)
