@@ -12,11 +12,11 @@ public final class PlaybackToggleAction extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object object) {
 		PlayerState state = (PlayerState) object;
-		// Makes the player follow the isPlaying flag of the state it receives.
+		// Toggles: a playing state pauses, any other plays.
 		if (state.isPlaying()) {
-			controller.player.play();
-		} else {
 			controller.player.pause();
+		} else {
+			controller.player.play();
 		}
 
 		return Unit.INSTANCE;

@@ -176,8 +176,10 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         }
 
         override fun onPauseClick(view: View) {
+            // Pausing keeps the controls up: the hide timer is cancelled and nothing new is
+            // scheduled until another path schedules a hide.
+            cancelHideCallback()
             playerController?.pause()
-            scheduleHide()
         }
 
         override fun onCollapseClick(view: View) {
@@ -240,10 +242,8 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         }
 
         override fun onPlayClick(view: View) {
-            // The hide timer is cancelled and nothing new is scheduled, so controls stay up until
-            // another path schedules a hide.
-            cancelHideCallback()
             playerController?.play()
+            scheduleHide()
         }
 
         override fun onSettingsClick(view: View) {
