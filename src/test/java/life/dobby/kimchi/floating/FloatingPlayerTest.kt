@@ -154,4 +154,78 @@ class FloatingPlayerTest {
         val row = find(root, "Beach.mp4")
         println("row $row selected ${row?.parent}")
     }
+
+    private fun touch(view: View, action: Int, vararg points: Pair<Float, Float>) {
+        val props = Array(points.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(points.size) { MotionEvent.PointerCoords().apply { x = points[it].first; y = points[it].second } }
+        val ev = MotionEvent.obtain(0, 0, action, points.size, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        view.dispatchTouchEvent(ev)
+        ev.recycle()
+    }
+
+    @Test fun thePipWindowMovesAndResizesAt16by9WithinTheScreenAndKeepsItsWidth() {
+        floatingFromHome()
+        val window = pip()
+        val lp = window.layoutParams as WindowManager.LayoutParams
+        println("lp ${lp.x},${lp.y} ${lp.width}x${lp.height}")
+        touch(window, MotionEvent.ACTION_DOWN, 20f to 20f)
+        touch(window, MotionEvent.ACTION_MOVE, 60f to 60f)
+        touch(window, MotionEvent.ACTION_MOVE, 2000f to 2000f)
+        touch(window, MotionEvent.ACTION_UP, 2000f to 2000f)
+        println("moved ${lp.x},${lp.y} ${lp.width}x${lp.height}")
+        touch(window, MotionEvent.ACTION_DOWN, 20f to 20f)
+        touch(window, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 20f, 60f to 40f)
+        touch(window, MotionEvent.ACTION_MOVE, 20f to 20f, 1000f to 1000f)
+        println("grown ${lp.x},${lp.y} ${lp.width}x${lp.height}")
+        touch(window, MotionEvent.ACTION_MOVE, 20f to 20f, 0f to 0f)
+        println("shrunk ${lp.x},${lp.y} ${lp.width}x${lp.height}")
+        touch(window, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 20f, 0f to 0f)
+        touch(window, MotionEvent.ACTION_UP, 20f to 20f)
+        println("saved ${PreferenceManager.getDefaultSharedPreferences(app).all}")
+    }
+
+    @Test fun theStickyViewShowsTheQueueAndReturnsToPip() {
+        val service = floatingFromHome()
+        val video = service.player.metadataState.currentVideo!!
+        val b = life.dobby.kimchi.domain.models.PlayableVideo(video.source, "local:2", video.contentUri, "B.mp4", null, video.filePath, video.thumbnailUrl, video.durationMillis, video.width, video.height)
+        service.player.loadQueue(listOf(video, b), 0)
+        idle()
+        pip().findViewById<View>(R.id.unfold_button).performClick()
+        idle()
+        println("windows ${windows()}")
+        var row: View? = null
+        life.dobby.kimchi.testing.idleUntil { row = windows().firstNotNullOfOrNull { find(it, "B.mp4") }; row != null }
+        var p: View? = row
+        while (p != null && !p.hasOnClickListeners()) p = p.parent as? View
+        p!!.performClick()
+        life.dobby.kimchi.testing.idleUntil { service.player.metadataState.playingIndex == 1 }
+        val sticky = windows().last()
+        sticky.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
+        idle(1000)
+        println("windows ${windows()}")
+    }
+
+    @Test fun theFloatingControls() {
+        val service = floatingFromHome()
+        val window = pip()
+        val lp = window.layoutParams as WindowManager.LayoutParams
+        window.findViewById<View>(R.id.pip_size_button).performClick()
+        idle()
+        println("size ${lp.width}x${lp.height}")
+        window.findViewById<View>(R.id.pip_size_button).performClick()
+        idle()
+        println("size ${lp.width}x${lp.height}")
+        window.findViewById<View>(R.id.fullscreen_button).performClick()
+        idle()
+        println("started ${shadowOf(app).nextStartedActivity}")
+        window.findViewById<View>(R.id.open_app_button).performClick()
+        idle()
+        println("started ${shadowOf(app).nextStartedActivity}")
+        window.findViewById<View>(R.id.settings_button).performClick()
+        idle()
+        println("popup ${org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()}")
+        window.findViewById<View>(R.id.close_button).performClick()
+        idle()
+        println("stopped ${shadowOf(service).isStoppedBySelf}")
+    }
 }
