@@ -2,7 +2,6 @@ package life.dobby.kimchi.lists
 
 import android.Manifest
 import android.net.Uri
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -11,7 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.epoxy.models.FolderItemView
 import app.epoxy.models.VideoItemView
 import com.google.android.material.appbar.AppBarLayout
-import com.karumi.dexter.DexterActivity
+import life.dobby.kimchi.testing.answerPermissionRequest
+import life.dobby.kimchi.testing.resetPermissionRequests
 import life.dobby.kimchi.R
 import life.dobby.kimchi.feats.files.FilesFragment
 import life.dobby.kimchi.feats.folder.FolderFragment
@@ -30,14 +30,12 @@ import life.dobby.kimchi.testing.shownViews
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import life.dobby.kimchi.testing.startMain
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
-import java.time.Duration
 import org.koin.core.context.GlobalContext
 import app.domain.localvideo.LocalVideoScanner
 
@@ -52,14 +50,12 @@ class FilesTest {
         addVideo(3, "Dog.mp4", 10, "Camera", added = 200, modified = 100)
         addVideo(4, "Eel.mp4", 30, "apps", added = 400, modified = 400)
     }
-    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     private fun startOnFiles(granted: Boolean = true) {
         if (granted) shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         else shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        main = controller.get()
+        main = startMain()
         shownView(R.id.action_files)!!.performClick()
         idleUntil {
             main.navigationController.currentFragment is FilesFragment && "Videos on this device" !in shownTexts() &&
@@ -105,13 +101,13 @@ class FilesTest {
     }
 
     @Test fun withoutPermissionTheNoticeAsksForItAndWithoutVideosTheEmptyNoticeShows() {
+        resetPermissionRequests()
         startOnFiles(granted = false)
+        answerPermissionRequest(main, grant = false) // the start's own request
         pullToRefresh() // the start's scan found nothing to read; a forced one reports the missing permission
         idleUntil { "Storage access needed" in shownTexts() }
         clickText("Allow")
-        assertEquals(DexterActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        controller.pause().resume()
+        answerPermissionRequest(main, grant = true)
         idleUntil { folderNames().size == 3 && "Storage access needed" !in shownTexts() }
 
         (1..4L).forEach { media.delete(Uri.parse("content://media"), "_id = ?", arrayOf("$it")) }
@@ -153,10 +149,7 @@ class FilesTest {
 
         media.addVideo(9, "Ant.mp4", 10, "Camera", added = 50)
         GlobalContext.get().get<LocalVideoScanner>().setScanning(true) // a rescan (as on a grant or a refresh)
-        idleUntil { // the screen refreshes 100 ms after the store's changes settle
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            videoTitles() == listOf("Ant.mp4", "Dog.mp4", "Beach.mp4")
-        }
+        idleUntil(stepMs = 50) { videoTitles() == listOf("Ant.mp4", "Dog.mp4", "Beach.mp4") } // 100 ms after the changes settle
 
         (shownView(R.id.toolbar) as Toolbar).let { toolbar ->
             shownViews().first { it.parent == toolbar && it is android.widget.ImageButton }.performClick() // the navigation icon

@@ -2,7 +2,6 @@ package life.dobby.kimchi.lists
 
 import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.domain.models.PlaylistType
@@ -24,7 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
+import life.dobby.kimchi.testing.startMain
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,9 +41,8 @@ import life.dobby.kimchi.services.pref.UsageDataPref
 import life.dobby.kimchi.shared.VideoSortFactor
 import life.dobby.kimchi.shared.VideoSortOrder
 import java.util.concurrent.CountDownLatch
-import java.time.Duration
-import com.karumi.dexter.DexterActivity
-import org.robolectric.android.controller.ActivityController
+import life.dobby.kimchi.testing.answerPermissionRequest
+import life.dobby.kimchi.testing.resetPermissionRequests
 
 /** The home tab (HomeFragment in MainActivity) over the real database and a registered media store. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +54,6 @@ class HomeTest {
         addVideo(2, "cat.mp4", 20, "Download", added = 300, modified = 200)
         addVideo(3, "Dog.mp4", 10, "Camera", added = 200, modified = 100)
     }
-    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     private fun history(id: String, type: PlaylistType, uri: String, at: Long) =
@@ -67,8 +64,7 @@ class HomeTest {
         else shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val repository = GlobalContext.get().get<WatchHistoryRepository>()
         runBlocking { histories.forEach { repository.saveWatchHistory(it) } }
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        main = controller.get()
+        main = startMain()
         idleUntil { "Videos on this device" in shownTexts() && (!granted || "Beach.mp4" in shownTexts()) }
     }
 
@@ -194,13 +190,14 @@ class HomeTest {
     }
 
     @Test fun withoutPermissionTheNoticeAsksForItAndWithoutVideosTheNoticeSaysSo() {
+        resetPermissionRequests()
         start(granted = false)
+        answerPermissionRequest(main, grant = false) // the start's own request
         assertEquals(true, "Storage access needed" in shownTexts())
         clickText("Allow")
-        assertEquals(DexterActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE) // granted in Dexter's activity,
-        controller.pause().resume() // then back in the app
-        idleUntil { videoTitles().size == 3 }
+        answerPermissionRequest(main, grant = true)
+        idleUntil { videoTitles().size == 3 } // granted: the videos are scanned
+
         listOf(1L, 2L, 3L).forEach { media.delete(android.net.Uri.parse("content://media"), "_id = ?", arrayOf("$it")) }
         pullToRefresh()
         idleUntil { "No videos found" in shownTexts() }
@@ -230,8 +227,12 @@ class HomeTest {
         assertEquals(VideoSortFactor.FileSize to VideoSortOrder.Descending, SharedPref(app).let { it.homeVideoSortFactor to it.homeVideoSortOrder })
     }
 
-    @Test fun exploreYouTubeOpensTheBrowserAtYouTube() {
+    @Test fun exploreYouTubeOpensTheBrowserAtYouTubeAndHelpExplainsTheList() {
         start()
+        shownView(R.id.help_button)!!.performClick()
+        idleUntil { app.getString(R.string.home_local_videos_help_message) in shownTexts() }
+        clickText("Close")
+        idleUntil { app.getString(R.string.home_local_videos_help_message) !in shownTexts() }
         clickText("Explore YouTube")
         idleUntil { main.navigationController.currentFragment is BrowserFragment }
         val args = main.navigationController.currentFragment!!.requireArguments().getParcelable<BrowserFragment.Arguments>("mvrx:arg")
@@ -241,8 +242,7 @@ class HomeTest {
     @Test fun theMrecBannerFollowsTheFirstVideoAndTheListStillWorks() {
         GlobalContext.get().get<UsageDataPref>().videoPlayCount = 3 // ads are on from 3 plays
         start()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the wait for the ad SDK (none here) times out
-        idleUntil { shownViews().any { it is MediumBannerView } }
+        idleUntil(stepMs = 100) { shownViews().any { it is MediumBannerView } } // once the wait for the ad SDK (none here) times out
         val banner = shownViews().first { it is MediumBannerView }
         val rows = shownViews().filter { it is VideoItemView || it is MediumBannerView }.sortedBy { it.y }
         assertEquals(banner, rows[1])
