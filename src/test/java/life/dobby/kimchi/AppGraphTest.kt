@@ -3,16 +3,14 @@ package life.dobby.kimchi
 import app.player.state.VideoPlayer
 import life.dobby.kimchi.feats.main.MainActivity
 import life.dobby.kimchi.playerprocess.android.VideoPlayerService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.content.ComponentName
-import android.content.Intent
-import app.floating.service.ServiceBinder
 import app.player.VideoPlayerImpl
+import life.dobby.kimchi.testing.PlayerHost
 import life.dobby.kimchi.testing.idleUntil
-import org.robolectric.Shadows.shadowOf
 import player.viewmodel.VideoPlayerProxy
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternal
@@ -28,6 +26,8 @@ import player.viewmodel.VideoServiceConnector
 @OptIn(KoinApiExtension::class, KoinInternal::class)
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
+    @After fun playerStops() { VideoPlayerService.isRunning = false }
+
     @Test fun everyDefinitionResolves() {
         assertTrue(RuntimeEnvironment.getApplication() is KimchiApp)
         val koin = GlobalContext.get()
@@ -56,10 +56,8 @@ class AppGraphTest {
 
     /** The player screen's VideoPlayer is a proxy that, once the service is bound, drives the service's own player. */
     @Test fun thePlayerScreenDrivesTheServicePlayer() {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(VideoPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, VideoPlayerService::class.java), ComponentName(app, VideoPlayerService::class.java), ServiceBinder(service))
+        val host = PlayerHost()
+        val service = host.service
         val koin = GlobalContext.get()
         val proxy = koin.get<VideoPlayer>()
         assertTrue(proxy is VideoPlayerProxy)

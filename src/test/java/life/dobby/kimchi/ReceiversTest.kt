@@ -19,7 +19,9 @@ import life.dobby.kimchi.domain.models.PlayableVideo
 import life.dobby.kimchi.playerprocess.android.VideoPlayerService
 import life.dobby.kimchi.services.pref.SharedPref
 import life.dobby.kimchi.services.pref.UsageDataPref
+import life.dobby.kimchi.testing.PlayerHost
 import life.dobby.kimchi.testing.idleUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +38,8 @@ import playback.history.PlaybackHistoryLogger
 /** The manifest's receivers, each from the broadcast the app sends to its result. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiversTest {
+    @After fun playerStops() { VideoPlayerService.isRunning = false }
+
     private val app = RuntimeEnvironment.getApplication()
     private val koin = GlobalContext.get()
     private val mainLooper = shadowOf(Looper.getMainLooper())
@@ -83,15 +86,13 @@ class ReceiversTest {
     }
 
     @Test fun sleepPausesThePlayerAndClearsTheTimer() {
-        Robolectric.buildService(VideoPlayerService::class.java).create()
+        val player = PlayerHost()
         val timer = koin.get<SleepTimerController>()
         val alarms = armTimer(timer)
         shadowOf(app).clearStartedServices()
         shadowOf(alarms).peekNextScheduledAlarm()!!.operation!!.send()
         mainLooper.idle()
-        val pause = shadowOf(app).nextStartedService
-        assertEquals(VideoPlayerService::class.java.name, pause.component!!.className)
-        assertEquals("pause_video", pause.action)
+        assertEquals(listOf("pause_video"), player.deliverStarts())
         assertEquals(0L, timer.timerEndTime)
         assertNull(shadowOf(alarms).peekNextScheduledAlarm())
         assertEquals(app.getString(R.string.sleep_timer_run_toast), ShadowToast.getTextOfLatestToast())

@@ -7,6 +7,7 @@ import com.karumi.dexter.DexterActivity
 import org.junit.Assert.assertEquals
 import app.storage.StoragePermissionChecker
 import life.dobby.kimchi.feats.main.MainActivity
+import life.dobby.kimchi.testing.resetDexter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.scope.KoinScopeComponent
@@ -23,6 +24,7 @@ class StoragePermissionTest {
     private fun checkerOf(activity: MainActivity) = (activity as KoinScopeComponent).scope.get<StoragePermissionChecker>()
 
     @Test fun theSubjectsFirstValueIsTheGrant() {
+        resetDexter()
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val denied = Robolectric.buildActivity(MainActivity::class.java).setup()
         val results = checkerOf(denied.get()).resultSubject.test()
