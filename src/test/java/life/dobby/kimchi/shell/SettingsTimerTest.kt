@@ -72,10 +72,6 @@ class SettingsTimerTest {
         fun <T : Preference> pref(key: Int) = fragment.findPreference<T>(fragment.getString(key))!!
         fun switch(key: Int) = pref<TwoStatePreference>(key).performClick()
 
-        switch(R.string.pref_key_dark_mode)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        switch(R.string.pref_key_dark_mode)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         switch(R.string.pref_key_use_popup_as_default)
         assertTrue(store.prefs.getBoolean(store.usePopupAsDefaultKey.value as String, false))
         switch(R.string.pref_key_disable_watch_history)
@@ -88,6 +84,21 @@ class SettingsTimerTest {
         assertEquals("auto", store.videoQuality)
         pref<ListPreference>(R.string.pref_key_video_quality).value = "hd720"
         assertEquals("hd720", store.videoQuality)
+
+        // Reselecting the tab scrolls the list back to the top
+        val list = fragment.listView
+        val layout = list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        looper.idleFor(Duration.ofMillis(100))
+        assertNotEquals(0, layout.findFirstVisibleItemPosition())
+        fragment.requireActivity().findViewById<View>(R.id.action_settings).performClick()
+        looper.idleFor(Duration.ofMillis(100))
+        assertEquals(0, layout.findFirstVisibleItemPosition())
+
+        // Dark mode applies at once (the activity is recreated in the new mode)
+        switch(R.string.pref_key_dark_mode)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(store.prefs.getBoolean(store.darkModeKey.value as String, false))
     }
 
     @Test fun clearWatchHistoryEmptiesTheDatabase() {
