@@ -37,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -53,8 +54,10 @@ class ShellTest {
 
     @After fun restoreConfig() = RemoteConfig.update(RemoteConfig.DEFAULTS)
 
-    private fun main(intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { looper.idle() }
+    private fun main(intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // as on a phone
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { looper.idle() }
+    }
 
     private fun MainActivity.nav(id: Int) {
         findViewById<View>(id).performClick()
@@ -109,12 +112,7 @@ class ShellTest {
         assertEquals(R.id.action_settings, bar.selectedItemId)
         assertFalse(activity.navigationController.isRoot())
         assertEquals(View.GONE, bar.visibility)
-        // Back goes to the screen's BackPressListener first: here the browser's URL field holds the focus (no touch
-        // mode under Robolectric) and takes it. The pop after a refused Back is shown with the search screen below.
-        activity.onBackPressed()
-        looper.idle()
-        assertTrue(activity.navigationController.currentFragment === browser)
-        activity.onNavigationReset()
+        activity.onBackPressed() // the browser's BackPressListener refuses (no page history): the screen is popped
         looper.idle()
         assertTrue(activity.navigationController.currentFragment is SettingsWrapperFragment)
         assertEquals(View.VISIBLE, bar.visibility)
