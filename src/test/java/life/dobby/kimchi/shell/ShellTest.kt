@@ -16,6 +16,7 @@ import life.dobby.kimchi.KimchiApp
 import life.dobby.kimchi.R
 import life.dobby.kimchi.feats.SplashActivity
 import life.dobby.kimchi.feats.browser.BrowserFragment
+import life.dobby.kimchi.feats.exitdialog.ExitMrecDialogFeature
 import life.dobby.kimchi.feats.files.FilesFragment
 import life.dobby.kimchi.feats.home.HomeFragment
 import life.dobby.kimchi.feats.main.MainActivity
@@ -139,6 +140,26 @@ class ShellTest {
         dialog.findViewById<View>(R.id.exit_button).performClick()
         looper.idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test fun mrecExitDialogReloadsItsAdOnDismissOncePer30Seconds() {
+        val activity = main().get()
+        val feature = MainActivity::class.java.getDeclaredField("exitDialogFeature").apply { isAccessible = true }.get(activity)
+        fun lastLoad() = ExitMrecDialogFeature::class.java.getDeclaredField("lastLoadTime").apply { isAccessible = true }.getLong(feature)
+        fun showAndDismiss() {
+            activity.onBackPressed()
+            looper.idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dismiss_button).performClick()
+            looper.idleFor(Duration.ofSeconds(3)) // the ad SDK wait (2.5 s, no ad server)
+        }
+        looper.idleFor(Duration.ofSeconds(3))
+        val first = lastLoad()
+        assertTrue(first > 0)
+        showAndDismiss() // within 30 s: no new request
+        assertEquals(first, lastLoad())
+        looper.idleFor(Duration.ofSeconds(31))
+        showAndDismiss()
+        assertTrue(lastLoad() > first)
     }
 
     @Test fun nativeExitDialogWorksWithoutAnAd() {

@@ -72,6 +72,8 @@ class ExitMrecDialogFeature(
         // lastLoadTime 0 means nothing has loaded yet. Otherwise a call within 30 s of the last
         // completed load makes no request.
         if (lastLoadTime > 0L && elapsedSec <= 30) {
+            // Cleared again, or every later call would stop at the isLoading check above.
+            isLoading = false
             return
         }
 
