@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import app.domain.localvideo.LocalVideoScanner
 import app.domain.localvideo.LocalVideoScanner.ScanState
+import app.ads.AdBanner
 import app.remoteconfig.RemoteConfig
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import life.dobby.kimchi.KimchiApp
@@ -33,6 +34,7 @@ import life.dobby.kimchi.testing.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,6 +80,8 @@ class ShellTest {
 
     @Test fun splashOpensMainAfterItsWaitAndTakesTheShortPathLater() {
         SplashActivity::class.java.getDeclaredField("mainLaunched").apply { isAccessible = true }.setBoolean(null, false)
+        GlobalContext.get().get<UsageDataPref>().videoPlayCount = 3 // eligible for the home banner
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/abc"))
         val first = Robolectric.buildActivity(SplashActivity::class.java, link).setup()
         first.get().onBackPressed()
@@ -89,12 +93,16 @@ class ShellTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(link.data, next.data)
         assertTrue(first.get().isFinishing)
+        val ads = GlobalContext.get().get<AdBanner>()
+        assertNull(ads.banner) // no storage permission: no banner preload
 
         // Later launches in this process skip the remote-config wait (which would hold a first launch 5.5 s)
         KimchiApp.remoteConfigFetched = false
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val second = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         looper.idleFor(Duration.ofMillis(3000))
         assertEquals(MainActivity::class.java.name, shadowOf(second.get()).nextStartedActivity.component!!.className)
+        assertNotNull(ads.banner)
     }
 
     @Test fun tabsBrowserReselectBackAndTheMrecExitDialog() {
