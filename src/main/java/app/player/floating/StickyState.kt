@@ -123,4 +123,9 @@ class StickyState(
         resetIdleTimer()
     }
 
+    // Home or "open app": the overlay collapses as on Back.
+    override fun onDismiss() {
+        resetIdleTimer()
+    }
+
 }

@@ -19,6 +19,12 @@ import life.dobby.kimchi.playerprocess.android.VideoPlayerService
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity
 import life.dobby.kimchi.testing.FakeMediaStore
 import org.junit.After
+import android.view.KeyEvent
+import androidx.fragment.app.DialogFragment
+import app.floating.state.FloatingWindowController
+import life.dobby.kimchi.domain.models.PlayableVideo
+import life.dobby.kimchi.feats.SplashActivity
+import life.dobby.kimchi.testing.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -145,14 +151,34 @@ class FloatingPlayerTest {
         pip()
     }
 
+    private fun rowOf(text: String, inWindows: Boolean = true, root: () -> View? = { null }): View {
+        var row: View? = null
+        idleUntil { row = (if (inWindows) windows() else listOfNotNull(root())).firstNotNullOfOrNull { find(it, text) }; row != null }
+        var p: View? = row
+        while (p != null && !p.hasOnClickListeners()) p = p.parent as? View
+        return p!!
+    }
+
+    /** A second video behind the tapped one, so the queue has two rows. */
+    private fun twoVideoQueue(service: VideoPlayerService) {
+        val a = service.player.metadataState.currentVideo!!
+        val b = PlayableVideo(a.source, "local:2", a.contentUri, "B.mp4", null, a.filePath, a.thumbnailUrl, a.durationMillis, a.width, a.height)
+        service.player.loadQueue(listOf(a, b), 0)
+        idleUntil { service.player.metadataState.queue.size == 2 }
+    }
+
     @Test fun thePlaylistButtonShowsTheQueue() {
-        val (_, player) = openPlayerActivity()
+        val (service, player) = openPlayerActivity()
+        twoVideoQueue(service)
         player.get().findViewById<View>(R.id.playlist_button).performClick()
         idle()
-        val dialog = player.get().supportFragmentManager.findFragmentByTag("playlist") as androidx.fragment.app.DialogFragment
+        val dialog = player.get().supportFragmentManager.findFragmentByTag("playlist") as DialogFragment
         val root = dialog.dialog!!.window!!.decorView
-        val row = find(root, "Beach.mp4")
-        println("row $row selected ${row?.parent}")
+        assertTrue(rowOf("Beach.mp4", false) { root }.isSelected)
+        val list = root.findViewById<View>(R.id.recycler_view)
+        assertEquals(minOf(450, (player.get().window.decorView.height * 0.7f).toInt()), list.layoutParams.height)
+        rowOf("B.mp4", false) { root }.performClick()
+        idleUntil { service.player.metadataState.playingIndex == 1 }
     }
 
     private fun touch(view: View, action: Int, vararg points: Pair<Float, Float>) {
@@ -163,46 +189,43 @@ class FloatingPlayerTest {
         ev.recycle()
     }
 
+    private fun assert16by9(lp: WindowManager.LayoutParams) = // 5 dp insets around 16:9 content (density 1 here)
+        assertEquals(((lp.width - 5) * 9f / 16f).toInt() + 5, lp.height)
+
     @Test fun thePipWindowMovesAndResizesAt16by9WithinTheScreenAndKeepsItsWidth() {
-        floatingFromHome()
-        val window = pip()
+        val service = floatingFromHome()
+        var window = pip()
         val lp = window.layoutParams as WindowManager.LayoutParams
-        println("lp ${lp.x},${lp.y} ${lp.width}x${lp.height}")
+        assertEquals(210 to (110 to 60), lp.width to (lp.x to lp.y)) // default 210 dp at the right edge
+        assert16by9(lp)
+        // one finger drags it; the screen (320 x 470) holds it
         touch(window, MotionEvent.ACTION_DOWN, 20f to 20f)
         touch(window, MotionEvent.ACTION_MOVE, 60f to 60f)
-        touch(window, MotionEvent.ACTION_MOVE, 2000f to 2000f)
-        touch(window, MotionEvent.ACTION_UP, 2000f to 2000f)
-        println("moved ${lp.x},${lp.y} ${lp.width}x${lp.height}")
+        touch(window, MotionEvent.ACTION_MOVE, -2000f to 2000f)
+        touch(window, MotionEvent.ACTION_UP, -2000f to 2000f)
+        assertEquals(0 to 470 - lp.height, lp.x to lp.y)
+        // two fingers: wider than the screen stops at its width, narrower than 160 dp at 160
+        val second = MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
         touch(window, MotionEvent.ACTION_DOWN, 20f to 20f)
-        touch(window, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 20f, 60f to 40f)
-        touch(window, MotionEvent.ACTION_MOVE, 20f to 20f, 1000f to 1000f)
-        println("grown ${lp.x},${lp.y} ${lp.width}x${lp.height}")
-        touch(window, MotionEvent.ACTION_MOVE, 20f to 20f, 0f to 0f)
-        println("shrunk ${lp.x},${lp.y} ${lp.width}x${lp.height}")
-        touch(window, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 20f, 0f to 0f)
+        touch(window, second, 20f to 20f, 200f to 110f)
+        touch(window, MotionEvent.ACTION_MOVE, 20f to 20f, 2000f to 2000f)
+        assertEquals(320, lp.width)
+        assert16by9(lp)
+        touch(window, MotionEvent.ACTION_MOVE, 20f to 20f, 21f to 21f)
+        assertEquals(160, lp.width)
+        assert16by9(lp)
+        touch(window, MotionEvent.ACTION_MOVE, 20f to 20f, 150f to 90f)
+        touch(window, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 20f, 150f to 90f)
         touch(window, MotionEvent.ACTION_UP, 20f to 20f)
-        println("saved ${PreferenceManager.getDefaultSharedPreferences(app).all}")
-    }
-
-    @Test fun theStickyViewShowsTheQueueAndReturnsToPip() {
-        val service = floatingFromHome()
-        val video = service.player.metadataState.currentVideo!!
-        val b = life.dobby.kimchi.domain.models.PlayableVideo(video.source, "local:2", video.contentUri, "B.mp4", null, video.filePath, video.thumbnailUrl, video.durationMillis, video.width, video.height)
-        service.player.loadQueue(listOf(video, b), 0)
+        assertTrue(lp.y + lp.height <= 470 && lp.x >= 0)
+        val saved = lp.width
+        assertEquals(saved, PreferenceManager.getDefaultSharedPreferences(app).getInt("player_window_size", 0))
+        // the next PIP window opens at the saved width
+        service.setFloatingEnabled(false)
+        service.setFloatingEnabled(true)
         idle()
-        pip().findViewById<View>(R.id.unfold_button).performClick()
-        idle()
-        println("windows ${windows()}")
-        var row: View? = null
-        life.dobby.kimchi.testing.idleUntil { row = windows().firstNotNullOfOrNull { find(it, "B.mp4") }; row != null }
-        var p: View? = row
-        while (p != null && !p.hasOnClickListeners()) p = p.parent as? View
-        p!!.performClick()
-        life.dobby.kimchi.testing.idleUntil { service.player.metadataState.playingIndex == 1 }
-        val sticky = windows().last()
-        sticky.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
-        idle(1000)
-        println("windows ${windows()}")
+        window = pip()
+        assertEquals(saved, window.layoutParams.width)
     }
 
     @Test fun theFloatingControls() {
@@ -211,21 +234,61 @@ class FloatingPlayerTest {
         val lp = window.layoutParams as WindowManager.LayoutParams
         window.findViewById<View>(R.id.pip_size_button).performClick()
         idle()
-        println("size ${lp.width}x${lp.height}")
+        assertEquals(320, lp.width) // expand: the full width
         window.findViewById<View>(R.id.pip_size_button).performClick()
         idle()
-        println("size ${lp.width}x${lp.height}")
+        assertEquals(200, lp.width) // collapse: 200 dp
         window.findViewById<View>(R.id.fullscreen_button).performClick()
-        idle()
-        println("started ${shadowOf(app).nextStartedActivity}")
+        val full = shadowOf(app).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name to Intent.FLAG_ACTIVITY_NEW_TASK, full.component!!.className to full.flags)
         window.findViewById<View>(R.id.open_app_button).performClick()
-        idle()
-        println("started ${shadowOf(app).nextStartedActivity}")
-        window.findViewById<View>(R.id.settings_button).performClick()
-        idle()
-        println("popup ${org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()}")
+        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         window.findViewById<View>(R.id.close_button).performClick()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test fun theStickyViewShowsTheQueueAndBackReturnsToPip() {
+        val service = floatingFromHome()
+        twoVideoQueue(service)
+        pip().findViewById<View>(R.id.unfold_button).performClick()
         idle()
-        println("stopped ${shadowOf(service).isStoppedBySelf}")
+        assertTrue(windows().none { it is DraggableWindow })
+        val sticky = windows().last()
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, sticky.layoutParams.width)
+        assertTrue(sticky.findViewById<View>(R.id.playerContainer).findViewById<View>(R.id.control_view_container) != null)
+        rowOf("B.mp4").performClick()
+        idleUntil { service.player.metadataState.playingIndex == 1 }
+        sticky.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idle(1000)
+        assertTrue(sticky !in windows())
+        pip()
+    }
+
+    @Test fun theStatesSwitchOnTheirRequestsAndHomeDismisses() {
+        val service = floatingFromHome()
+        val states = service.scope.get<FloatingWindowController>().modeManager
+        assertEquals(states.defaultMode, states.activeMode) // PIP
+        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
+        idle()
+        pip() // Home leaves the PIP window on screen
+        // opening the app within 4 s of Home says it comes shortly
+        pip().findViewById<View>(R.id.open_app_button).performClick()
+        assertEquals(app.getString(R.string.app_will_be_open_shortly), ShadowToast.getTextOfLatestToast())
+        states.activeMode.onStickyRequested()
+        assertEquals(states.expandedMode, states.activeMode)
+        val sticky = windows().last()
+        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) // Home collapses the sticky view to PIP
+        idle(1000)
+        assertEquals(states.defaultMode, states.activeMode)
+        assertTrue(sticky !in windows())
+        pip()
+        states.activeMode.onIdleRequested()
+        assertEquals(states.dismissMode, states.activeMode) // Idle: no floating window
+        assertTrue(windows().none { it is DraggableWindow } && sticky !in windows())
+        states.activeMode.onPipRequested()
+        pip()
+        states.switchMode(states.dismissMode)
+        states.activeMode.onStickyRequested()
+        assertEquals(states.expandedMode, states.activeMode)
     }
 }
