@@ -29,7 +29,8 @@ public final class FloatingWindowControllerDefinition extends Lambda implements 
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new FloatingWindowController(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope),
+        // The themed context (AppTheme), as the PiP state gets: the floating view's settings popup needs it.
+        return new FloatingWindowController((android.content.Context) scope.get(Reflection.getOrCreateKotlinClass(android.content.Context.class), org.koin.core.qualifier.QualifierKt.named("themedContext"), null),
                 (WindowManager) scope.get(Reflection.getOrCreateKotlinClass(WindowManager.class), null, null),
                 (VideoPlayer) scope.get(Reflection.getOrCreateKotlinClass(VideoPlayer.class), null, null),
                 (PrefsStore) scope.get(Reflection.getOrCreateKotlinClass(PrefsStore.class), null, null),

@@ -1,30 +1,33 @@
 package life.dobby.kimchi.floating
 
 import android.Manifest
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import app.floating.service.ServiceBinder
+import androidx.fragment.app.DialogFragment
+import app.floating.state.FloatingWindowController
 import app.floating.view.DraggableWindow
-import app.floating.view.FloatingPlayerView
+import app.floating.view.FloatingBufferView
 import life.dobby.kimchi.R
+import life.dobby.kimchi.domain.models.PlayableVideo
+import life.dobby.kimchi.feats.SplashActivity
 import life.dobby.kimchi.feats.main.MainActivity
 import life.dobby.kimchi.playerprocess.android.VideoPlayerService
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity
 import life.dobby.kimchi.testing.FakeMediaStore
-import org.junit.After
-import android.view.KeyEvent
-import androidx.fragment.app.DialogFragment
-import app.floating.state.FloatingWindowController
-import life.dobby.kimchi.domain.models.PlayableVideo
-import life.dobby.kimchi.feats.SplashActivity
+import life.dobby.kimchi.testing.PlayerHost
+import life.dobby.kimchi.testing.clickText
 import life.dobby.kimchi.testing.idleUntil
+import life.dobby.kimchi.testing.shownTexts
+import life.dobby.kimchi.testing.shownViews
+import life.dobby.kimchi.testing.startMain
+import life.dobby.kimchi.testing.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
@@ -42,68 +44,49 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
+/** The floating player (PIP window, sticky view, controls, states) and the playlist dialog, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class FloatingPlayerTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val services = mutableListOf<ServiceController<VideoPlayerService>>()
+    private var host: PlayerHost? = null
 
-    @After fun stopServices() = services.forEach { it.destroy() }
+    // VideoPlayerService.isRunning is a static: a service left running would make the next test's
+    // PlayerLauncher hand its request to it.
+    @After fun stopService() { host?.controller?.destroy() }
 
     private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun windows(): List<View> = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
     private fun pip() = windows().filterIsInstance<DraggableWindow>().single()
-
-    private fun find(v: View, text: String): View? {
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
+    private fun shownText(text: String) = shownViews().last { it is TextView && it.text.toString() == text }
 
     /** The app's start: Home lists the device's video; tapping its row asks PlayerLauncher to play it. */
-    private fun tapVideoOnHome(popup: Boolean): ActivityController<MainActivity> {
+    private fun tapVideoOnHome(popup: Boolean): MainActivity {
         FakeMediaStore.register().addVideo(1, "Beach.mp4", 10, "Camera", added = 100)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("use_popup_as_default", popup).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        var row: View? = null
-        repeat(50) { if (row == null) { idle(100); Thread.sleep(20); row = find(main.get().window.decorView, "Beach.mp4") } }
-        var p: View? = row
-        while (p != null && !p.hasOnClickListeners()) p = p.parent as? View
-        p!!.performClick()
+        val main = startMain()
+        waitFor { "Beach.mp4" in shownTexts() }
+        clickText("Beach.mp4")
         idle()
         return main
-    }
-
-    /** The service as the system starts it for [intent], and reachable by bindService. */
-    private fun startService(intent: Intent? = null): VideoPlayerService {
-        val controller = Robolectric.buildService(VideoPlayerService::class.java, intent).create()
-        services += controller
-        val service = controller.get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VideoPlayerService::class.java), ServiceBinder(service))
-        if (intent != null) service.onStartCommand(intent, 0, 1)
-        idle()
-        return service
-    }
-
-    private fun startedService(): Intent? {
-        var started = shadowOf(app).nextStartedService
-        while (started != null && started.component?.className != VideoPlayerService::class.java.name) started = shadowOf(app).nextStartedService
-        return started
     }
 
     /** Popup by default, with the overlay permission: the tapped video plays in the PIP window. */
     private fun floatingFromHome(): VideoPlayerService {
         ShadowSettings.setCanDrawOverlays(true)
         tapVideoOnHome(popup = true)
-        return startService(startedService()!!)
+        val host = PlayerHost().also { host = it }
+        assertEquals("open_video", host.deliverStarts().first())
+        idle()
+        return host.service
     }
 
     private fun openPlayerActivity(): Pair<VideoPlayerService, ActivityController<PlayerActivity>> {
         ShadowSettings.setCanDrawOverlays(true)
         val main = tapVideoOnHome(popup = false)
-        val next = shadowOf(main.get()).nextStartedActivity
+        val next = shadowOf(main).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, next.component!!.className)
-        val service = startService()
+        val service = PlayerHost().also { host = it }.service
         val player = Robolectric.buildActivity(PlayerActivity::class.java, next).setup()
         idle()
         return service to player
@@ -111,7 +94,7 @@ class FloatingPlayerTest {
 
     @Test fun popupByDefaultPlaysTheVideoInTheFloatingWindow() {
         val service = floatingFromHome()
-        val buffer = windows().single { it is app.floating.view.FloatingBufferView }
+        val buffer = windows().single { it is FloatingBufferView }
         assertEquals(1, buffer.layoutParams.width) // the 1 dp invisible buffer window
         assertTrue(pip().findViewById<View>(R.id.control_view_container) != null) // FloatingPlayerView inside
         assertEquals(63205, shadowOf(service).lastForegroundNotificationId)
@@ -124,14 +107,14 @@ class FloatingPlayerTest {
     @Test fun withoutThePermissionTheSettingsScreenIsAskedAndADenialToasts() {
         ShadowSettings.setCanDrawOverlays(false)
         val main = tapVideoOnHome(popup = true)
-        val request = shadowOf(main.get()).nextStartedActivityForResult
+        val request = shadowOf(main).nextStartedActivityForResult
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION" to 163, request.intent.action to request.requestCode)
-        shadowOf(main.get()).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
+        shadowOf(main).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
         idle()
         ShadowDialog.getLatestDialog().cancel()
         idle()
         assertEquals(app.getString(R.string.error_unable_to_get_permission), ShadowToast.getTextOfLatestToast())
-        assertEquals(null, startedService())
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.component?.className == VideoPlayerService::class.java.name })
     }
 
     @Test fun leavingThePlayerScreenGoesFloating() {
@@ -151,14 +134,6 @@ class FloatingPlayerTest {
         pip()
     }
 
-    private fun rowOf(text: String, inWindows: Boolean = true, root: () -> View? = { null }): View {
-        var row: View? = null
-        idleUntil { row = (if (inWindows) windows() else listOfNotNull(root())).firstNotNullOfOrNull { find(it, text) }; row != null }
-        var p: View? = row
-        while (p != null && !p.hasOnClickListeners()) p = p.parent as? View
-        return p!!
-    }
-
     /** A second video behind the tapped one, so the queue has two rows. */
     private fun twoVideoQueue(service: VideoPlayerService) {
         val a = service.player.metadataState.currentVideo!!
@@ -173,11 +148,11 @@ class FloatingPlayerTest {
         player.get().findViewById<View>(R.id.playlist_button).performClick()
         idle()
         val dialog = player.get().supportFragmentManager.findFragmentByTag("playlist") as DialogFragment
-        val root = dialog.dialog!!.window!!.decorView
-        assertTrue(rowOf("Beach.mp4", false) { root }.isSelected)
-        val list = root.findViewById<View>(R.id.recycler_view)
+        waitFor { "B.mp4" in shownTexts() }
+        assertTrue((shownText("Beach.mp4").parent as View).isSelected) // the playing row
+        val list = dialog.requireView().findViewById<View>(R.id.recycler_view)
         assertEquals(minOf(450, (player.get().window.decorView.height * 0.7f).toInt()), list.layoutParams.height)
-        rowOf("B.mp4", false) { root }.performClick()
+        clickText("B.mp4")
         idleUntil { service.player.metadataState.playingIndex == 1 }
     }
 
@@ -243,6 +218,9 @@ class FloatingPlayerTest {
         assertEquals(PlayerActivity::class.java.name to Intent.FLAG_ACTIVITY_NEW_TASK, full.component!!.className to full.flags)
         window.findViewById<View>(R.id.open_app_button).performClick()
         assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        window.findViewById<View>(R.id.settings_button).performClick()
+        idle()
+        assertTrue(shownTexts().containsAll(listOf("Quality", "Subtitles", "Speed", "Repeat one", "Share")))
         window.findViewById<View>(R.id.close_button).performClick()
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
@@ -256,7 +234,8 @@ class FloatingPlayerTest {
         val sticky = windows().last()
         assertEquals(WindowManager.LayoutParams.MATCH_PARENT, sticky.layoutParams.width)
         assertTrue(sticky.findViewById<View>(R.id.playerContainer).findViewById<View>(R.id.control_view_container) != null)
-        rowOf("B.mp4").performClick()
+        waitFor { "B.mp4" in shownTexts() }
+        clickText("B.mp4")
         idleUntil { service.player.metadataState.playingIndex == 1 }
         sticky.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idle(1000)
