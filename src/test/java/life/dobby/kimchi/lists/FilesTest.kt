@@ -11,7 +11,7 @@ import app.epoxy.models.FolderItemView
 import app.epoxy.models.VideoItemView
 import com.google.android.material.appbar.AppBarLayout
 import life.dobby.kimchi.testing.answerPermissionRequest
-import life.dobby.kimchi.testing.resetPermissionRequests
+import life.dobby.kimchi.testing.resetDexter
 import life.dobby.kimchi.R
 import life.dobby.kimchi.feats.files.FilesFragment
 import life.dobby.kimchi.feats.folder.FolderFragment
@@ -101,7 +101,7 @@ class FilesTest {
     }
 
     @Test fun withoutPermissionTheNoticeAsksForItAndWithoutVideosTheEmptyNoticeShows() {
-        resetPermissionRequests()
+        resetDexter()
         startOnFiles(granted = false)
         answerPermissionRequest(main, grant = false) // the start's own request
         pullToRefresh() // the start's scan found nothing to read; a forced one reports the missing permission

@@ -42,7 +42,7 @@ import life.dobby.kimchi.shared.VideoSortFactor
 import life.dobby.kimchi.shared.VideoSortOrder
 import java.util.concurrent.CountDownLatch
 import life.dobby.kimchi.testing.answerPermissionRequest
-import life.dobby.kimchi.testing.resetPermissionRequests
+import life.dobby.kimchi.testing.resetDexter
 
 /** The home tab (HomeFragment in MainActivity) over the real database and a registered media store. */
 @RunWith(RobolectricTestRunner::class)
@@ -190,7 +190,7 @@ class HomeTest {
     }
 
     @Test fun withoutPermissionTheNoticeAsksForItAndWithoutVideosTheNoticeSaysSo() {
-        resetPermissionRequests()
+        resetDexter()
         start(granted = false)
         answerPermissionRequest(main, grant = false) // the start's own request
         assertEquals(true, "Storage access needed" in shownTexts())

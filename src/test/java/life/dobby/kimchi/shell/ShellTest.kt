@@ -10,12 +10,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import app.domain.localvideo.LocalVideoScanner
 import app.domain.localvideo.LocalVideoScanner.ScanState
+import app.ads.AdBanner
 import app.remoteconfig.RemoteConfig
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import life.dobby.kimchi.KimchiApp
 import life.dobby.kimchi.R
 import life.dobby.kimchi.feats.SplashActivity
 import life.dobby.kimchi.feats.browser.BrowserFragment
+import life.dobby.kimchi.feats.exitdialog.ExitMrecDialogFeature
 import life.dobby.kimchi.feats.files.FilesFragment
 import life.dobby.kimchi.feats.home.HomeFragment
 import life.dobby.kimchi.feats.main.MainActivity
@@ -32,11 +34,13 @@ import life.dobby.kimchi.testing.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -53,8 +57,10 @@ class ShellTest {
 
     @After fun restoreConfig() = RemoteConfig.update(RemoteConfig.DEFAULTS)
 
-    private fun main(intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { looper.idle() }
+    private fun main(intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // as on a phone
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { looper.idle() }
+    }
 
     private fun MainActivity.nav(id: Int) {
         findViewById<View>(id).performClick()
@@ -74,6 +80,8 @@ class ShellTest {
 
     @Test fun splashOpensMainAfterItsWaitAndTakesTheShortPathLater() {
         SplashActivity::class.java.getDeclaredField("mainLaunched").apply { isAccessible = true }.setBoolean(null, false)
+        GlobalContext.get().get<UsageDataPref>().videoPlayCount = 3 // eligible for the home banner
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/abc"))
         val first = Robolectric.buildActivity(SplashActivity::class.java, link).setup()
         first.get().onBackPressed()
@@ -85,12 +93,16 @@ class ShellTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(link.data, next.data)
         assertTrue(first.get().isFinishing)
+        val ads = GlobalContext.get().get<AdBanner>()
+        assertNull(ads.banner) // no storage permission: no banner preload
 
         // Later launches in this process skip the remote-config wait (which would hold a first launch 5.5 s)
         KimchiApp.remoteConfigFetched = false
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val second = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         looper.idleFor(Duration.ofMillis(3000))
         assertEquals(MainActivity::class.java.name, shadowOf(second.get()).nextStartedActivity.component!!.className)
+        assertNotNull(ads.banner)
     }
 
     @Test fun tabsBrowserReselectBackAndTheMrecExitDialog() {
@@ -109,12 +121,7 @@ class ShellTest {
         assertEquals(R.id.action_settings, bar.selectedItemId)
         assertFalse(activity.navigationController.isRoot())
         assertEquals(View.GONE, bar.visibility)
-        // Back goes to the screen's BackPressListener first: here the browser's URL field holds the focus (no touch
-        // mode under Robolectric) and takes it. The pop after a refused Back is shown with the search screen below.
-        activity.onBackPressed()
-        looper.idle()
-        assertTrue(activity.navigationController.currentFragment === browser)
-        activity.onNavigationReset()
+        activity.onBackPressed() // the browser's BackPressListener refuses (no page history): the screen is popped
         looper.idle()
         assertTrue(activity.navigationController.currentFragment is SettingsWrapperFragment)
         assertEquals(View.VISIBLE, bar.visibility)
@@ -141,6 +148,26 @@ class ShellTest {
         dialog.findViewById<View>(R.id.exit_button).performClick()
         looper.idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test fun mrecExitDialogReloadsItsAdOnDismissOncePer30Seconds() {
+        val activity = main().get()
+        val feature = MainActivity::class.java.getDeclaredField("exitDialogFeature").apply { isAccessible = true }.get(activity)
+        fun lastLoad() = ExitMrecDialogFeature::class.java.getDeclaredField("lastLoadTime").apply { isAccessible = true }.getLong(feature)
+        fun showAndDismiss() {
+            activity.onBackPressed()
+            looper.idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dismiss_button).performClick()
+            looper.idleFor(Duration.ofSeconds(3)) // the ad SDK wait (2.5 s, no ad server)
+        }
+        looper.idleFor(Duration.ofSeconds(3))
+        val first = lastLoad()
+        assertTrue(first > 0)
+        showAndDismiss() // within 30 s: no new request
+        assertEquals(first, lastLoad())
+        looper.idleFor(Duration.ofSeconds(31))
+        showAndDismiss()
+        assertTrue(lastLoad() > first)
     }
 
     @Test fun nativeExitDialogWorksWithoutAnAd() {

@@ -9,10 +9,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Drops Dexter's process-wide request state: a request that an earlier test left unanswered (its DexterActivity never
- * runs by itself here) would make Dexter refuse every later one.
+ * Forgets Dexter's request in progress. Dexter keeps one request at a time in a static, and a request an earlier
+ * test left open (its DexterActivity never ran here) would make the next check do nothing.
  */
-fun resetPermissionRequests() {
+fun resetDexter() {
     Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }
 
