@@ -1,6 +1,13 @@
 package life.dobby.kimchi
 
 import android.Manifest
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import app.overlay.OverlayPermissionRequester
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import android.content.pm.PackageManager
 import android.os.Looper
 import com.karumi.dexter.DexterActivity
@@ -16,9 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** MainActivity's StoragePermissionChecker: its subject holds the grant for subscribers that come later. */
+/** The storage permission (Dexter, MainActivity's StoragePermissionChecker) and the overlay permission (system settings). */
 @RunWith(RobolectricTestRunner::class)
-class StoragePermissionTest {
+class PermissionsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun checkerOf(activity: MainActivity) = (activity as KoinScopeComponent).scope.get<StoragePermissionChecker>()
@@ -42,5 +49,27 @@ class StoragePermissionTest {
 
         val granted = Robolectric.buildActivity(MainActivity::class.java).setup()
         checkerOf(granted.get()).resultSubject.test().assertValues(true)
+    }
+
+    @Test fun overlayPermissionIsAskedInSettingsAndTheResultReturnsThroughMainActivity() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE) // no storage request in between
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var result: Boolean? = null
+        GlobalContext.get().get<OverlayPermissionRequester>().requestPermission { result = it }
+        val settings = shadowOf(main).nextStartedActivityForResult
+        assertEquals(163, settings.requestCode)
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", settings.intent.action)
+        assertEquals("package:${app.packageName}", settings.intent.dataString)
+
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_CANCELED, null) // came back without it
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing && result == null)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick() // retry
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = shadowOf(main).nextStartedActivityForResult
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(main).receiveResult(again.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, result)
     }
 }
