@@ -201,6 +201,12 @@ class FloatingPlayerTest {
         idle()
         window = pip()
         assertEquals(saved, window.layoutParams.width)
+        // rotation lays it out again within the new screen (470 x 320)
+        RuntimeEnvironment.setQualifiers("+land")
+        service.scope.get<FloatingWindowController>().orientationListener.onOrientationChanged(90)
+        idle(600)
+        val landscape = window.layoutParams as WindowManager.LayoutParams
+        assertTrue(landscape.y + landscape.height <= 320 && landscape.x + landscape.width <= 470)
     }
 
     @Test fun theFloatingControls() {
@@ -253,6 +259,10 @@ class FloatingPlayerTest {
         // opening the app within 4 s of Home says it comes shortly
         pip().findViewById<View>(R.id.open_app_button).performClick()
         assertEquals(app.getString(R.string.app_will_be_open_shortly), ShadowToast.getTextOfLatestToast())
+        idle(4100)
+        ShadowToast.reset()
+        pip().findViewById<View>(R.id.open_app_button).performClick()
+        assertEquals(0, ShadowToast.shownToastCount()) // later than 4 s: no hint
         states.activeMode.onStickyRequested()
         assertEquals(states.expandedMode, states.activeMode)
         val sticky = windows().last()
