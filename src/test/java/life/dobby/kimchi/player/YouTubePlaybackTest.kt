@@ -192,6 +192,37 @@ class YouTubePlaybackTest {
         idleUntil { !VideoPlayerService.isRunning }
     }
 
+    /** Issue 9 job 4: the settings popup (speed, subtitles, repeat one, share) with checkmarks that follow the player. */
+    @Test fun theSettingsPopup() {
+        pointHostsAtServer()
+        server.enqueue(MockResponse().setBody("""{"title":"Cats","author_name":"Cat Channel"}"""))
+        val screen = openPlayerFrom(Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/abc123")))
+        val player = host!!.service.player
+        val (web, bridge) = bridgeOf(screen)
+        bridge.sendYouTubeIFrameAPIReady(); bridge.sendReady(); bridge.sendVideoDuration(100f); bridge.sendStateChange("PLAYING")
+        pageCalls(web)
+        screen.binding.settingsButton.performClick()
+        val menu = screen.settingsMenu.popupMenu.menu
+
+        menu.performIdentifierAction(R.id.playback_rate_1_5x, 0)
+        assertEquals(listOf("javascript:setPlaybackRate(1.5)"), pageCalls(web))
+        val reopened = { id: Int -> screen.binding.settingsButton.performClick(); menu.findItem(id).isChecked }
+        idleUntil { reopened(R.id.playback_rate_1_5x) }
+        menu.performIdentifierAction(R.id.subtitle_disabled, 0)
+        assertEquals(listOf("javascript:setSubtitleVisible(false)"), pageCalls(web))
+
+        // Repeat one: at the end the video starts again instead of stopping.
+        menu.performIdentifierAction(R.id.repeat_video, 0)
+        idleUntil { player.options.repeatMode == VideoPlayer.RepeatMode.RepeatOne && reopened(R.id.repeat_video) }
+        bridge.sendStateChange("ENDED")
+        assertEquals(listOf("javascript:seekTo(0.0)", "javascript:playVideo()"), pageCalls(web) { it.size == 3 }.takeLast(2))
+
+        menu.performIdentifierAction(R.id.action_share, 0)
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://www.youtube.com/watch?v=abc123", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
     private fun findText(v: View, text: String): View? = if (v is android.widget.TextView && v.text == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
 }
