@@ -218,8 +218,9 @@ class YouTubePlaybackTest {
         assertEquals(listOf("javascript:seekTo(0.0)", "javascript:playVideo()"), pageCalls(web) { it.size == 3 }.takeLast(2))
 
         menu.performIdentifierAction(R.id.action_share, 0)
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        var chooser: Intent? = null
+        idleUntil { chooser = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }
+        val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://www.youtube.com/watch?v=abc123", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 
