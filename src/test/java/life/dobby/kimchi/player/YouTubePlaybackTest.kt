@@ -105,6 +105,12 @@ class YouTubePlaybackTest {
         bridge.sendStateChange("PLAYING"); bridge.sendVideoDuration(100f); bridge.sendCurrentTimeAndFraction(90f, 0.5f)
         idleUntil { player.metadataState.supportedQualityLevels.size == 3 && player.timeState.timePosition == 90f }
         assertEquals(VideoQuality.Large, player.playbackState.appliedQualityLevel)
+        // The page's states as the player shows them.
+        for ((state, shown) in listOf("BUFFERING" to PlayingState.Preparing, "paused" to PlayingState.Paused,
+                "CUED" to PlayingState.Paused, "what" to PlayingState.Preparing, "PLAYING" to PlayingState.Playing)) {
+            bridge.sendStateChange(state)
+            idleUntil { player.playbackState.playingState == shown }
+        }
 
         screen.binding.settingsButton.performClick()
         screen.settingsMenu.popupMenu.menu.performIdentifierAction(R.id.video_quality_720p, 0)
