@@ -28,6 +28,7 @@ import life.dobby.kimchi.feats.settings.SettingsWrapperFragment
 import life.dobby.kimchi.feats.timer.TimerDialogFragment
 import life.dobby.kimchi.playerprocess.android.VideoPlayerService
 import life.dobby.kimchi.services.pref.SharedPref
+import life.dobby.kimchi.testing.endDexterRequest
 import life.dobby.kimchi.testing.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,7 +52,10 @@ class SettingsTimerTest {
     private val looper get() = shadowOf(Looper.getMainLooper())
     private val koin get() = GlobalContext.get()
 
-    @After fun playerStops() { VideoPlayerService.isRunning = false }
+    @After fun restore() {
+        VideoPlayerService.isRunning = false
+        endDexterRequest()
+    }
 
     private fun main(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().get().also { looper.idle() }

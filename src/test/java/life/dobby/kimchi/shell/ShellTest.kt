@@ -30,6 +30,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity
 import life.dobby.kimchi.services.pref.SharedPref
 import life.dobby.kimchi.services.pref.UsageDataPref
 import life.dobby.kimchi.testing.FakeMediaStore
+import life.dobby.kimchi.testing.endDexterRequest
 import life.dobby.kimchi.testing.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +56,10 @@ class ShellTest {
     private val app = RuntimeEnvironment.getApplication()
     private val looper get() = shadowOf(Looper.getMainLooper())
 
-    @After fun restoreConfig() = RemoteConfig.update(RemoteConfig.DEFAULTS)
+    @After fun restore() {
+        RemoteConfig.update(RemoteConfig.DEFAULTS)
+        endDexterRequest()
+    }
 
     private fun main(intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // as on a phone
@@ -65,15 +69,6 @@ class ShellTest {
     private fun MainActivity.nav(id: Int) {
         findViewById<View>(id).performClick()
         looper.idle()
-    }
-
-    /** Back until the pushed screen is gone: its BackPressListener may take the first press. */
-    private fun MainActivity.back() {
-        val pushed = navigationController.currentFragment
-        repeat(2) {
-            if (navigationController.currentFragment === pushed) onBackPressed()
-            looper.idle()
-        }
     }
 
     private fun started(): Intent? = shadowOf(app).nextStartedActivity
@@ -210,8 +205,7 @@ class ShellTest {
     @Test fun storagePermissionIsAskedOnFirstCreationAndAGrantScans() {
         FakeMediaStore.register().addVideo(1, "Beach.mp4", 10, "Camera", added = 100)
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        // Dexter keeps one request at a time in a static; earlier tests' requests never end here (no user answers)
-        com.karumi.dexter.Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        endDexterRequest()
         val controller = main()
         val asked = generateSequence { started() }.any { it.component?.className?.contains("Dexter") == true }
         assertTrue(asked)
@@ -240,7 +234,8 @@ class ShellTest {
         }
         click(R.id.action_search)
         assertTrue(activity.navigationController.currentFragment is SearchFragment)
-        activity.back()
+        activity.onNavigationReset() // its toolbar's Up
+        looper.idle()
         assertTrue(activity.navigationController.currentFragment is HomeFragment)
 
         click(R.id.action_timer)
