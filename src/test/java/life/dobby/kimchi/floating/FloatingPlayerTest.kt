@@ -1,23 +1,32 @@
 package life.dobby.kimchi.floating
 
 import android.Manifest
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import app.floating.service.ServiceBinder
+import androidx.fragment.app.DialogFragment
+import app.floating.state.FloatingWindowController
 import app.floating.view.DraggableWindow
-import app.floating.view.FloatingPlayerView
+import app.floating.view.FloatingBufferView
 import life.dobby.kimchi.R
+import life.dobby.kimchi.domain.models.PlayableVideo
+import life.dobby.kimchi.feats.SplashActivity
 import life.dobby.kimchi.feats.main.MainActivity
 import life.dobby.kimchi.playerprocess.android.VideoPlayerService
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity
 import life.dobby.kimchi.testing.FakeMediaStore
+import life.dobby.kimchi.testing.PlayerHost
+import life.dobby.kimchi.testing.clickText
+import life.dobby.kimchi.testing.idleUntil
+import life.dobby.kimchi.testing.shownTexts
+import life.dobby.kimchi.testing.shownViews
+import life.dobby.kimchi.testing.startMain
+import life.dobby.kimchi.testing.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
@@ -36,68 +44,49 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
+/** The floating player (PIP window, sticky view, controls, states) and the playlist dialog, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class FloatingPlayerTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val services = mutableListOf<ServiceController<VideoPlayerService>>()
+    private var host: PlayerHost? = null
 
-    @After fun stopServices() = services.forEach { it.destroy() }
+    // VideoPlayerService.isRunning is a static: a service left running would make the next test's
+    // PlayerLauncher hand its request to it.
+    @After fun stopService() { host?.controller?.destroy() }
 
     private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun windows(): List<View> = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
     private fun pip() = windows().filterIsInstance<DraggableWindow>().single()
-
-    private fun find(v: View, text: String): View? {
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
+    private fun shownText(text: String) = shownViews().last { it is TextView && it.text.toString() == text }
 
     /** The app's start: Home lists the device's video; tapping its row asks PlayerLauncher to play it. */
-    private fun tapVideoOnHome(popup: Boolean): ActivityController<MainActivity> {
+    private fun tapVideoOnHome(popup: Boolean): MainActivity {
         FakeMediaStore.register().addVideo(1, "Beach.mp4", 10, "Camera", added = 100)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("use_popup_as_default", popup).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        var row: View? = null
-        repeat(50) { if (row == null) { idle(100); Thread.sleep(20); row = find(main.get().window.decorView, "Beach.mp4") } }
-        var p: View? = row
-        while (p != null && !p.hasOnClickListeners()) p = p.parent as? View
-        p!!.performClick()
+        val main = startMain()
+        waitFor { "Beach.mp4" in shownTexts() }
+        clickText("Beach.mp4")
         idle()
         return main
-    }
-
-    /** The service as the system starts it for [intent], and reachable by bindService. */
-    private fun startService(intent: Intent? = null): VideoPlayerService {
-        val controller = Robolectric.buildService(VideoPlayerService::class.java, intent).create()
-        services += controller
-        val service = controller.get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VideoPlayerService::class.java), ServiceBinder(service))
-        if (intent != null) service.onStartCommand(intent, 0, 1)
-        idle()
-        return service
-    }
-
-    private fun startedService(): Intent? {
-        var started = shadowOf(app).nextStartedService
-        while (started != null && started.component?.className != VideoPlayerService::class.java.name) started = shadowOf(app).nextStartedService
-        return started
     }
 
     /** Popup by default, with the overlay permission: the tapped video plays in the PIP window. */
     private fun floatingFromHome(): VideoPlayerService {
         ShadowSettings.setCanDrawOverlays(true)
         tapVideoOnHome(popup = true)
-        return startService(startedService()!!)
+        val host = PlayerHost().also { host = it }
+        assertEquals("open_video", host.deliverStarts().first())
+        idle()
+        return host.service
     }
 
     private fun openPlayerActivity(): Pair<VideoPlayerService, ActivityController<PlayerActivity>> {
         ShadowSettings.setCanDrawOverlays(true)
         val main = tapVideoOnHome(popup = false)
-        val next = shadowOf(main.get()).nextStartedActivity
+        val next = shadowOf(main).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, next.component!!.className)
-        val service = startService()
+        val service = PlayerHost().also { host = it }.service
         val player = Robolectric.buildActivity(PlayerActivity::class.java, next).setup()
         idle()
         return service to player
@@ -105,7 +94,7 @@ class FloatingPlayerTest {
 
     @Test fun popupByDefaultPlaysTheVideoInTheFloatingWindow() {
         val service = floatingFromHome()
-        val buffer = windows().single { it is app.floating.view.FloatingBufferView }
+        val buffer = windows().single { it is FloatingBufferView }
         assertEquals(1, buffer.layoutParams.width) // the 1 dp invisible buffer window
         assertTrue(pip().findViewById<View>(R.id.control_view_container) != null) // FloatingPlayerView inside
         assertEquals(63205, shadowOf(service).lastForegroundNotificationId)
@@ -118,14 +107,14 @@ class FloatingPlayerTest {
     @Test fun withoutThePermissionTheSettingsScreenIsAskedAndADenialToasts() {
         ShadowSettings.setCanDrawOverlays(false)
         val main = tapVideoOnHome(popup = true)
-        val request = shadowOf(main.get()).nextStartedActivityForResult
+        val request = shadowOf(main).nextStartedActivityForResult
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION" to 163, request.intent.action to request.requestCode)
-        shadowOf(main.get()).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
+        shadowOf(main).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
         idle()
         ShadowDialog.getLatestDialog().cancel()
         idle()
         assertEquals(app.getString(R.string.error_unable_to_get_permission), ShadowToast.getTextOfLatestToast())
-        assertEquals(null, startedService())
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.component?.className == VideoPlayerService::class.java.name })
     }
 
     @Test fun leavingThePlayerScreenGoesFloating() {
@@ -145,14 +134,26 @@ class FloatingPlayerTest {
         pip()
     }
 
+    /** A second video behind the tapped one, so the queue has two rows. */
+    private fun twoVideoQueue(service: VideoPlayerService) {
+        val a = service.player.metadataState.currentVideo!!
+        val b = PlayableVideo(a.source, "local:2", a.contentUri, "B.mp4", null, a.filePath, a.thumbnailUrl, a.durationMillis, a.width, a.height)
+        service.player.loadQueue(listOf(a, b), 0)
+        idleUntil { service.player.metadataState.queue.size == 2 }
+    }
+
     @Test fun thePlaylistButtonShowsTheQueue() {
-        val (_, player) = openPlayerActivity()
+        val (service, player) = openPlayerActivity()
+        twoVideoQueue(service)
         player.get().findViewById<View>(R.id.playlist_button).performClick()
         idle()
-        val dialog = player.get().supportFragmentManager.findFragmentByTag("playlist") as androidx.fragment.app.DialogFragment
-        val root = dialog.dialog!!.window!!.decorView
-        val row = find(root, "Beach.mp4")
-        println("row $row selected ${row?.parent}")
+        val dialog = player.get().supportFragmentManager.findFragmentByTag("playlist") as DialogFragment
+        waitFor { "B.mp4" in shownTexts() }
+        assertTrue((shownText("Beach.mp4").parent as View).isSelected) // the playing row
+        val list = dialog.requireView().findViewById<View>(R.id.recycler_view)
+        assertEquals(minOf(450, (player.get().window.decorView.height * 0.7f).toInt()), list.layoutParams.height)
+        clickText("B.mp4")
+        idleUntil { service.player.metadataState.playingIndex == 1 }
     }
 
     private fun touch(view: View, action: Int, vararg points: Pair<Float, Float>) {
@@ -163,46 +164,43 @@ class FloatingPlayerTest {
         ev.recycle()
     }
 
+    private fun assert16by9(lp: WindowManager.LayoutParams) = // 5 dp insets around 16:9 content (density 1 here)
+        assertEquals(((lp.width - 5) * 9f / 16f).toInt() + 5, lp.height)
+
     @Test fun thePipWindowMovesAndResizesAt16by9WithinTheScreenAndKeepsItsWidth() {
-        floatingFromHome()
-        val window = pip()
+        val service = floatingFromHome()
+        var window = pip()
         val lp = window.layoutParams as WindowManager.LayoutParams
-        println("lp ${lp.x},${lp.y} ${lp.width}x${lp.height}")
+        assertEquals(210 to (110 to 60), lp.width to (lp.x to lp.y)) // default 210 dp at the right edge
+        assert16by9(lp)
+        // one finger drags it; the screen (320 x 470) holds it
         touch(window, MotionEvent.ACTION_DOWN, 20f to 20f)
         touch(window, MotionEvent.ACTION_MOVE, 60f to 60f)
-        touch(window, MotionEvent.ACTION_MOVE, 2000f to 2000f)
-        touch(window, MotionEvent.ACTION_UP, 2000f to 2000f)
-        println("moved ${lp.x},${lp.y} ${lp.width}x${lp.height}")
+        touch(window, MotionEvent.ACTION_MOVE, -2000f to 2000f)
+        touch(window, MotionEvent.ACTION_UP, -2000f to 2000f)
+        assertEquals(0 to 470 - lp.height, lp.x to lp.y)
+        // two fingers: wider than the screen stops at its width, narrower than 160 dp at 160
+        val second = MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
         touch(window, MotionEvent.ACTION_DOWN, 20f to 20f)
-        touch(window, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 20f, 60f to 40f)
-        touch(window, MotionEvent.ACTION_MOVE, 20f to 20f, 1000f to 1000f)
-        println("grown ${lp.x},${lp.y} ${lp.width}x${lp.height}")
-        touch(window, MotionEvent.ACTION_MOVE, 20f to 20f, 0f to 0f)
-        println("shrunk ${lp.x},${lp.y} ${lp.width}x${lp.height}")
-        touch(window, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 20f, 0f to 0f)
+        touch(window, second, 20f to 20f, 200f to 110f)
+        touch(window, MotionEvent.ACTION_MOVE, 20f to 20f, 2000f to 2000f)
+        assertEquals(320, lp.width)
+        assert16by9(lp)
+        touch(window, MotionEvent.ACTION_MOVE, 20f to 20f, 21f to 21f)
+        assertEquals(160, lp.width)
+        assert16by9(lp)
+        touch(window, MotionEvent.ACTION_MOVE, 20f to 20f, 150f to 90f)
+        touch(window, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 20f, 150f to 90f)
         touch(window, MotionEvent.ACTION_UP, 20f to 20f)
-        println("saved ${PreferenceManager.getDefaultSharedPreferences(app).all}")
-    }
-
-    @Test fun theStickyViewShowsTheQueueAndReturnsToPip() {
-        val service = floatingFromHome()
-        val video = service.player.metadataState.currentVideo!!
-        val b = life.dobby.kimchi.domain.models.PlayableVideo(video.source, "local:2", video.contentUri, "B.mp4", null, video.filePath, video.thumbnailUrl, video.durationMillis, video.width, video.height)
-        service.player.loadQueue(listOf(video, b), 0)
+        assertTrue(lp.y + lp.height <= 470 && lp.x >= 0)
+        val saved = lp.width
+        assertEquals(saved, PreferenceManager.getDefaultSharedPreferences(app).getInt("player_window_size", 0))
+        // the next PIP window opens at the saved width
+        service.setFloatingEnabled(false)
+        service.setFloatingEnabled(true)
         idle()
-        pip().findViewById<View>(R.id.unfold_button).performClick()
-        idle()
-        println("windows ${windows()}")
-        var row: View? = null
-        life.dobby.kimchi.testing.idleUntil { row = windows().firstNotNullOfOrNull { find(it, "B.mp4") }; row != null }
-        var p: View? = row
-        while (p != null && !p.hasOnClickListeners()) p = p.parent as? View
-        p!!.performClick()
-        life.dobby.kimchi.testing.idleUntil { service.player.metadataState.playingIndex == 1 }
-        val sticky = windows().last()
-        sticky.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
-        idle(1000)
-        println("windows ${windows()}")
+        window = pip()
+        assertEquals(saved, window.layoutParams.width)
     }
 
     @Test fun theFloatingControls() {
@@ -211,21 +209,65 @@ class FloatingPlayerTest {
         val lp = window.layoutParams as WindowManager.LayoutParams
         window.findViewById<View>(R.id.pip_size_button).performClick()
         idle()
-        println("size ${lp.width}x${lp.height}")
+        assertEquals(320, lp.width) // expand: the full width
         window.findViewById<View>(R.id.pip_size_button).performClick()
         idle()
-        println("size ${lp.width}x${lp.height}")
+        assertEquals(200, lp.width) // collapse: 200 dp
         window.findViewById<View>(R.id.fullscreen_button).performClick()
-        idle()
-        println("started ${shadowOf(app).nextStartedActivity}")
+        val full = shadowOf(app).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name to Intent.FLAG_ACTIVITY_NEW_TASK, full.component!!.className to full.flags)
         window.findViewById<View>(R.id.open_app_button).performClick()
-        idle()
-        println("started ${shadowOf(app).nextStartedActivity}")
+        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         window.findViewById<View>(R.id.settings_button).performClick()
         idle()
-        println("popup ${org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()}")
+        assertTrue(shownTexts().containsAll(listOf("Quality", "Subtitles", "Speed", "Repeat one", "Share")))
         window.findViewById<View>(R.id.close_button).performClick()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test fun theStickyViewShowsTheQueueAndBackReturnsToPip() {
+        val service = floatingFromHome()
+        twoVideoQueue(service)
+        pip().findViewById<View>(R.id.unfold_button).performClick()
         idle()
-        println("stopped ${shadowOf(service).isStoppedBySelf}")
+        assertTrue(windows().none { it is DraggableWindow })
+        val sticky = windows().last()
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, sticky.layoutParams.width)
+        assertTrue(sticky.findViewById<View>(R.id.playerContainer).findViewById<View>(R.id.control_view_container) != null)
+        waitFor { "B.mp4" in shownTexts() }
+        clickText("B.mp4")
+        idleUntil { service.player.metadataState.playingIndex == 1 }
+        sticky.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idle(1000)
+        assertTrue(sticky !in windows())
+        pip()
+    }
+
+    @Test fun theStatesSwitchOnTheirRequestsAndHomeDismisses() {
+        val service = floatingFromHome()
+        val states = service.scope.get<FloatingWindowController>().modeManager
+        assertEquals(states.defaultMode, states.activeMode) // PIP
+        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
+        idle()
+        pip() // Home leaves the PIP window on screen
+        // opening the app within 4 s of Home says it comes shortly
+        pip().findViewById<View>(R.id.open_app_button).performClick()
+        assertEquals(app.getString(R.string.app_will_be_open_shortly), ShadowToast.getTextOfLatestToast())
+        states.activeMode.onStickyRequested()
+        assertEquals(states.expandedMode, states.activeMode)
+        val sticky = windows().last()
+        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) // Home collapses the sticky view to PIP
+        idle(1000)
+        assertEquals(states.defaultMode, states.activeMode)
+        assertTrue(sticky !in windows())
+        pip()
+        states.activeMode.onIdleRequested()
+        assertEquals(states.dismissMode, states.activeMode) // Idle: no floating window
+        assertTrue(windows().none { it is DraggableWindow } && sticky !in windows())
+        states.activeMode.onPipRequested()
+        pip()
+        states.switchMode(states.dismissMode)
+        states.activeMode.onStickyRequested()
+        assertEquals(states.expandedMode, states.activeMode)
     }
 }

@@ -28,7 +28,7 @@ import life.dobby.kimchi.feats.settings.SettingsWrapperFragment
 import life.dobby.kimchi.feats.timer.TimerDialogFragment
 import life.dobby.kimchi.playerprocess.android.VideoPlayerService
 import life.dobby.kimchi.services.pref.SharedPref
-import life.dobby.kimchi.testing.endDexterRequest
+import life.dobby.kimchi.testing.resetDexter
 import life.dobby.kimchi.testing.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,7 +54,7 @@ class SettingsTimerTest {
 
     @After fun restore() {
         VideoPlayerService.isRunning = false
-        endDexterRequest()
+        resetDexter()
     }
 
     private fun main(): MainActivity =

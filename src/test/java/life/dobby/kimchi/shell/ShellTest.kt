@@ -30,7 +30,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity
 import life.dobby.kimchi.services.pref.SharedPref
 import life.dobby.kimchi.services.pref.UsageDataPref
 import life.dobby.kimchi.testing.FakeMediaStore
-import life.dobby.kimchi.testing.endDexterRequest
+import life.dobby.kimchi.testing.resetDexter
 import life.dobby.kimchi.testing.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,7 +58,7 @@ class ShellTest {
 
     @After fun restore() {
         RemoteConfig.update(RemoteConfig.DEFAULTS)
-        endDexterRequest()
+        resetDexter()
     }
 
     private fun main(intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> {
@@ -205,7 +205,7 @@ class ShellTest {
     @Test fun storagePermissionIsAskedOnFirstCreationAndAGrantScans() {
         FakeMediaStore.register().addVideo(1, "Beach.mp4", 10, "Camera", added = 100)
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        endDexterRequest()
+        resetDexter()
         val controller = main()
         val asked = generateSequence { started() }.any { it.component?.className?.contains("Dexter") == true }
         assertTrue(asked)
