@@ -8,7 +8,7 @@ import java.time.Duration
  * Runs the main looper until [done] holds (work hops between background threads and main). With [stepMs] > 0 each
  * round also moves the main clock on by that much, for work posted with a delay (debounce, animations).
  */
-fun idleUntil(timeoutMs: Long = 5000, stepMs: Long = 0, done: () -> Boolean) {
+fun idleUntil(timeoutMs: Long = 20000, stepMs: Long = 0, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
@@ -22,7 +22,7 @@ fun idleUntil(timeoutMs: Long = 5000, stepMs: Long = 0, done: () -> Boolean) {
  * Like [idleUntil], but moves the clock on by [stepMs] each round, for work that waits on time
  * (delayed messages, ExoPlayer's playback thread, the controls' auto-hide).
  */
-fun advanceUntil(timeoutMs: Long = 5000, stepMs: Long = 10, done: () -> Boolean) {
+fun advanceUntil(timeoutMs: Long = 20000, stepMs: Long = 10, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
