@@ -78,6 +78,8 @@ class YouTubePlaybackTest {
         val video = player.metadataState.currentVideo!!
         assertEquals(listOf("yt:abc123", "Cats", "Cat Channel"), listOf(video.id, video.title, video.author))
         assertTrue(server.takeRequest().path!!.startsWith("/oembed?url=https://www.youtube.com/watch?v=abc123"))
+        val history = GlobalContext.get().get<WatchHistoryRepository>()
+        idleUntil { runBlocking { history.getWatchHistoryPage(10, 0) }.any { it.id == "yt:abc123" && it.title == "Cats" } }
 
         // The page comes up and reports as the IFrame API would.
         val (web, bridge) = bridgeOf(screen)

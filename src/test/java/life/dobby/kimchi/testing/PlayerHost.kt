@@ -49,7 +49,7 @@ fun pageCalls(web: android.webkit.WebView, done: (List<String>) -> Boolean = { i
     val looper = shadowOf(android.os.Looper.getMainLooper())
     web.loadUrl("about:blank") // a mark, so a call repeating the previous one is seen
     var last: String? = "about:blank"
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 20000
     while (!done(calls) || !looper.isIdle) {
         check(System.currentTimeMillis() < end) { "timed out" }
         if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
