@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
@@ -54,7 +55,7 @@ class SearchLocalTest {
     }
 
     private fun MainActivity.titles() = window.decorView.descendants().filterIsInstance<VideoItemView>()
-        .filter { it.isShown }.map { it.shownTexts()[1] }.toList()
+        .filter { it.isShown }.map { it.findViewById<TextView>(R.id.title_view).text.toString() }.toList()
 
     private fun MainActivity.histories() = window.decorView.descendants().filterIsInstance<SearchHistoryView>()
         .filter { it.isShown }.toList()
@@ -71,7 +72,7 @@ class SearchLocalTest {
         field.setQuery("cat", true) // title or folder name, newest first
         waitFor { main.titles() == listOf("Dog.mp4", "Cat.mp4") }
         field.setQuery("zzz", false)
-        waitFor { "No videos found" in main.window.decorView.shownTexts() }
+        waitFor { "No videos found" in shownTexts() }
 
         field.setQuery("", false) // a blank query shows the history; a row searches again
         waitFor { main.histories().map { it.title } == listOf("cat") }
@@ -110,7 +111,7 @@ class SearchLocalTest {
         assertEquals(2, main.histories().size)
 
         askToClear().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { main.histories().isEmpty() && "Search history cleared" in main.window.decorView.shownTexts() }
+        waitFor { main.histories().isEmpty() && "Search history cleared" in shownTexts() }
         assertTrue(main.window.decorView.descendants().none { it is EpoxyClearSearchHistoryView && it.isShown })
 
         main.findViewById<Toolbar>(R.id.toolbar).descendants().first { it.contentDescription == "Back" }.performClick() // leaves

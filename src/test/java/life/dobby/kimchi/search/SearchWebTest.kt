@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import com.airbnb.mvrx.withState
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -114,12 +115,13 @@ class SearchWebTest {
     @Test fun backWalksThePageThenLeavesTheFieldThenTheScreen() {
         openWebPage()
         field.setQuery("cat", true)
-        waitFor { shadowOf(web).lastLoadedUrl?.contains("search_query=cat") == true }
+        waitFor { shadowOf(web).lastLoadedUrl?.contains("search_query=cat") == true && shadowOf(web).wasClearHistoryCalled() }
         // the results, then a video page opened from them (the shadow's history restarts with each clearHistory)
         shadowOf(web).pushEntryToHistory(shadowOf(web).lastLoadedUrl)
         shadowOf(web).pushEntryToHistory("https://m.youtube.com/watch?v=abc123")
         field.requestFocus()
-        waitFor { field.hasFocus() }
+        val search = main.navigationController.currentFragment as SearchFragment
+        waitFor { field.hasFocus() && withState(search.searchViewModel) { it.showSuggestions } }
 
         main.onBackPressed()
         assertEquals(1, shadowOf(web).goBackInvocations)

@@ -2,7 +2,6 @@ package life.dobby.kimchi.testing
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import life.dobby.kimchi.feats.main.MainActivity
 import org.robolectric.Robolectric
@@ -14,7 +13,7 @@ import org.robolectric.Robolectric
 fun startMain(): MainActivity {
     InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    idleUntil(stepMs = 50) { main.navigationController.currentFragment?.isResumed == true }
+    waitFor { main.navigationController.currentFragment?.isResumed == true }
     return main
 }
 
@@ -24,9 +23,5 @@ fun View.descendants(): Sequence<View> = sequence {
     if (this@descendants is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).descendants())
 }
 
-/** The non-blank texts a user sees under this view, top to bottom. */
-fun View.shownTexts(): List<String> =
-    descendants().filter { it.isShown && it is TextView && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
-
-/** Waits (moving the main clock on) until [done] holds. */
-fun waitFor(done: () -> Boolean) = idleUntil(stepMs = 50, done = done)
+/** Waits, moving the main clock on, until [done] holds. */
+fun waitFor(done: () -> Boolean) = advanceUntil(stepMs = 50, done = done)
