@@ -18,6 +18,7 @@ import life.dobby.kimchi.feats.main.MainActivity
 import life.dobby.kimchi.playerprocess.domain.player.PlayerRequestObject
 import life.dobby.kimchi.services.pref.SharedPref
 import life.dobby.kimchi.testing.descendants
+import life.dobby.kimchi.testing.endMain
 import life.dobby.kimchi.testing.startMain
 import life.dobby.kimchi.testing.waitFor
 import okhttp3.mockwebserver.Dispatcher
@@ -53,6 +54,7 @@ class BrowserTest {
     @After fun stop() {
         GoogleAutocomplete.endpointUrl = GoogleAutocomplete.DEFAULT_ENDPOINT
         server.shutdown()
+        endMain()
     }
 
     private lateinit var main: MainActivity

@@ -22,9 +22,11 @@ import life.dobby.kimchi.playerprocess.domain.player.PlayerRequestObject
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity
 import life.dobby.kimchi.testing.FakeMediaStore
 import life.dobby.kimchi.testing.descendants
+import life.dobby.kimchi.testing.endMain
 import life.dobby.kimchi.testing.shownTexts
 import life.dobby.kimchi.testing.startMain
 import life.dobby.kimchi.testing.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,6 +47,8 @@ class SearchLocalTest {
         addVideo(2, "Dog.mp4", 20, "Cats", added = 200)
         addVideo(3, "Eel.mp4", 20, "Fish", added = 300)
     }
+
+    @After fun end() = endMain()
 
     private fun openSearch(): Pair<MainActivity, SearchView> {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)

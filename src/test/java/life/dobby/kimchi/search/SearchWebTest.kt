@@ -17,6 +17,7 @@ import life.dobby.kimchi.feats.main.MainActivity
 import life.dobby.kimchi.feats.search.SearchFragment
 import life.dobby.kimchi.playerprocess.domain.player.PlayerRequestObject
 import life.dobby.kimchi.testing.descendants
+import life.dobby.kimchi.testing.endMain
 import life.dobby.kimchi.testing.startMain
 import life.dobby.kimchi.testing.waitFor
 import okhttp3.mockwebserver.Dispatcher
@@ -50,6 +51,7 @@ class SearchWebTest {
     @After fun stop() {
         GoogleAutocomplete.endpointUrl = GoogleAutocomplete.DEFAULT_ENDPOINT
         server.shutdown()
+        endMain()
     }
 
     private lateinit var main: MainActivity

@@ -17,6 +17,15 @@ fun startMain(): MainActivity {
     return main
 }
 
+/**
+ * Undoes what a [startMain] test leaves in statics the sandbox keeps for the next test (touch mode; the start's
+ * storage permission request, open in Dexter); call it @After.
+ */
+fun endMain() {
+    InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+    resetDexter()
+}
+
 /** This view and all views under it, depth first. */
 fun View.descendants(): Sequence<View> = sequence {
     yield(this@descendants)
