@@ -17,12 +17,14 @@ import life.dobby.kimchi.feats.main.MainActivity
 import life.dobby.kimchi.feats.search.SearchFragment
 import life.dobby.kimchi.playerprocess.domain.player.PlayerRequestObject
 import life.dobby.kimchi.testing.descendants
+import life.dobby.kimchi.testing.endMain
 import life.dobby.kimchi.testing.startMain
 import life.dobby.kimchi.testing.waitFor
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import com.airbnb.mvrx.withState
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,6 +51,7 @@ class SearchWebTest {
     @After fun stop() {
         GoogleAutocomplete.endpointUrl = GoogleAutocomplete.DEFAULT_ENDPOINT
         server.shutdown()
+        endMain()
     }
 
     private lateinit var main: MainActivity
@@ -114,12 +117,13 @@ class SearchWebTest {
     @Test fun backWalksThePageThenLeavesTheFieldThenTheScreen() {
         openWebPage()
         field.setQuery("cat", true)
-        waitFor { shadowOf(web).lastLoadedUrl?.contains("search_query=cat") == true }
+        waitFor { shadowOf(web).lastLoadedUrl?.contains("search_query=cat") == true && shadowOf(web).wasClearHistoryCalled() }
         // the results, then a video page opened from them (the shadow's history restarts with each clearHistory)
         shadowOf(web).pushEntryToHistory(shadowOf(web).lastLoadedUrl)
         shadowOf(web).pushEntryToHistory("https://m.youtube.com/watch?v=abc123")
         field.requestFocus()
-        waitFor { field.hasFocus() }
+        val search = main.navigationController.currentFragment as SearchFragment
+        waitFor { field.hasFocus() && withState(search.searchViewModel) { it.showSuggestions } }
 
         main.onBackPressed()
         assertEquals(1, shadowOf(web).goBackInvocations)
