@@ -318,7 +318,7 @@ public final class PlayerSettingsMenu {
                 Iterator<ExtraSubtitle> trackIterator = extraSubtitles.iterator();
                 for (int index = 0; trackIterator.hasNext(); ++index) {
                     ExtraSubtitle track = trackIterator.next();
-                    // Item ids of extra subtitles count up from a fixed base id
+                    // Each extra subtitle item gets a fresh id, mapped to the track's own id
                     int itemId = View.generateViewId();
                     this.subtitleMenu.add(R.id.subtitle_group, itemId, 0, track.name);
                     ids.put(track.id, itemId);
