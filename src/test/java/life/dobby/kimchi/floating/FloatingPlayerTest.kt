@@ -136,6 +136,7 @@ class FloatingPlayerTest {
 
     /** A second video behind the tapped one, so the queue has two rows. */
     private fun twoVideoQueue(service: VideoPlayerService) {
+        idleUntil { service.player.metadataState.currentVideo != null }
         val a = service.player.metadataState.currentVideo!!
         val b = PlayableVideo(a.source, "local:2", a.contentUri, "B.mp4", null, a.filePath, a.thumbnailUrl, a.durationMillis, a.width, a.height)
         service.player.loadQueue(listOf(a, b), 0)
