@@ -11,8 +11,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
 
 /**
- * Opens the playing YouTube video in the YouTube app at the current position, then calls play on
- * the player.
+ * Opens the playing YouTube video in the YouTube app at the current position, then pauses the
+ * player.
  */
 public final class PlayerPositionSaver extends Lambda implements Function1 {
 	public final PlayerActivity activity;

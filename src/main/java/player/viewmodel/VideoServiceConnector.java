@@ -90,12 +90,12 @@ public final class VideoServiceConnector {
     }
 
     /**
-     * Does nothing when no service is held; otherwise drops pending actions, unbinds and clears
-     * service.
+     * Does nothing when no service is held or being bound; otherwise drops pending actions, unbinds
+     * and clears service.
      */
     public final void disconnect() {
         timber.log.Timber.d("disconnect", new Object[0]);
-        if (this.service == null) {
+        if (this.service == null && !this.isConnecting) {
             return;
         }
         this.pendingActions = kotlin.collections.CollectionsKt.emptyList();

@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import player.viewmodel.VideoServiceConnector
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerRulesTest {
@@ -40,5 +42,14 @@ class PlayerRulesTest {
             menu.popupMenu.menu.performIdentifierAction(item.itemId, 0)
         }
         assertEquals(listOf(korean, english), chosen)
+    }
+
+    /** Leaving the player while its bind is still pending unbinds, so the late bind reaches no cleared screen. */
+    @Test fun disconnectingWhileTheBindIsPendingUnbinds() {
+        val app = RuntimeEnvironment.getApplication()
+        val connector = VideoServiceConnector(app)
+        connector.ensureConnected()
+        connector.disconnect()
+        assertEquals(listOf(connector.connection), shadowOf(app).unboundServiceConnections)
     }
 }

@@ -52,7 +52,7 @@ class PlayerServiceTest {
     @Test fun serviceCommandsScreenOffAndTheNotification() {
         YouTubeHosts.www = server.url("/").toString().trimEnd('/')
         repeat(2) { server.enqueue(MockResponse().setBody("""{"title":"Cats $it","author_name":"Cat Channel"}""")) }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val launcher = GlobalContext.get().get<PlayerLauncher>()
 
         // Popup player by default, overlay permission held, no player running: the service starts floating.
@@ -75,6 +75,11 @@ class PlayerServiceTest {
         val notification = notifications.getNotification(63205)
         assertEquals("kimchi.floating" to "Cats 0", notification.channelId to notification.extras.getString("android.text"))
         assertEquals(SplashActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+
+        // The app leaves the screen: the floating player hears it (set_app_visible).
+        main.pause()
+        assertEquals(listOf("set_app_visible"), host!!.deliverStarts())
+        assertFalse(host!!.service.scope.get<app.floating.state.FloatingWindowController>().appVisible)
 
         // pause_video (the sleep timer's command) pauses.
         app.startService(VideoPlayerServiceIntents.PauseVideo.instance.toIntent(app))

@@ -176,8 +176,13 @@ class YouTubePlaybackTest {
         val controls = screen.binding.controls
         assertEquals("Cats", screen.binding.titleView.text.toString())
 
-        // While playing, the controls hide 2.5 s after the last touch; a tap brings them back.
+        // The first run shows the tooltip on the PiP button.
+        val windows = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(screen.windowManager)
+        idleUntil { windows.views.any { findText(it, screen.getString(R.string.player_activity_pip_button_tooltip)) != null } }
+
+        // While playing, the controls hide 2.5 s after the last touch, and the bars with them; a tap brings them back.
         advanceUntil(stepMs = 100) { !controls.isShown }
+        assertEquals(5894, screen.window.decorView.systemUiVisibility) // immersive sticky
         val tap = { action: Int -> android.view.MotionEvent.obtain(0, 0, action, 10f, 10f, 0) }
         screen.binding.root.dispatchTouchEvent(tap(android.view.MotionEvent.ACTION_DOWN))
         screen.binding.root.dispatchTouchEvent(tap(android.view.MotionEvent.ACTION_UP))
@@ -186,6 +191,35 @@ class YouTubePlaybackTest {
         // The seek bar dragged to 42 s seeks the page there.
         screen.binding.seekBar.youtubePlayerSeekBarListener!!.seekTo(42f)
         assertEquals(listOf("javascript:seekTo(42.0)"), pageCalls(web))
+
+        // A double tap on the right half seeks on by the double-tap time (10 s), and says so.
+        val root = screen.binding.root
+        val (w, h) = root.width.toFloat() to root.height.toFloat()
+        val t = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float, down: Long, at: Long = down) =
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, at, action, x, y, 0))
+        for (down in listOf(t, t + 150)) { touch(0, 0.75f * w, 0.5f * h, down); touch(1, 0.75f * w, 0.5f * h, down, down + 50) }
+        assertEquals(listOf("javascript:seekTo(52.0)"), pageCalls(web)) // from 42 s
+        idleUntil { screen.binding.messageView.text == screen.getString(R.string.player_go_forward, 10) }
+
+        // Dragging up on the right half turns the media volume up; on the left half, the window's brightness.
+        val audio = app.getSystemService(android.media.AudioManager::class.java)
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 3, 0)
+        fun dragUp(x: Float, down: Long) {
+            touch(0, x, 0.8f * h, down)
+            for (i in 1..3) touch(2, x, (0.8f - 0.2f * i) * h, down, down + 20L * i)
+            touch(1, x, 0.2f * h, down, down + 80)
+        }
+        dragUp(0.75f * w, t + 1000)
+        assertTrue(audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) > 3)
+        idleUntil { screen.binding.volumeControlContainer.isShown && screen.binding.volumeControlTextView.text.endsWith("%") }
+        dragUp(0.25f * w, t + 2000)
+        assertTrue(screen.window.attributes.screenBrightness > 0.6f) // from the system's 50%
+        idleUntil { screen.binding.brightnessControlContainer.isShown }
+
+        // The orientation button turns the screen to landscape.
+        screen.binding.orientationButton.performClick()
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.requestedOrientation)
 
         // Lock hides the controls and says so.
         screen.binding.lockButton.performClick()

@@ -5,7 +5,10 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import org.robolectric.Robolectric
+import java.io.File
+import java.io.FileNotFoundException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -40,9 +43,19 @@ class FakeMediaStore : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) =
         db.update("video", values, selection, args)
 
-    fun addVideo(id: Long, name: String, bucketId: Long, bucket: String, added: Long, modified: Long = added) {
+    /** The file at the row's _data path, as content://media/external/video/media/<id> reads it. */
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        db.rawQuery("SELECT _data FROM video WHERE _id = ?", arrayOf(uri.lastPathSegment)).use {
+            if (!it.moveToFirst()) throw FileNotFoundException(uri.toString())
+            ParcelFileDescriptor.open(File(it.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY)
+        }
+
+    fun addVideo(
+        id: Long, name: String, bucketId: Long, bucket: String, added: Long, modified: Long = added,
+        path: String = "/sdcard/$bucket/$name",
+    ) {
         db.insert("video", null, ContentValues().apply {
-            put("_id", id); put("_display_name", name); put("_data", "/sdcard/$bucket/$name")
+            put("_id", id); put("_display_name", name); put("_data", path)
             put("bucket_id", bucketId); put("bucket_display_name", bucket); put("_size", 1000 * id)
             put("width", 640); put("height", 360); put("duration", 60_000); put("date_added", added)
             put("date_modified", modified)

@@ -350,8 +350,7 @@ class PlayerActivity : AppCompatActivity() {
             setArrowSize(10)
             setArrowConstraints(ArrowConstraints.ALIGN_ANCHOR)
             setPadding(10)
-            setWidth(Int.MIN_VALUE)
-            setHeight(Int.MIN_VALUE)
+            // Wraps its text: Balloon 1.2.7 does that by default and refuses a size that isn't positive.
             setCornerRadius(5f)
             setTextResource(R.string.player_activity_pip_button_tooltip)
             setTextSize(14f)
@@ -365,7 +364,8 @@ class PlayerActivity : AppCompatActivity() {
             setAutoDismissDuration(4000L)
           }
             .also {
-              it.showAlignTop(binding.pipButton)
+              // Balloon shows only on an attached anchor, so it waits for the button to be attached.
+              binding.pipButton.post { it.showAlignTop(binding.pipButton) }
             }
         } catch (t: Throwable) {
           Timber.e(t, "Failed to open pip tooltip")
