@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.remoteconfig.AnalyticsConfig;
-import app.home.NoOpClickListener;
+import app.menu.DismissClickListener;
 import app.home.SortOptionsAction;
 
 import life.dobby.kimchi.R;
@@ -59,7 +59,7 @@ public final class HomeClickLambda extends kotlin.jvm.internal.Lambda<kotlin.Uni
 			builder.setMessage(R.string.home_local_videos_help_message);
 			// The single close button has a no-op listener, so closing the dialog has no other
 			// effect.
-			Dialog create = builder.setPositiveButton(R.string.general_close_btn, NoOpClickListener.INSTANCE).create();
+			Dialog create = builder.setPositiveButton(R.string.general_close_btn, DismissClickListener.INSTANCE).create();
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild…> }\n            .create()");
 			create.show();
 			return kotlin.Unit.INSTANCE;

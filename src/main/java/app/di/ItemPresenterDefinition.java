@@ -10,8 +10,9 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a PlayerOwner around the VideoPlayer found in the calling scope. It is registered as a
- * factory in the VideoPlayerService scope, so every lookup yields a new owner.
+ * Builds a PlayerOwner, the type ServiceScopeFactory requests, around the VideoPlayer found in the
+ * calling scope. It is registered as a factory in the VideoPlayerService scope, so every lookup
+ * yields a new owner.
  */
 public final class ItemPresenterDefinition extends Lambda implements Function2 {
     public static final ItemPresenterDefinition INSTANCE = new ItemPresenterDefinition();

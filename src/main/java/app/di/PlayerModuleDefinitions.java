@@ -236,7 +236,7 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
                         new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(VideoPlayer.class), null,
                                 videoPlayerDefinition, single, secondaryTypes, videoPlayerOptions, new Properties()));
                 Module historyModule = PlayerModule.playbackHistoryModule;
-                ApiClientFactory openPlaylistDefinition = ApiClientFactory.INSTANCE;
+                OpenYouTubePlaylistUseCaseFactory openPlaylistDefinition = OpenYouTubePlaylistUseCaseFactory.INSTANCE;
                 Options openPlaylistOptions = new Options(false, false, false);
                 // From here on, the use cases, wrapper, owner and source are factories. Each
                 // lookup inside the service scope builds a new one over that scope's singles.
@@ -249,17 +249,17 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
                         Reflection.getOrCreateKotlinClass(PlayerHistoryBundle.class), null, historyBundleDefinition, factory, secondaryTypes,
                         historyBundleOptions, new Properties());
                 org.koin.core.module.ModuleKt.addDefinition(definitions, historyBundleBean);
-                PlaybackControllerFactory openVideoDefinition = PlaybackControllerFactory.INSTANCE;
+                OpenYouTubeVideoUseCaseFactory openVideoDefinition = OpenYouTubeVideoUseCaseFactory.INSTANCE;
                 Options openVideoOptions = new Options(false, false, false);
                 org.koin.core.module.ModuleKt.addDefinition(definitions,
                         new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(OpenYouTubeVideoUseCase.class), null,
                                 openVideoDefinition, factory, secondaryTypes, openVideoOptions, new Properties()));
-                AdapterFactory playerWrapperDefinition = AdapterFactory.INSTANCE;
+                PlayerWrapperFactory playerWrapperDefinition = PlayerWrapperFactory.INSTANCE;
                 Options playerWrapperOptions = new Options(false, false, false);
                 org.koin.core.module.ModuleKt.addDefinition(definitions,
                         new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PlayerWrapper.class), null,
                                 playerWrapperDefinition, factory, secondaryTypes, playerWrapperOptions, new Properties()));
-                NetworkStateFactory playerControlDefinition = NetworkStateFactory.INSTANCE;
+                PlayerBinderFactory playerControlDefinition = PlayerBinderFactory.INSTANCE;
                 Options playerControlOptions = new Options(false, false, false);
                 org.koin.core.module.ModuleKt.addDefinition(definitions,
                         new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PlayerBinder.class), null,
@@ -370,13 +370,13 @@ public final class PlayerModuleDefinitions extends Lambda implements Function1 {
                     Reflection.getOrCreateKotlinClass(PlayerBinder.class), null, playerControlDefinition, factory, secondaryTypes,
                     playerControlOptions, new Properties());
             org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), playerControlBean);
-            ThumbnailLoaderFactory playerOwnerDefinition = ThumbnailLoaderFactory.INSTANCE;
+            ItemPresenterDefinition playerOwnerDefinition = ItemPresenterDefinition.INSTANCE;
             Options playerOwnerOptions = module.makeOptions(false, false);
             Qualifier playerOwnerScope = module.getRootScope();
             BeanDefinition playerOwnerBean = new BeanDefinition<>(playerOwnerScope, Reflection.getOrCreateKotlinClass(PlayerOwner.class), null,
                     playerOwnerDefinition, factory, secondaryTypes, playerOwnerOptions, new Properties());
             org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), playerOwnerBean);
-            FeedMapperFactory playerSourceDefinition = FeedMapperFactory.INSTANCE;
+            ItemPresenterDefinitionImpl playerSourceDefinition = ItemPresenterDefinitionImpl.INSTANCE;
             Options playerSourceOptions = module.makeOptions(false, false);
             Qualifier playerSourceScope = module.getRootScope();
             BeanDefinition playerSourceBean = new BeanDefinition<>(playerSourceScope, Reflection.getOrCreateKotlinClass(PlayerSource.class),

@@ -50,10 +50,6 @@ class HomeViewModel(
 	/** The newest paged list of the sorted videos, for the home list. */
 	val pagedVideos: Flow<PagedList<LocalVideo>> = localVideos.filterNotNull()
 
-	/** The same holder of the newest paged list, as the Java helpers (ObserverAdapter) name it. */
-	@JvmField
-	val items: MutableStateFlow<PagedList<LocalVideo>?> = localVideos
-
 	init {
 		viewModelScope.launch {
 			localVideoStore.observeScanState().collect {

@@ -5,7 +5,6 @@ import com.airbnb.epoxy.Carousel
 
 /**
  * A horizontal list that the home screen scrolls back to its start when the watch histories
- * change (see app.home.LayoutChangeListener and ScrollToTopRunnable); the recent videos carousel
- * is one.
+ * change (HomeFragment's carousel onBind); the recent videos carousel is one.
  */
 open class Scrollable(context: Context) : Carousel(context)

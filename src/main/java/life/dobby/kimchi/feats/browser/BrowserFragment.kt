@@ -18,7 +18,7 @@ import app.browser.actions.BrowserMenuClickListener
 import app.browser.actions.BrowserViewModel
 import app.browser.actions.MenuDismissListener
 import app.browser.actions.MenuOpenClickListener
-import app.browser.actions.NoOpDialogClickListener
+import app.menu.DismissClickListener
 import app.browser.actions.ProgressBarUpdater
 import app.browser.actions.RefreshVisibilityAction
 import app.browser.actions.SharedPrefDismissListener
@@ -306,7 +306,7 @@ class BrowserFragment : KimchiMvRxFragment<SearchScreenBinding>(), BackPressList
       MaterialAlertDialogBuilder(requireContext())
         .setTitle(R.string.browser_welcome_dialog_title)
         .setMessage(R.string.browser_welcome_dialog_message)
-        .setPositiveButton(R.string.general_okay_btn, NoOpDialogClickListener.INSTANCE)
+        .setPositiveButton(R.string.general_okay_btn, DismissClickListener.INSTANCE)
         .setOnDismissListener(SharedPrefDismissListener(this))
         .create()
         .show()

@@ -14,7 +14,6 @@ import app.folder.VideoOpenHandler
 import app.player.launch.PlayerLauncher
 import app.remoteconfig.AnalyticsConfig
 import app.ui.binding.ToolbarScreenBinding
-import com.airbnb.mvrx.MvRxView
 import d.a.a.a.layout.ModelBuildOnceListener
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -39,9 +38,6 @@ class FolderFragment : KimchiEpoxyMvRxFragment<ToolbarScreenBinding>(), SortOpti
   val dependency: Lazy<PlayerLauncher> = inject()
 
   private val viewModel: FolderViewModel by fragmentViewModel()
-
-  /** The owner of this screen's state subscriber: [viewModel] is the view redrawn on each change. */
-  class ViewModelInitializer(@JvmField val viewModel: MvRxView)
 
   @Parcelize
   data class Arguments(

@@ -125,7 +125,7 @@ class PlayerActivity : AppCompatActivity() {
     super.onConfigurationChanged(newConfig)
     // 인셋을 다시 적용한다
     binding.root.requestApplyInsets()
-    // Orientation is stored in state, which drives system UI visibility through LandscapeProperty.
+    // Orientation is stored in state, which drives system UI visibility through PlayerState::isLandscape.
     viewModel.updateState(SetBooleanStateReducer(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE))
   }
 
