@@ -2,7 +2,7 @@ package unnamed;
 
 
 import app.player.overlay.MessageView;
-import player.viewmodel.LockStateSelector;
+import player.viewmodel.LockStatePredicate;
 
 import life.dobby.kimchi.R;
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
@@ -35,7 +35,7 @@ public final class PlayerLockLambda extends kotlin.jvm.internal.Lambda<kotlin.Un
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fixedImageButton2, "binding.lockButton");
 		// Id 0 drives the lock button's visibility; id 1 only swaps its icon.
 		app.floating.view.ViewFades.fadeVisible(fixedImageButton2, enable);
-		boolean booleanValue = ((Boolean) com.airbnb.mvrx.StateContainerKt.withState(((PlayerActivity) this.activity).getViewModel(), LockStateSelector.instance)).booleanValue();
+		boolean booleanValue = ((Boolean) com.airbnb.mvrx.StateContainerKt.withState(((PlayerActivity) this.activity).getViewModel(), LockStatePredicate.instance)).booleanValue();
 		// The locked message shows only when the button is being enabled while the lock state
 		// already reads true.
 		if (enable && booleanValue) {

@@ -54,11 +54,7 @@ class HomeViewModel(
 		viewModelScope.launch {
 			localVideoStore.observeScanState().collect {
 				val isScanning = it == ScanState.Scanning
-				setState {
-					copy(
-						isVideosLoading = isScanning
-					)
-				}
+				setState(SetHomeEnabledFirst(isScanning))
 			}
 		}
 		viewModelScope.launch {

@@ -4,7 +4,8 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerState;
 
 /**
  * Maps PlayerState to its boxed locked flag; LockButtonListener negates this to choose the next
- * state.
+ * state, PlayerLockLambda reads it, and PlayerSystemControlListener skips a double-tap seek (left or
+ * right) while it is true.
  */
 public final class LockStatePredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final LockStatePredicate instance = new LockStatePredicate();

@@ -64,7 +64,7 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 
 	@Override
 	public boolean canAdjustBrightness() {
-		return ((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), UnlockedPredicate.INSTANCE)).booleanValue();
+		return ((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), NotLockedPredicate.INSTANCE)).booleanValue();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 	@Override
 	public void onDoubleTapLeft() {
 		// Double taps do nothing while locked.
-		if (!((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), LockedPredicate.INSTANCE)).booleanValue()) {
+		if (!((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), LockStatePredicate.instance)).booleanValue()) {
 			PlayerViewModel vm = this.activity.getViewModel();
 			// Negated to seek backward; for example, a value of 10 seeks by -10.
 			vm.seek(-vm.globalPrefs.getDoubleTapSeekTime());
@@ -85,7 +85,7 @@ public final class PlayerSystemControlListener implements PlayerSystemControlFea
 
 	@Override
 	public void onDoubleTapRight() {
-		if (!((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), LockedCheckPredicate.INSTANCE)).booleanValue()) {
+		if (!((Boolean) com.airbnb.mvrx.StateContainerKt.withState(activity.getViewModel(), LockStatePredicate.instance)).booleanValue()) {
 			PlayerViewModel vm = this.activity.getViewModel();
 			// Seeking forward reuses the double-tap seek time, so both directions move the same distance.
 			vm.seek(vm.globalPrefs.getDoubleTapSeekTime());
