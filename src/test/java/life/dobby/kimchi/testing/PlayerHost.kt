@@ -14,6 +14,11 @@ import org.robolectric.android.controller.ServiceController
  */
 class PlayerHost {
     private val app = RuntimeEnvironment.getApplication()
+
+    init { // the service keeps its last run's options in a static, for the next run in the process: each test starts afresh
+        VideoPlayerService::class.java.getDeclaredField("savedPlayerState").apply { isAccessible = true }.set(null, null)
+    }
+
     val controller: ServiceController<VideoPlayerService> =
         Robolectric.buildService(VideoPlayerService::class.java, Intent(app, VideoPlayerService::class.java)).create()
     val service: VideoPlayerService get() = controller.get()
