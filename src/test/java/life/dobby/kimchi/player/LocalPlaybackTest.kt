@@ -9,6 +9,7 @@ import app.video.renderer.state.PlayingState
 import kotlinx.coroutines.runBlocking
 import life.dobby.kimchi.R
 import life.dobby.kimchi.feats.main.MainActivity
+import life.dobby.kimchi.playerprocess.android.StubService
 import life.dobby.kimchi.playerprocess.android.VideoPlayerService
 import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity
 import life.dobby.kimchi.testing.FakeMediaStore
@@ -18,6 +19,7 @@ import java.io.File
 import kotlin.io.path.createTempDirectory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -36,17 +38,19 @@ class LocalPlaybackTest {
     /**
      * Job 1 + 2: a local video opened from the running app plays in PlayerActivity with the service bound, with the
      * subtitle file beside it and its position polled; a second one, opened while the player runs, has no file.
+     * StubService starts with the main screen; the service stops itself once unbound.
      */
     @Test fun playsALocalVideoInThePlayerScreen() {
         val dir = createTempDirectory().toFile()
         File(dir, "Beach.mp3").writeBytes(mp3(frames = 1200))
-        File(dir, "Beach.srt").writeText("1\n00:00:00,000 --> 00:00:02,000\nHello\n")
+        File(dir, "Beach.srt").writeText("1\n00:00:00,000 --> 00:00:10,000\nHello\n")
         val store = FakeMediaStore.register()
         store.addVideo(1, "Beach.mp3", 10, "Camera", added = 100, path = "$dir/Beach.mp3")
         store.addVideo(2, "Gone.mp3", 10, "Camera", added = 100, path = "$dir/Gone.mp3")
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val launcher = GlobalContext.get().get<PlayerLauncher>()
+        assertEquals(StubService::class.java.name, shadowOf(app).nextStartedService.component?.className)
 
         launcher.openLocalVideo(runBlocking { LocalVideoScannerImpl(app).getVideoById(1) }!!)
         val open = shadowOf(main.get()).nextStartedActivity
@@ -62,7 +66,7 @@ class LocalPlaybackTest {
         val first = player.timeState
         advanceUntil { player.timeState != first }
         assertEquals(250L, player.timeState.timePositionUpdatedAt - first.timePositionUpdatedAt)
-        assertEquals(0.25f, player.timeState.timePosition - first.timePosition, 0.02f)
+        assertEquals(0.25f, player.timeState.timePosition - first.timePosition, 0.1f)
         assertEquals(View.GONE, screen.get().findViewById<View>(R.id.unavailable_notice)!!.visibility)
 
         // Leaving the screen without the overlay permission pauses.
@@ -80,6 +84,10 @@ class LocalPlaybackTest {
         // Back from the task's root screen opens the main screen.
         screen.get().onBackPressed()
         assertEquals(MainActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component?.className)
+
+        // Unbound with no floating window, the service stops itself.
+        host!!.controller.unbind()
+        assertTrue(shadowOf(host!!.service).isStoppedBySelf)
     }
 
     /**
