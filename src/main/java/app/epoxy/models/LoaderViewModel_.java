@@ -51,49 +51,14 @@ public class LoaderViewModel_ extends EpoxyModel<LoaderView> implements Generate
   }
 
   @Override
-  public void unbind(LoaderView object) {
-    super.unbind(object);
-  }
-
-  @Override
   public LoaderViewModel_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public LoaderViewModel_ id(Number... ids) {
-    super.id(ids);
-    return this;
-  }
-
-  @Override
-  public LoaderViewModel_ id(long id1, long id2) {
-    super.id(id1, id2);
-    return this;
-  }
-
-  @Override
   public LoaderViewModel_ id(CharSequence key) {
     super.id(key);
-    return this;
-  }
-
-  @Override
-  public LoaderViewModel_ id(CharSequence key, CharSequence... otherKeys) {
-    super.id(key, otherKeys);
-    return this;
-  }
-
-  @Override
-  public LoaderViewModel_ id(CharSequence key, long id) {
-    super.id(key, id);
-    return this;
-  }
-
-  @Override
-  public LoaderViewModel_ reset() {
-    super.reset();
     return this;
   }
 
@@ -132,12 +97,6 @@ public class LoaderViewModel_ extends EpoxyModel<LoaderView> implements Generate
   protected int getViewType() {
     // 0: Epoxy gives each model class its own view type.
     return 0;
-  }
-
-  @Override
-  public String toString() {
-    return "LoaderViewModel_{"
-        + "}" + super.toString();
   }
 
   @Override

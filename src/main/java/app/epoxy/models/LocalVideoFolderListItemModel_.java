@@ -80,18 +80,10 @@ public class LocalVideoFolderListItemModel_ extends EpoxyModel<FolderItemView> i
     return this;
   }
 
-  public LocalVideoFolder localVideoFolder() {
-    return localVideoFolder_epoxyGeneratedModel;
-  }
-
   public LocalVideoFolderListItemModel_ onClick(Function1<LocalVideoFolder, Unit> onClick) {
     onMutation();
     this.onClick_epoxyGeneratedModel = onClick;
     return this;
-  }
-
-  public Function1<LocalVideoFolder, Unit> onClick() {
-    return onClick_epoxyGeneratedModel;
   }
 
   @Override
@@ -101,41 +93,8 @@ public class LocalVideoFolderListItemModel_ extends EpoxyModel<FolderItemView> i
   }
 
   @Override
-  public LocalVideoFolderListItemModel_ id(Number... ids) {
-    super.id(ids);
-    return this;
-  }
-
-  @Override
-  public LocalVideoFolderListItemModel_ id(long id1, long id2) {
-    super.id(id1, id2);
-    return this;
-  }
-
-  @Override
   public LocalVideoFolderListItemModel_ id(CharSequence key) {
     super.id(key);
-    return this;
-  }
-
-  @Override
-  public LocalVideoFolderListItemModel_ id(CharSequence key, CharSequence... otherKeys) {
-    super.id(key, otherKeys);
-    return this;
-  }
-
-  @Override
-  public LocalVideoFolderListItemModel_ id(CharSequence key, long id) {
-    super.id(key, id);
-    return this;
-  }
-
-  @Override
-  public LocalVideoFolderListItemModel_ reset() {
-    localVideoFolder_epoxyGeneratedModel = null;
-    localVideoFolder_assigned = false;
-    onClick_epoxyGeneratedModel = null;
-    super.reset();
     return this;
   }
 
@@ -182,14 +141,6 @@ public class LocalVideoFolderListItemModel_ extends EpoxyModel<FolderItemView> i
   protected int getViewType() {
     // 0: Epoxy gives each model class its own view type.
     return 0;
-  }
-
-  @Override
-  public String toString() {
-    return "LocalVideoFolderListItemModel_{"
-        + "localVideoFolder=" + localVideoFolder_epoxyGeneratedModel
-        + ", onClick=" + onClick_epoxyGeneratedModel
-        + "}" + super.toString();
   }
 
   @Override

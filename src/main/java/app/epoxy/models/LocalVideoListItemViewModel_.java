@@ -89,28 +89,16 @@ public class LocalVideoListItemViewModel_ extends EpoxyModel<VideoItemView> impl
     return this;
   }
 
-  public LocalVideo video() {
-    return video_epoxyGeneratedModel;
-  }
-
   public LocalVideoListItemViewModel_ displayDate(boolean displayDate) {
     onMutation();
     this.displayDate_epoxyGeneratedModel = displayDate;
     return this;
   }
 
-  public boolean displayDate() {
-    return displayDate_epoxyGeneratedModel;
-  }
-
   public LocalVideoListItemViewModel_ onClick(Function1<LocalVideo, Unit> onClick) {
     onMutation();
     this.onClick_epoxyGeneratedModel = onClick;
     return this;
-  }
-
-  public Function1<LocalVideo, Unit> onClick() {
-    return onClick_epoxyGeneratedModel;
   }
 
   @Override
@@ -120,42 +108,8 @@ public class LocalVideoListItemViewModel_ extends EpoxyModel<VideoItemView> impl
   }
 
   @Override
-  public LocalVideoListItemViewModel_ id(Number... ids) {
-    super.id(ids);
-    return this;
-  }
-
-  @Override
-  public LocalVideoListItemViewModel_ id(long id1, long id2) {
-    super.id(id1, id2);
-    return this;
-  }
-
-  @Override
   public LocalVideoListItemViewModel_ id(CharSequence key) {
     super.id(key);
-    return this;
-  }
-
-  @Override
-  public LocalVideoListItemViewModel_ id(CharSequence key, CharSequence... otherKeys) {
-    super.id(key, otherKeys);
-    return this;
-  }
-
-  @Override
-  public LocalVideoListItemViewModel_ id(CharSequence key, long id) {
-    super.id(key, id);
-    return this;
-  }
-
-  @Override
-  public LocalVideoListItemViewModel_ reset() {
-    video_epoxyGeneratedModel = null;
-    video_assigned = false;
-    displayDate_epoxyGeneratedModel = false;
-    onClick_epoxyGeneratedModel = null;
-    super.reset();
     return this;
   }
 
@@ -206,15 +160,6 @@ public class LocalVideoListItemViewModel_ extends EpoxyModel<VideoItemView> impl
   protected int getViewType() {
     // 0: Epoxy gives each model class its own view type.
     return 0;
-  }
-
-  @Override
-  public String toString() {
-    return "LocalVideoListItemViewModel_{"
-        + "video=" + video_epoxyGeneratedModel
-        + ", displayDate=" + displayDate_epoxyGeneratedModel
-        + ", onClick=" + onClick_epoxyGeneratedModel
-        + "}" + super.toString();
   }
 
   @Override

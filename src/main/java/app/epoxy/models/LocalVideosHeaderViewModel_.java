@@ -75,18 +75,10 @@ public class LocalVideosHeaderViewModel_ extends EpoxyModel<EpoxyLocalVideoHeade
     return this;
   }
 
-  public Function0<Unit> onSortClick() {
-    return onSortClick_epoxyGeneratedModel;
-  }
-
   public LocalVideosHeaderViewModel_ onHelpClick(Function0<Unit> onHelpClick) {
     onMutation();
     this.onHelpClick_epoxyGeneratedModel = onHelpClick;
     return this;
-  }
-
-  public Function0<Unit> onHelpClick() {
-    return onHelpClick_epoxyGeneratedModel;
   }
 
   @Override
@@ -96,40 +88,8 @@ public class LocalVideosHeaderViewModel_ extends EpoxyModel<EpoxyLocalVideoHeade
   }
 
   @Override
-  public LocalVideosHeaderViewModel_ id(Number... ids) {
-    super.id(ids);
-    return this;
-  }
-
-  @Override
-  public LocalVideosHeaderViewModel_ id(long id1, long id2) {
-    super.id(id1, id2);
-    return this;
-  }
-
-  @Override
   public LocalVideosHeaderViewModel_ id(CharSequence key) {
     super.id(key);
-    return this;
-  }
-
-  @Override
-  public LocalVideosHeaderViewModel_ id(CharSequence key, CharSequence... otherKeys) {
-    super.id(key, otherKeys);
-    return this;
-  }
-
-  @Override
-  public LocalVideosHeaderViewModel_ id(CharSequence key, long id) {
-    super.id(key, id);
-    return this;
-  }
-
-  @Override
-  public LocalVideosHeaderViewModel_ reset() {
-    onSortClick_epoxyGeneratedModel = null;
-    onHelpClick_epoxyGeneratedModel = null;
-    super.reset();
     return this;
   }
 
@@ -176,14 +136,6 @@ public class LocalVideosHeaderViewModel_ extends EpoxyModel<EpoxyLocalVideoHeade
   protected int getViewType() {
     // 0: Epoxy gives each model class its own view type.
     return 0;
-  }
-
-  @Override
-  public String toString() {
-    return "LocalVideosHeaderViewModel_{"
-        + "onSortClick=" + onSortClick_epoxyGeneratedModel
-        + ", onHelpClick=" + onHelpClick_epoxyGeneratedModel
-        + "}" + super.toString();
   }
 
   @Override

@@ -55,19 +55,10 @@ public class MediumBannerViewModel_ extends EpoxyModel<MediumBannerView> impleme
     }
   }
 
-  @Override
-  public void unbind(MediumBannerView object) {
-    super.unbind(object);
-  }
-
   public MediumBannerViewModel_ adView(MoPubView adView) {
     onMutation();
     this.adView_epoxyGeneratedModel = adView;
     return this;
-  }
-
-  public MoPubView adView() {
-    return adView_epoxyGeneratedModel;
   }
 
   @Override
@@ -77,39 +68,8 @@ public class MediumBannerViewModel_ extends EpoxyModel<MediumBannerView> impleme
   }
 
   @Override
-  public MediumBannerViewModel_ id(Number... ids) {
-    super.id(ids);
-    return this;
-  }
-
-  @Override
-  public MediumBannerViewModel_ id(long id1, long id2) {
-    super.id(id1, id2);
-    return this;
-  }
-
-  @Override
   public MediumBannerViewModel_ id(CharSequence key) {
     super.id(key);
-    return this;
-  }
-
-  @Override
-  public MediumBannerViewModel_ id(CharSequence key, CharSequence... otherKeys) {
-    super.id(key, otherKeys);
-    return this;
-  }
-
-  @Override
-  public MediumBannerViewModel_ id(CharSequence key, long id) {
-    super.id(key, id);
-    return this;
-  }
-
-  @Override
-  public MediumBannerViewModel_ reset() {
-    adView_epoxyGeneratedModel = null;
-    super.reset();
     return this;
   }
 
@@ -152,13 +112,6 @@ public class MediumBannerViewModel_ extends EpoxyModel<MediumBannerView> impleme
   protected int getViewType() {
     // 0: Epoxy gives each model class its own view type.
     return 0;
-  }
-
-  @Override
-  public String toString() {
-    return "MediumBannerViewModel_{"
-        + "adView=" + adView_epoxyGeneratedModel
-        + "}" + super.toString();
   }
 
   @Override

@@ -55,19 +55,10 @@ public class NoVideosNoticeViewModel_ extends EpoxyModel<NoVideosNoticeView> imp
     }
   }
 
-  @Override
-  public void unbind(NoVideosNoticeView object) {
-    super.unbind(object);
-  }
-
   public NoVideosNoticeViewModel_ compact(boolean compact) {
     onMutation();
     this.compact_epoxyGeneratedModel = compact;
     return this;
-  }
-
-  public boolean compact() {
-    return compact_epoxyGeneratedModel;
   }
 
   @Override
@@ -77,39 +68,8 @@ public class NoVideosNoticeViewModel_ extends EpoxyModel<NoVideosNoticeView> imp
   }
 
   @Override
-  public NoVideosNoticeViewModel_ id(Number... ids) {
-    super.id(ids);
-    return this;
-  }
-
-  @Override
-  public NoVideosNoticeViewModel_ id(long id1, long id2) {
-    super.id(id1, id2);
-    return this;
-  }
-
-  @Override
   public NoVideosNoticeViewModel_ id(CharSequence key) {
     super.id(key);
-    return this;
-  }
-
-  @Override
-  public NoVideosNoticeViewModel_ id(CharSequence key, CharSequence... otherKeys) {
-    super.id(key, otherKeys);
-    return this;
-  }
-
-  @Override
-  public NoVideosNoticeViewModel_ id(CharSequence key, long id) {
-    super.id(key, id);
-    return this;
-  }
-
-  @Override
-  public NoVideosNoticeViewModel_ reset() {
-    compact_epoxyGeneratedModel = false;
-    super.reset();
     return this;
   }
 
@@ -152,13 +112,6 @@ public class NoVideosNoticeViewModel_ extends EpoxyModel<NoVideosNoticeView> imp
   protected int getViewType() {
     // 0: Epoxy gives each model class its own view type.
     return 0;
-  }
-
-  @Override
-  public String toString() {
-    return "NoVideosNoticeViewModel_{"
-        + "compact=" + compact_epoxyGeneratedModel
-        + "}" + super.toString();
   }
 
   @Override

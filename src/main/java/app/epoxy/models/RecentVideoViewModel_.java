@@ -86,28 +86,16 @@ public class RecentVideoViewModel_ extends EpoxyModel<WatchHistoryGridItemView> 
     return this;
   }
 
-  public WatchHistory watchHistory() {
-    return watchHistory_epoxyGeneratedModel;
-  }
-
   public RecentVideoViewModel_ onClick(Function0<Unit> onClick) {
     onMutation();
     this.onClick_epoxyGeneratedModel = onClick;
     return this;
   }
 
-  public Function0<Unit> onClick() {
-    return onClick_epoxyGeneratedModel;
-  }
-
   public RecentVideoViewModel_ onMenuClick(Function1<View, Unit> onMenuClick) {
     onMutation();
     this.onMenuClick_epoxyGeneratedModel = onMenuClick;
     return this;
-  }
-
-  public Function1<View, Unit> onMenuClick() {
-    return onMenuClick_epoxyGeneratedModel;
   }
 
   @Override
@@ -117,42 +105,8 @@ public class RecentVideoViewModel_ extends EpoxyModel<WatchHistoryGridItemView> 
   }
 
   @Override
-  public RecentVideoViewModel_ id(Number... ids) {
-    super.id(ids);
-    return this;
-  }
-
-  @Override
-  public RecentVideoViewModel_ id(long id1, long id2) {
-    super.id(id1, id2);
-    return this;
-  }
-
-  @Override
   public RecentVideoViewModel_ id(CharSequence key) {
     super.id(key);
-    return this;
-  }
-
-  @Override
-  public RecentVideoViewModel_ id(CharSequence key, CharSequence... otherKeys) {
-    super.id(key, otherKeys);
-    return this;
-  }
-
-  @Override
-  public RecentVideoViewModel_ id(CharSequence key, long id) {
-    super.id(key, id);
-    return this;
-  }
-
-  @Override
-  public RecentVideoViewModel_ reset() {
-    watchHistory_epoxyGeneratedModel = null;
-    watchHistory_assigned = false;
-    onClick_epoxyGeneratedModel = null;
-    onMenuClick_epoxyGeneratedModel = null;
-    super.reset();
     return this;
   }
 
@@ -203,15 +157,6 @@ public class RecentVideoViewModel_ extends EpoxyModel<WatchHistoryGridItemView> 
   protected int getViewType() {
     // 0: Epoxy gives each model class its own view type.
     return 0;
-  }
-
-  @Override
-  public String toString() {
-    return "RecentVideoViewModel_{"
-        + "watchHistory=" + watchHistory_epoxyGeneratedModel
-        + ", onClick=" + onClick_epoxyGeneratedModel
-        + ", onMenuClick=" + onMenuClick_epoxyGeneratedModel
-        + "}" + super.toString();
   }
 
   @Override

@@ -94,18 +94,10 @@ public class RecentVideosCarouselModel_ extends EpoxyModel<RecentVideosCarousel>
     return this;
   }
 
-  public Carousel.Padding padding() {
-    return padding_epoxyGeneratedModel;
-  }
-
   public RecentVideosCarouselModel_ numViewsToShowOnScreen(float numViewsToShowOnScreen) {
     onMutation();
     this.numViewsToShowOnScreen_epoxyGeneratedModel = numViewsToShowOnScreen;
     return this;
-  }
-
-  public float numViewsToShowOnScreen() {
-    return numViewsToShowOnScreen_epoxyGeneratedModel;
   }
 
   public RecentVideosCarouselModel_ models(List<? extends EpoxyModel<?>> models) {
@@ -115,10 +107,6 @@ public class RecentVideosCarouselModel_ extends EpoxyModel<RecentVideosCarousel>
     return this;
   }
 
-  public List<? extends EpoxyModel<?>> models() {
-    return models_epoxyGeneratedModel;
-  }
-
   @Override
   public RecentVideosCarouselModel_ id(long id) {
     super.id(id);
@@ -126,43 +114,8 @@ public class RecentVideosCarouselModel_ extends EpoxyModel<RecentVideosCarousel>
   }
 
   @Override
-  public RecentVideosCarouselModel_ id(Number... ids) {
-    super.id(ids);
-    return this;
-  }
-
-  @Override
-  public RecentVideosCarouselModel_ id(long id1, long id2) {
-    super.id(id1, id2);
-    return this;
-  }
-
-  @Override
   public RecentVideosCarouselModel_ id(CharSequence key) {
     super.id(key);
-    return this;
-  }
-
-  @Override
-  public RecentVideosCarouselModel_ id(CharSequence key, CharSequence... otherKeys) {
-    super.id(key, otherKeys);
-    return this;
-  }
-
-  @Override
-  public RecentVideosCarouselModel_ id(CharSequence key, long id) {
-    super.id(key, id);
-    return this;
-  }
-
-  @Override
-  public RecentVideosCarouselModel_ reset() {
-    onModelBoundListener_epoxyGeneratedModel = null;
-    padding_epoxyGeneratedModel = null;
-    numViewsToShowOnScreen_epoxyGeneratedModel = 0f;
-    models_epoxyGeneratedModel = null;
-    models_assigned = false;
-    super.reset();
     return this;
   }
 
@@ -217,15 +170,6 @@ public class RecentVideosCarouselModel_ extends EpoxyModel<RecentVideosCarousel>
   protected int getViewType() {
     // 0: Epoxy gives each model class its own view type.
     return 0;
-  }
-
-  @Override
-  public String toString() {
-    return "RecentVideosCarouselModel_{"
-        + "padding=" + padding_epoxyGeneratedModel
-        + ", numViewsToShowOnScreen=" + numViewsToShowOnScreen_epoxyGeneratedModel
-        + ", models=" + models_epoxyGeneratedModel
-        + "}" + super.toString();
   }
 
   @Override
