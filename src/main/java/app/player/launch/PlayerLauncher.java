@@ -141,7 +141,10 @@ public final class PlayerLauncher {
             // We already have permission to show popup views, so let's do that
             startPlayerService(data, true);
         } else {
+            // In one process a player screen may have held the requester since: it asks from this
+            // launcher's activity.
             // Start permission request, then return and open player if granted
+            overlayPermissionManager.setActivity(activityRef != null ? activityRef.get() : null);
             overlayPermissionManager.requestPermission(new OverlayPermissionCallback(this, data));
         }
     }

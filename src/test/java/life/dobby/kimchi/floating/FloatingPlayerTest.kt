@@ -23,6 +23,7 @@ import life.dobby.kimchi.testing.FakeMediaStore
 import life.dobby.kimchi.testing.PlayerHost
 import life.dobby.kimchi.testing.clickText
 import life.dobby.kimchi.testing.idleUntil
+import life.dobby.kimchi.testing.readable
 import life.dobby.kimchi.testing.shownTexts
 import life.dobby.kimchi.testing.shownViews
 import life.dobby.kimchi.testing.startMain
@@ -60,12 +61,13 @@ class FloatingPlayerTest {
     private fun shownText(text: String) = shownViews().last { it is TextView && it.text.toString() == text }
 
     /** The app's start: Home lists the device's video; tapping its row asks PlayerLauncher to play it. */
-    private fun tapVideoOnHome(popup: Boolean): MainActivity {
+    private fun tapVideoOnHome(popup: Boolean, beforeTap: () -> Unit = {}): MainActivity {
         FakeMediaStore.register().addVideo(1, "Beach.mp4", 10, "Camera", added = 100)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("use_popup_as_default", popup).commit()
         val main = startMain()
         waitFor { "Beach.mp4" in shownTexts() }
+        beforeTap()
         clickText("Beach.mp4")
         idle()
         return main
@@ -106,7 +108,13 @@ class FloatingPlayerTest {
 
     @Test fun withoutThePermissionTheSettingsScreenIsAskedAndADenialToasts() {
         ShadowSettings.setCanDrawOverlays(false)
-        val main = tapVideoOnHome(popup = true)
+        // A player screen and its service have come and gone before the tap.
+        val main = tapVideoOnHome(popup = true) {
+            val player = PlayerHost()
+            Robolectric.buildActivity(PlayerActivity::class.java).setup().destroy()
+            player.deliverStarts()
+            player.controller.destroy()
+        }
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION" to 163, request.intent.action to request.requestCode)
         shadowOf(main).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
@@ -228,6 +236,7 @@ class FloatingPlayerTest {
         window.findViewById<View>(R.id.settings_button).performClick()
         idle()
         assertTrue(shownTexts().containsAll(listOf("Quality", "Subtitles", "Speed", "Repeat one", "Share")))
+        assertTrue(readable(shownText("Speed") as TextView))
         window.findViewById<View>(R.id.close_button).performClick()
         assertTrue(shadowOf(service).isStoppedBySelf)
     }

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import life.dobby.kimchi.testing.startMain
+import life.dobby.kimchi.testing.tap
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -119,19 +120,19 @@ class HomeTest {
             history("yt:abc", PlaylistType.YouTube, "abc", 2),
             history("pl:PL1", PlaylistType.YouTubePlaylist, "PL1/=&&=/vid9", 3),
         )
-        recentItem("t:pl:PL1").findViewById<View>(R.id.more_button).performClick()
+        recentItem("t:pl:PL1").findViewById<View>(R.id.more_button).tap()
         idleUntil { "Delete" in shownTexts() }
         assertEquals(false, "Share" in shownTexts()) // playlists are not shared
         clickText("Delete")
         idleUntil { recentTitles() == listOf("t:yt:abc", "t:local:1") } // the list follows the delete
 
-        recentItem("t:yt:abc").findViewById<View>(R.id.more_button).performClick()
+        recentItem("t:yt:abc").findViewById<View>(R.id.more_button).tap()
         idleUntil { "Share" in shownTexts() }
         clickText("Share")
         val shared = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://www.youtube.com/watch?v=abc", shared.getStringExtra(Intent.EXTRA_TEXT))
 
-        recentItem("t:local:1").findViewById<View>(R.id.more_button).performClick()
+        recentItem("t:local:1").findViewById<View>(R.id.more_button).tap()
         idleUntil { "Share" in shownTexts() }
         clickText("Share")
         val file = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -22,6 +22,9 @@ import life.dobby.kimchi.testing.PlayerHost
 import life.dobby.kimchi.testing.advanceUntil
 import life.dobby.kimchi.testing.pageCalls
 import life.dobby.kimchi.testing.idleUntil
+import life.dobby.kimchi.testing.readable
+import life.dobby.kimchi.testing.shownViews
+import life.dobby.kimchi.testing.tap
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -222,9 +225,9 @@ class YouTubePlaybackTest {
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.requestedOrientation)
 
         // Lock hides the controls and says so.
-        screen.binding.lockButton.performClick()
+        screen.binding.lockButton.tap()
         idleUntil { !controls.isShown && screen.binding.messageView.text == screen.getString(R.string.player_activity_locked) }
-        screen.binding.lockButton.performClick()
+        screen.binding.lockButton.tap()
         idleUntil { controls.isShown }
 
         // Close stops the service.
@@ -244,6 +247,7 @@ class YouTubePlaybackTest {
         bridge.sendYouTubeIFrameAPIReady(); bridge.sendReady(); bridge.sendVideoDuration(100f); bridge.sendStateChange("PLAYING")
         pageCalls(web)
         screen.binding.settingsButton.performClick()
+        idleUntil { shownViews().any { it is android.widget.TextView && it.text == "Speed" && readable(it) } }
         val menu = screen.settingsMenu.popupMenu.menu
 
         menu.performIdentifierAction(R.id.playback_rate_1_5x, 0)

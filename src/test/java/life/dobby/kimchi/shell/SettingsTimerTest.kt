@@ -3,6 +3,9 @@ package life.dobby.kimchi.shell
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
+import android.content.res.Configuration
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -30,6 +33,8 @@ import life.dobby.kimchi.playerprocess.android.VideoPlayerService
 import life.dobby.kimchi.services.pref.SharedPref
 import life.dobby.kimchi.testing.resetDexter
 import life.dobby.kimchi.testing.idleUntil
+import life.dobby.kimchi.testing.descendants
+import life.dobby.kimchi.testing.readable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,6 +108,13 @@ class SettingsTimerTest {
         switch(R.string.pref_key_dark_mode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertTrue(store.prefs.getBoolean(store.darkModeKey.value as String, false))
+        // The main screen as it is made in dark mode (the recreations AppCompat has posted are left to the looper):
+        // its tabs still read.
+        val night = Configuration(app.resources.configuration).apply { uiMode = Configuration.UI_MODE_NIGHT_YES }
+        val dark = ContextThemeWrapper(app.createConfigurationContext(night), R.style.AppTheme)
+        val nav = LayoutInflater.from(dark).inflate(R.layout.activity_main, null).findViewById<View>(R.id.bottom_nav)
+        val labels = nav.descendants().filterIsInstance<TextView>().toList()
+        assertTrue(labels.size == 8 && labels.all { readable(it) })
     }
 
     @Test fun clearWatchHistoryEmptiesTheDatabase() {

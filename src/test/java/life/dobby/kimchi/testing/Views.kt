@@ -1,10 +1,16 @@
 package life.dobby.kimchi.testing
 
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.shape.MaterialShapeDrawable
 
 /** The shown views of every window (activity, dialogs, popups), topmost window last. */
 fun shownViews(): List<View> {
@@ -40,4 +46,26 @@ fun clickText(text: String) {
         v = parent
     }
     v.performClick()
+}
+
+/** Taps this view as a user can: only when it is shown and on the screen. */
+fun View.tap() {
+    check(isShown && getGlobalVisibleRect(Rect())) { "not on the screen: $this" }
+    performClick()
+}
+
+/** Whether [text] reads against the nearest opaque one-colour background behind it (contrast at least 3:1). */
+fun readable(text: TextView): Boolean {
+    var v: View? = text
+    while (v != null) {
+        val color = when (val bg = v.background) {
+            is ColorDrawable -> bg.color
+            is GradientDrawable -> bg.color?.defaultColor
+            is MaterialShapeDrawable -> bg.fillColor?.defaultColor
+            else -> null
+        }
+        if (color != null && Color.alpha(color) == 255) return ColorUtils.calculateContrast(text.currentTextColor, color) >= 3.0
+        v = v.parent as? View
+    }
+    error("no background behind '${text.text}'")
 }
