@@ -3,7 +3,10 @@ package unnamed;
 import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import com.airbnb.mvrx.StateContainerKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.remoteconfig.AnalyticsConfig;
@@ -14,12 +17,17 @@ import life.dobby.kimchi.R;
 import life.dobby.kimchi.feats.home.HomeFragment;
 import life.dobby.kimchi.feats.main.MainActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument click handler for home screen items, chosen by id. The callback must be the
  * HomeFragment whose list was built. Each branch logs its own event first, and only when analytics is
  * enabled and an instance exists.
  */
-public final class HomeClickLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class HomeClickLambda extends Lambda<Unit> implements Function0<Unit> {
 	public final int id;
 	public final Object callback;
 
@@ -30,7 +38,7 @@ public final class HomeClickLambda extends kotlin.jvm.internal.Lambda<kotlin.Uni
 	}
 
 	@Override
-	public final kotlin.Unit invoke() {
+	public final Unit invoke() {
 		int i = this.id;
 		if (i == 0) {
 			if (AnalyticsConfig.enabled) {
@@ -39,13 +47,13 @@ public final class HomeClickLambda extends kotlin.jvm.internal.Lambda<kotlin.Uni
 					analytics.logEvent("home_explore_youtube_click", null);
 				}
 			}
-			androidx.fragment.app.FragmentActivity u = ((HomeFragment) this.callback).getActivity();
+			FragmentActivity u = ((HomeFragment) this.callback).getActivity();
 			// The host may not be a MainActivity; then the click only logs and opens nothing.
 			MainActivity mainActivity = (MainActivity) (!(u instanceof MainActivity) ? null : u);
 			if (mainActivity != null) {
 				mainActivity.openBrowser(null);
 			}
-			return kotlin.Unit.INSTANCE;
+			return Unit.INSTANCE;
 		} else if (i == 1) {
 			if (AnalyticsConfig.enabled) {
 				FirebaseAnalytics analytics2 = AnalyticsConfig.firebaseAnalytics;
@@ -54,15 +62,15 @@ public final class HomeClickLambda extends kotlin.jvm.internal.Lambda<kotlin.Uni
 				}
 			}
 			Fragment fragment = (HomeFragment) this.callback;
-			com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext());
+			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
 			builder.setTitle(R.string.home_local_videos_help_title);
 			builder.setMessage(R.string.home_local_videos_help_message);
 			// The single close button has a no-op listener, so closing the dialog has no other
 			// effect.
 			Dialog create = builder.setPositiveButton(R.string.general_close_btn, DismissClickListener.INSTANCE).create();
-			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild…> }\n            .create()");
+			Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild…> }\n            .create()");
 			create.show();
-			return kotlin.Unit.INSTANCE;
+			return Unit.INSTANCE;
 		} else if (i == 2) {
 			if (AnalyticsConfig.enabled) {
 				FirebaseAnalytics analytics3 = AnalyticsConfig.firebaseAnalytics;
@@ -71,8 +79,8 @@ public final class HomeClickLambda extends kotlin.jvm.internal.Lambda<kotlin.Uni
 				}
 			}
 			HomeFragment homeFragment = (HomeFragment) this.callback;
-			com.airbnb.mvrx.StateContainerKt.withState(homeFragment.getViewModel(), new SortOptionsAction(homeFragment));
-			return kotlin.Unit.INSTANCE;
+			StateContainerKt.withState(homeFragment.getViewModel(), new SortOptionsAction(homeFragment));
+			return Unit.INSTANCE;
 		} else {
 			// Ids other than 0 to 2 throw NullPointerException.
 			throw null;

@@ -13,7 +13,7 @@ import life.dobby.kimchi.playerprocess.ui.player.PlayerActivity;
  * Two-argument callback that takes a control mode and a level. Id 0 drives the volume overlay and
  * id 1 the brightness overlay; other ids throw NullPointerException.
  */
-public class PlayerControlLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<SystemControlMode, Float, kotlin.Unit> {
+public final class PlayerControlLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<SystemControlMode, Float, kotlin.Unit> {
     public final int id;
     public final Object activity;
 

@@ -55,7 +55,7 @@ public final class AdBanner {
     public static Object awaitWithTimeoutDefault(AdBanner adBanner, long timeoutMillis, kotlin.coroutines.Continuation<? super Unit> continuation, int mask) {
         // Example: mask 1 with timeoutMillis 5000 still waits 2500 ms.
         long timeout = (mask & 1) != 0 ? 2500L : timeoutMillis;
-        Object result = TimeoutKt.withTimeoutOrNull(timeout, new BannerAwaitBlock(adBanner, null), continuation);
+        Object result = TimeoutKt.withTimeoutOrNull(timeout, new BannerAwaitBlock(), continuation);
         // A suspended call passes COROUTINE_SUSPENDED through; any finished result is replaced by
         // Unit.
         return result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;

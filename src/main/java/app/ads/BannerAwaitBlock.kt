@@ -4,16 +4,12 @@ import com.mopub.common.MoPub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
-import kotlin.coroutines.Continuation
 
 /**
  * The body that [AdBanner.awaitDelay] runs under its time limit: it returns once the MoPub SDK
  * (started by KimchiApp, see [SdkInitListener]) reports itself initialised.
  */
-class BannerAwaitBlock(
-    private val adBanner: AdBanner,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend (CoroutineScope) -> Unit {
+class BannerAwaitBlock : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         while (!MoPub.isSdkInitialized()) {
             delay(50)
@@ -26,6 +22,6 @@ class BannerAwaitBlock(
  * requested afterwards, so [AdBanner.adInProgress] is set.
  */
 suspend fun AdBanner.awaitDelay(timeoutMillis: Long = 2500L) {
-    withTimeoutOrNull(timeoutMillis) { BannerAwaitBlock(this@awaitDelay, null).invoke(this) }
+    withTimeoutOrNull(timeoutMillis) { BannerAwaitBlock().invoke(this) }
     adInProgress = true
 }

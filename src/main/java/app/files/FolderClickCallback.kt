@@ -2,7 +2,6 @@ package app.files
 
 import androidx.core.os.bundleOf
 import app.domain.models.LocalVideoFolder
-import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.MvRx
 import life.dobby.kimchi.feats.files.FilesFragment
 import life.dobby.kimchi.feats.folder.FolderFragment
@@ -14,7 +13,6 @@ import life.dobby.kimchi.feats.folder.FolderFragment
 class FolderClickCallback(
     private val folder: LocalVideoFolder,
     private val fragment: FilesFragment,
-    @Suppress("unused") private val controller: EpoxyController,
 ) : (LocalVideoFolder) -> Unit {
     override fun invoke(clicked: LocalVideoFolder) {
         val folderFragment = FolderFragment().apply {

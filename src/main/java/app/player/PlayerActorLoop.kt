@@ -29,7 +29,7 @@ class PlayerActorLoop(
         for (msg in channel) {
             // The notified flag marks an open transaction: it is set here and cleared only by
             // flush. If a handler throws, flush is skipped and the exception leaves this loop, so
-            // onActorClosed never runs.
+            // doDestroy never runs.
             if (player.playerStore.notified) {
                 throw Exception("Finish the previous transaction first")
             } else {

@@ -60,8 +60,8 @@ object RemoteConfig {
             val value: Any? = when (default) {
                 is Boolean -> raw as? Boolean ?: raw.toString().trim().lowercase().let {
                     when (it) {
-                        "true", "1", "yes", "on" -> true
-                        "false", "0", "no", "off", "" -> false
+                        "true", "1" -> true
+                        "false", "0", "" -> false
                         else -> null
                     }
                 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import life.dobby.kimchi.R
-import life.dobby.kimchi.domain.models.LocalVideo
 
 /** Opens the system share chooser (titled share_intent_title) for a link or a video file. */
 object ShareHelper {
@@ -27,9 +26,6 @@ object ShareHelper {
         }
         startChooser(context, intent)
     }
-
-    @JvmStatic
-    fun shareVideo(context: Context, video: LocalVideo) = shareVideoFile(context, video.contentUri)
 
     private fun startChooser(context: Context, intent: Intent) {
         val chooser = Intent.createChooser(intent, context.getString(R.string.share_intent_title))

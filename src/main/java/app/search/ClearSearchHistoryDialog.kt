@@ -20,12 +20,6 @@ fun showClearSearchHistoryDialog(activity: Activity, toastPresenter: ToastPresen
         .show()
 }
 
-/** The nearest parent fragment, else the activity, that shows messages. */
-fun toastPresenterOf(fragment: Fragment): ToastPresenter? {
-    var parent = fragment.parentFragment
-    while (parent != null) {
-        if (parent is ToastPresenter) return parent
-        parent = parent.parentFragment
-    }
-    return fragment.activity as? ToastPresenter
-}
+/** Where short messages go: the parent fragment or the activity, when it shows them. */
+fun Fragment.toastPresenterOf(): ToastPresenter? =
+    (parentFragment as? ToastPresenter) ?: (activity as? ToastPresenter)

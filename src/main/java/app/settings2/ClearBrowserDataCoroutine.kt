@@ -3,6 +3,7 @@ package app.settings2
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.WindowManager
+import app.search.toastPresenterOf
 import app.share.clearAllData
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job

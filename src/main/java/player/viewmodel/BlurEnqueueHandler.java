@@ -1,12 +1,19 @@
 package player.viewmodel;
 
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
+
+import timber.log.Timber;
 
 /**
  * Called with (focused, isPlaying). The blur is queued only while both are true. Otherwise any
  * pending blur job is let go.
  */
-public final class BlurEnqueueHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Boolean, Boolean, kotlin.Unit> {
+public final class BlurEnqueueHandler extends Lambda<Unit> implements Function2<Boolean, Boolean, Unit> {
     public final PlayerViewModel owner;
 
     public BlurEnqueueHandler(PlayerViewModel owner) {
@@ -15,21 +22,21 @@ public final class BlurEnqueueHandler extends kotlin.jvm.internal.Lambda<kotlin.
     }
 
     @Override
-    public kotlin.Unit invoke(Boolean focused, Boolean isPlaying) {
+    public Unit invoke(Boolean focused, Boolean isPlaying) {
         this.invoke(focused.booleanValue(), isPlaying.booleanValue());
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean focused, boolean isPlaying) {
         Object[] args = new Object[0];
         String message = "enqueueBlur: focused: " + focused + ", isPlaying: " + isPlaying;
-        timber.log.Timber.d(message, args);
+        Timber.d(message, args);
         if (focused && isPlaying) {
-                        this.owner.enqueueBlur();
+            this.owner.enqueueBlur();
         } else {
             Job blurJob = this.owner.blurJob;
             if (blurJob != null) {
-                blurJob.cancel((java.util.concurrent.CancellationException) null);
+                blurJob.cancel((CancellationException) null);
             }
 
             this.owner.blurJob = null;

@@ -4,7 +4,7 @@ import life.dobby.kimchi.domain.models.LocalVideo
 
 /**
  * Each method is a Kotlin suspend function that delivers its result through the Continuation
- * argument.
+ * that a Java implementation (LocalVideoScannerImpl) takes as its last argument.
  */
 interface LocalVideoSource {
     suspend fun getAllVideos(): List<LocalVideo>?

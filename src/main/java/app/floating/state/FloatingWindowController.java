@@ -144,8 +144,7 @@ public final class FloatingWindowController {
 				intent.setAction("android.intent.action.MAIN");
 				intent.addCategory("android.intent.category.LAUNCHER");
 				// A CanceledException from send is rethrown unchecked rather than swallowed.
-				// FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (API 31 and later require a mutability flag).
-				PendingIntent activity = PendingIntent.getActivity(appContext, 0, intent, 134217728 | 67108864);
+				PendingIntent activity = PendingIntent.getActivity(appContext, 0, intent, 134217728);
 				try {
 					activity.send();
 				} catch (PendingIntent.CanceledException e) {

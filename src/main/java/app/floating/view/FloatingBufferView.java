@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-public final class FloatingBufferView extends FloatingPlayerView2 {
+public final class FloatingBufferView extends FrameLayout {
 
 	public FloatingBufferView(Context context) {
 		super(context);
@@ -24,8 +24,10 @@ public final class FloatingBufferView extends FloatingPlayerView2 {
 		addView(view);
 	}
 
-	/** Parks the player's view (the placeholder) here while the floating views are laid out. */
-	public final void showPlaceholder(View view) {
-		attachView(view);
+	/** Takes the view out of this container when it is a child here; otherwise does nothing. */
+	public final void detachPlayer(View view) {
+		if (view != null && view.getParent() == this) {
+			removeView(view);
+		}
 	}
 }

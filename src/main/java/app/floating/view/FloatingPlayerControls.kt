@@ -266,14 +266,10 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 		if (seekBar.visibility == View.VISIBLE) {
 			// The library's seek bar has no setters for time and duration: its inner SeekBar and
 			// labels are driven directly (seconds, as the YouTube player reports them).
-			val duration = metadataState.duration
-			val position = timeState.timePosition
-			if (duration > 0 && position >= 0) {
-				seekBar.seekBar.max = duration.toInt()
-				seekBar.seekBar.progress = position.toInt()
-				seekBar.videoCurrentTimeTextView.text = formatTime(position)
-				seekBar.videoDurationTextView.text = formatTime(duration)
-			}
+			seekBar.seekBar.max = metadataState.duration.toInt()
+			seekBar.seekBar.progress = timeState.timePosition.toInt()
+			seekBar.videoCurrentTimeTextView.text = formatTime(timeState.timePosition)
+			seekBar.videoDurationTextView.text = formatTime(metadataState.duration)
 		}
 
 		if (progressBar.visibility == View.VISIBLE) {
@@ -293,7 +289,8 @@ class FloatingPlayerControls(context: Context) : FrameLayout(context) {
 	}
 
 	private fun formatTime(seconds: Float): String {
-		val total = seconds.toInt()
+		// An unknown duration (-1) shows as 0:00, as on the player screen.
+		val total = seconds.toInt().coerceAtLeast(0)
 		return "%d:%02d".format(total / 60, total % 60)
 	}
 

@@ -82,7 +82,7 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
     private lateinit var loadingBar: ProgressBar
     private lateinit var endMenu: ViewGroup
     private lateinit var replayButton: View
-    private lateinit var controlsView: FloatingPlayerControls
+    lateinit var controlsView: FloatingPlayerControls
     private lateinit var settingsMenu: PlayerSettingsMenu
     private lateinit var messageController: MessageView
 
@@ -612,25 +612,6 @@ class FloatingPlayerView(context: Context) : FrameLayout(context), PlaybackContr
         if (offset < 0) return
         playerController?.setAspectRatio(offset + delta)
     }
-
-    /** The service's name for showControls after the player is set. */
-    fun refresh() = showControls()
-
-    /** The controls' hide timer, as the service cancels it. */
-    inner class ControlsTimer {
-        fun cancel() = cancelHideCallback()
-    }
-
-    val controlsTimer = ControlsTimer()
-
-    /** The controls with the seek bar, as the service clears their observer. */
-    inner class TimeBar {
-        fun setObserver(observer: FloatingViewListener?) {
-            controlsView.observer = observer
-        }
-    }
-
-    val timeBar = TimeBar()
 
     fun showControls() {
         setViewState(ShowControlsMutation)

@@ -14,7 +14,7 @@ import app.floating.state.FloatingStateBase;
 import app.floating.state.FloatingStateType;
 import app.floating.view.DraggableWindow;
 import app.floating.view.FloatingPlayerView;
-import app.floating.view.FloatingPlayerView2;
+import app.floating.view.FloatingBufferView;
 import app.floating.view.Vec2;
 import app.prefs.PrefsStore;
 import app.remoteconfig.AnalyticsConfig;
@@ -113,7 +113,7 @@ public final class PipPlayerController extends FloatingStateBase {
             }
         }
 
-        final FloatingPlayerView2 container = this.getContext().getPlayerContainer();
+        final FloatingBufferView container = this.getContext().getPlayerContainer();
         final FloatingPlayerView playerView = this.getContext().getPlayerView();
         // The player view has to leave its container before it can be placed in the new window.
         container.detachPlayer(playerView);

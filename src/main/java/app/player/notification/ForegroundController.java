@@ -66,7 +66,7 @@ public final class ForegroundController {
         Intent stopIntent = VideoPlayerServiceIntents.Stop.instance.toIntent(service);
         // Tapping the stop action sends the Stop intent to the service rather than opening any
         // screen.
-        PendingIntent pendingIntentForStop = PendingIntent.getService(service, 0, stopIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntentForStop = PendingIntent.getService(service, 0, stopIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         // The channel id must match the one created in setForegroundActive. On API 26+ a
         // notification posted to a channel that does not exist is not shown.
@@ -81,7 +81,7 @@ public final class ForegroundController {
         startLaunchIntent.addCategory("android.intent.category.LAUNCHER");
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across rebuilds instead
         // of creating a new one each time.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, startLaunchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, startLaunchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Intrinsics.checkNotNullExpressionValue(contentIntent, "PendingIntent.getActivit\u2026_UPDATE_CURRENT\n        )");
         builder.setContentIntent(contentIntent);
         builder.setOngoing(true);

@@ -24,7 +24,7 @@ public final class MainNavBinding implements ViewBinding {
 
   @NonNull public final CustomBottomNavigationView bottomNav;
 
-  /** The root's own id (activity_root): the same view as rootLayout. */
+  /** The root's own id (activity_root): the view passed as contentLayout. */
   @NonNull public final ConstraintLayout activityRoot;
 
   /** The tab container (fragment_host). */

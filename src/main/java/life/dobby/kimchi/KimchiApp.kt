@@ -67,27 +67,15 @@ class KimchiApp : Application() {
      */
     private fun fetchRemoteConfig(firebaseReady: Boolean) {
         remoteConfigFetched = false
-        val remote = if (firebaseReady) {
-            try {
-                FirebaseRemoteConfig.getInstance()
-            } catch (e: Exception) {
-                Timber.w(e, "Remote config unavailable")
-                null
-            }
-        } else null
-        if (remote == null) {
+        if (!firebaseReady) {
             onRemoteConfigFetched()
             return
         }
-        try {
-            remote.setDefaultsAsync(RemoteConfig.DEFAULTS)
-            remote.fetchAndActivate().addOnCompleteListener { task ->
-                if (!task.isSuccessful) Timber.w(task.exception, "Remote config fetch failed")
-                RemoteConfig.update(RemoteConfig.DEFAULTS.keys.associateWith { remote.getString(it) })
-                onRemoteConfigFetched()
-            }
-        } catch (e: Exception) {
-            Timber.w(e, "Remote config fetch failed")
+        val remote = FirebaseRemoteConfig.getInstance()
+        remote.setDefaultsAsync(RemoteConfig.DEFAULTS)
+        remote.fetchAndActivate().addOnCompleteListener { task ->
+            if (!task.isSuccessful) Timber.w(task.exception, "Remote config fetch failed")
+            RemoteConfig.update(RemoteConfig.DEFAULTS.keys.associateWith { remote.getString(it) })
             onRemoteConfigFetched()
         }
     }

@@ -25,8 +25,6 @@ class YouTubePlayerView(context: Context) : FrameLayout(context) {
 
     fun addYouTubePlayerListener(listener: YouTubePlayerListener): Boolean = webViewPlayer.addListener(listener)
 
-    fun removeYouTubePlayerListener(listener: YouTubePlayerListener): Boolean = webViewPlayer.removeListener(listener)
-
     /**
      * With handleNetworkEvents, a page whose IFrame API has not come up (no network when it loaded) is
      * reloaded when the network comes back. disableMediaSource makes the page play without the Media

@@ -1,6 +1,5 @@
 package life.dobby.kimchi
 
-import android.os.Bundle
 import app.ads.AdBanner
 import app.ads.awaitDelay
 import app.remoteconfig.AnalyticsConfig
@@ -26,8 +25,7 @@ class AppStartServicesTest {
         assertEquals(3, RemoteConfig.minVideoCountForHomeBanner.value)
         assertTrue(RemoteConfig.mrecOnExit && RemoteConfig.askStoragePermission)
         assertEquals("", RemoteConfig.homeMrecAdUnitId.value)
-        println("analytics enabled: ${AnalyticsConfig.enabled}")
-        AnalyticsConfig.logEvent("video_open", Bundle().apply { putString("type", "local") })
+        assertTrue(AnalyticsConfig.enabled)
 
         // No ad unit is named, so the MoPub SDK is not started; the splash's wait ends at its limit.
         val ads = GlobalContext.get().get<AdBanner>()

@@ -273,7 +273,7 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
         player.stop()
         player.clearMediaItems()
         playerView.player = null
-        // With currentVideo cleared, next() does nothing until another local video is opened.
+        // With currentVideo cleared, share() does nothing until another local video is opened.
         currentVideo = null
     }
 

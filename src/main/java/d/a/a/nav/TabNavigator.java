@@ -18,6 +18,8 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 public final class TabNavigator {
     public final int containerId;
     public final FragmentManager fragmentManager;
@@ -55,7 +57,7 @@ public final class TabNavigator {
 
     public static final void setCurrent(TabNavigator navigator, Fragment frag) {
         if (!Intrinsics.areEqual(navigator.getCurrentFragment(), frag)) {
-            timber.log.Timber.d("currentFragment: " + frag, new Object[0]);
+            Timber.d("currentFragment: " + frag, new Object[0]);
             navigator.currentFragmentRef = frag != null ? new WeakReference<>(frag) : null;
             TabListener tabListener = navigator.listener;
             if (tabListener != null) {
@@ -111,9 +113,9 @@ public final class TabNavigator {
     public final void switchTab(int index) {
         String exactTag = "_nav#_root_" + index;
         Fragment currentFrag = getCurrentFragment();
-        timber.log.Timber.d("switchTab: " + index + ", currentFrag: " + currentFrag, new Object[0]);
+        Timber.d("switchTab: " + index + ", currentFrag: " + currentFrag, new Object[0]);
         if (Intrinsics.areEqual(currentFrag != null ? currentFrag.getTag() : null, exactTag)) {
-            timber.log.Timber.d("No need to process fragment transactions", new Object[0]);
+            Timber.d("No need to process fragment transactions", new Object[0]);
             return;
         }
         if (currentFrag != null) {
@@ -124,7 +126,7 @@ public final class TabNavigator {
         }
         this.selectedIndex = index;
         Fragment nextFrag = this.fragmentManager.findFragmentByTag(exactTag);
-        timber.log.Timber.d("switchTab: " + nextFrag + ", isAdded: " + (nextFrag != null ? Boolean.valueOf(nextFrag.isAdded()) : null), new Object[0]);
+        Timber.d("switchTab: " + nextFrag + ", isAdded: " + (nextFrag != null ? Boolean.valueOf(nextFrag.isAdded()) : null), new Object[0]);
         if (currentFrag != null) {
             resetFragment(currentFrag);
         }

@@ -2,7 +2,6 @@ package life.dobby.kimchi.data
 
 import android.content.Intent
 import androidx.paging.PagedList
-import app.prefs.PrefsStore
 import app.url.CookieParser
 import app.url.TimeUtils
 import app.url.UrlUtils
@@ -10,9 +9,6 @@ import app.url.YoutubeLauncher
 import d.a.a.a.cache.MaxAgeInterceptor
 import d.a.a.a.cache.ProceedInterceptor
 import d.a.a.a.paging.ListDataSourceFactory
-import life.dobby.kimchi.R
-import life.dobby.kimchi.services.pref.SharedPref
-import life.dobby.kimchi.shared.VideoSortFactor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
@@ -31,21 +27,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Test fun prefsStoreReadsTheSettingsKeysWithTheirDefaults() {
-        val prefs = app.getSharedPreferences("settings", 0)
-        val store = PrefsStore(app, prefs)
-        assertEquals(10, store.doubleTapSeekTime)
-        assertEquals("auto", store.videoQuality)
-        prefs.edit().putInt(app.getString(R.string.pref_key_double_tap_seek_time), 30)
-            .putString(app.getString(R.string.pref_key_video_quality), "hd720").commit()
-        assertEquals(30, store.doubleTapSeekTime)
-        assertEquals("hd720", store.videoQuality)
-        assertEquals(app.getString(R.string.pref_key_use_popup_as_default), store.usePopupAsDefaultKey.value)
-
-        SharedPref(app).homeVideoSortFactor = VideoSortFactor.FileSize
-        assertEquals(VideoSortFactor.FileSize, SharedPref(app).homeVideoSortFactor)
-    }
 
     @Test fun urlsCookiesAndDurations() {
         assertTrue(UrlUtils.isPublicHttpUrl("example.com/path"))

@@ -147,7 +147,7 @@ class FilesFragment : KimchiEpoxyMvRxFragment<MainScreenBinding>(), FilesListene
             LocalVideoFolderListItemModel_()
                 .id(folder.folderId)
                 .localVideoFolder(folder)
-                .onClick(FolderClickCallback(folder, this@FilesFragment, this))
+                .onClick(FolderClickCallback(folder, this@FilesFragment))
         )
       }
     }

@@ -42,8 +42,8 @@ import app.home.WatchHistoryMenuAction
 import app.home.clearHistory
 import app.menu.ClearHistoryClickListener
 import app.menu.DismissClickListener
-import app.menu.ToastPresenter
 import app.remoteconfig.AnalyticsConfig
+import app.search.toastPresenterOf
 import app.sleeptimer.SleepTimerController
 import app.storage.StoragePermissionChecker
 import app.ui.binding.RefreshToolbarBinding
@@ -70,7 +70,6 @@ class HomeFragment : KimchiEpoxyMvRxFragment<RefreshToolbarBinding>(), HomeScree
     companion object {
         /** Read by the Java helpers of this screen (app.home) before they reach the fragment. */
         const val REQUEST_NONE = 0
-        const val COMPANION_ID = 0
     }
 
     /**
@@ -127,7 +126,7 @@ class HomeFragment : KimchiEpoxyMvRxFragment<RefreshToolbarBinding>(), HomeScree
                             AnalyticsConfig.firebaseAnalytics?.logEvent("home_clear_history_click", null)
                         }
                         // Confirm first; the toast follows the clearing.
-                        val toastPresenter = (parentFragment as? ToastPresenter) ?: (activity as? ToastPresenter)
+                        val toastPresenter = toastPresenterOf()
                         MaterialAlertDialogBuilder(requireActivity())
                             .setTitle(R.string.home_clear_history_dialog_title)
                             .setMessage(R.string.home_clear_history_dialog_message)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SeekBarPreference
-import app.menu.ToastPresenter
+import app.search.toastPresenterOf
 import app.settings2.SettingsStateLaunchLambda
 import app.settings2.SettingsViewModel
 import app.settings2.ViewLifecycleLaunchLambda
@@ -89,10 +89,6 @@ class SettingsFragment : PreferenceFragmentCompat(), MvRxView,
             nightModeManager.applyDefaultNightMode()
         }
     }
-
-    /** Where short messages go: the hosting fragment or the activity, when it shows them. */
-    fun toastPresenterOf(): ToastPresenter? =
-        (parentFragment as? ToastPresenter) ?: (activity as? ToastPresenter)
 
     override fun invalidate() {}
 }

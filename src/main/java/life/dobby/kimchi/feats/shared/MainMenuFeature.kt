@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import life.dobby.kimchi.R
 import life.dobby.kimchi.feats.search.SearchFragment
 import life.dobby.kimchi.navigation.NavigationController
-import life.dobby.kimchi.navigation.goTo
+import life.dobby.kimchi.navigation.openFragment
 import app.sleeptimer.SleepTimerController
 
 /**
@@ -51,7 +51,7 @@ class MainMenuFeature(
         val fragment: Fragment = SearchFragment()
         // MvRx reads the fragment's initial-state arguments from this key.
         fragment.arguments = bundleOf("mvrx:arg" to SearchFragment.Arguments(0))
-        navController.goTo(fragment)
+        navController.openFragment(fragment)
       }
     }
   }

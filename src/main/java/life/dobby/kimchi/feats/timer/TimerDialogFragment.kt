@@ -24,7 +24,6 @@ import app.timer.TimerViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import java.text.DateFormat
 import java.util.Date
 import life.dobby.kimchi.R
 import life.dobby.kimchi.android.receivers.SleepTimerBroadcastReceiver
@@ -43,13 +42,6 @@ class TimerDialogFragment : BaseDialogMvRxFragment() {
     private val viewModel: TimerViewModel by fragmentViewModel()
     private val handler = Handler()
     private val sharedPref: SharedPref by inject()
-
-    /** What the timer notification needs: the context, its manager and the end-time format. */
-    private class TimerNotifier(val context: Context) {
-        val notificationManager =
-            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val timeFormat: DateFormat = android.text.format.DateFormat.getTimeFormat(context)
-    }
 
     private lateinit var hourPicker: NumberPicker
     private lateinit var minutePicker: NumberPicker
@@ -142,7 +134,7 @@ class TimerDialogFragment : BaseDialogMvRxFragment() {
                 sleepTimer.timerSubject.onNext(Unit)
 
                 // Ongoing notification showing the end time, with an action that stops the timer.
-                val notifier = TimerNotifier(requireContext().applicationContext)
+                val notifier = sleepTimer.notifier
                 // Notification channels exist only from API 26. The channel is created once and
                 // reused afterwards.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
@@ -160,7 +152,7 @@ class TimerDialogFragment : BaseDialogMvRxFragment() {
                 launchIntent.action = Intent.ACTION_MAIN
                 launchIntent.addCategory(Intent.CATEGORY_LAUNCHER)
                 val contentIntent = PendingIntent.getActivity(
-                    context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT
                 )
                 val timeStr = notifier.timeFormat.format(Date(endTime))
                 val message = notifier.context.getString(R.string.timer_notification_message, timeStr)
@@ -169,7 +161,7 @@ class TimerDialogFragment : BaseDialogMvRxFragment() {
                 cancelIntent.action = "life.dobby.kimchi.CANCEL"
                 // FLAG_ONE_SHOT lets the stop action fire only once.
                 val cancelPendingIntent = PendingIntent.getBroadcast(
-                    context, 2645, cancelIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                    context, 2645, cancelIntent, PendingIntent.FLAG_ONE_SHOT
                 )
                 val stopAction = NotificationCompat.Action.Builder(
                     R.drawable.ix_close, stopText, cancelPendingIntent

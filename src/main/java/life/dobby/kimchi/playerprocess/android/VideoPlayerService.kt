@@ -111,12 +111,12 @@ class VideoPlayerService : Service(), KoinScopeComponent {
             // Clears the player and pending handler callbacks so nothing runs against the view
             // after the service is gone.
             controller.playerView?.let {
-                it.controlsTimer.cancel()
+                it.cancelHideCallback()
                 it.setPlayerInstance(null)
                 it.listeners = emptyList()
                 it.mainHandler.removeCallbacksAndMessages(null)
                 it.handler?.removeCallbacksAndMessages(null)
-                it.timeBar.setObserver(null)
+                it.controlsView.observer = null
             }
             controller.playerView = null
             val modeManager = controller.modeManager
@@ -306,13 +306,13 @@ class VideoPlayerService : Service(), KoinScopeComponent {
             if (state) {
                 // Blocks the calling thread until the placeholder view is created.
                 val placeholder: View = runBlocking { controller.createPlaceholderView() }
-                controller.bufferContainer.showPlaceholder(placeholder)
+                controller.bufferContainer.attachView(placeholder)
                 controller.modeManager.activeMode?.onActivated()
                 // The player is attached only once the floating view has been laid out
                 controller.playerView?.doOnLayout {
                     runBlocking { controller.replacePlaceholder(placeholder) }
                     controller.playerView?.setPlayerInstance(controller.player)
-                    controller.playerView?.refresh()
+                    controller.playerView?.showControls()
                 }
                 try {
                     controller.orientationListener.enable()

@@ -466,16 +466,7 @@ class PlayerActivity : AppCompatActivity() {
     }
   }
 
-  companion object {
-    @JvmStatic
-    fun requireBinding(activity: PlayerActivity): ActivityPlayerBinding = activity.binding
-
-    @JvmStatic
-    fun getBinding(activity: PlayerActivity): ActivityPlayerBinding = activity.binding
-
-    @JvmStatic
-    fun requireMessageToast(activity: PlayerActivity): MessageView = activity.messageToastController
-  }
+  companion object
 }
 
 /**
