@@ -45,8 +45,6 @@ class WebViewYouTubePlayer(context: Context) : WebView(context), YouTubePlayer,
 
     override fun addListener(listener: YouTubePlayerListener): Boolean = listeners.add(listener)
 
-    override fun removeListener(listener: YouTubePlayerListener): Boolean = listeners.remove(listener)
-
     private fun call(function: String, vararg args: Any) {
         val script = args.joinToString(",", "javascript:$function(", ")") {
             if (it is String) "'$it'" else it.toString()

@@ -14,5 +14,4 @@ interface YouTubePlayer {
     fun setPlaybackRate(rate: Float)
     fun setSubtitleVisible(visible: Boolean)
     fun addListener(listener: YouTubePlayerListener): Boolean
-    fun removeListener(listener: YouTubePlayerListener): Boolean
 }

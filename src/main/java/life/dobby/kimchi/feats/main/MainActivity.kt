@@ -65,9 +65,6 @@ class MainActivity : AppCompatActivity(), NavListener, TabNavigator.TabListener,
 
         const val initialTab = 0
 
-        /** Read by Java callers; the value itself is not used. */
-        const val COMPANION_ID = 0
-
         private const val KEY_NAV_TAB_INDEX = "_nav#tab_index"
 
         @JvmStatic

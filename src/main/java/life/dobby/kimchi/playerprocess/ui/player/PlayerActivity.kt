@@ -52,7 +52,7 @@ import life.dobby.kimchi.playerprocess.services.pref.PlayerActivityPrefs
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 import unnamed.PlayerButtonClickListener
-import unnamed.PlayerControlLambda as SystemControlWidgetBinder
+import unnamed.PlayerControlLambda
 import unnamed.PlayerLockLambda
 import unnamed.PlayerSkipVisibilityLambda
 
@@ -81,7 +81,7 @@ class PlayerActivity : AppCompatActivity() {
 
   lateinit var binding: ActivityPlayerBinding
 
-  /** Whether the volume / brightness overlay is shown (SystemControlWidgetBinder). */
+  /** Whether the volume / brightness overlay is shown (PlayerControlLambda). */
   @JvmField
   var volumeControlVisible = false
 
@@ -305,7 +305,7 @@ class PlayerActivity : AppCompatActivity() {
           this@PlayerActivity,
           PlayerState::systemControlMode,
           PlayerState::systemControlValue,
-          subscriber = SystemControlWidgetBinder(0, this@PlayerActivity).asSubscriber()
+          subscriber = PlayerControlLambda(0, this@PlayerActivity).asSubscriber()
         )
       }
 
@@ -315,7 +315,7 @@ class PlayerActivity : AppCompatActivity() {
           this@PlayerActivity,
           PlayerState::systemControlMode,
           PlayerState::systemControlValue,
-          subscriber = SystemControlWidgetBinder(1, this@PlayerActivity).asSubscriber()
+          subscriber = PlayerControlLambda(1, this@PlayerActivity).asSubscriber()
         )
       }
 
