@@ -65,7 +65,7 @@ public final class PlaylistRepositoryFactory extends Lambda implements Function2
         @Override
         public Object renamePlaylist(String newTitle, Continuation<? super Unit> continuation) {
             synchronized (this) {
-                if (lastPlaylist == null || lastPlaylist.equals(newTitle)) return Unit.INSTANCE;
+                if (lastPlaylist == null || lastPlaylist.equals(newTitle) || playlists.containsKey(newTitle)) return Unit.INSTANCE;
                 List<String> videos = playlists.remove(lastPlaylist);
                 playlists.put(newTitle, videos);
                 lastPlaylist = newTitle;
