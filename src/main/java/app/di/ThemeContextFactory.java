@@ -35,7 +35,7 @@ public final class ThemeContextFactory extends kotlin.jvm.internal.Lambda implem
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(globalPrefs, "globalPrefs");
         Resources resources = context.getResources();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
-        Configuration currentConfig = resources.getConfiguration();
+        Configuration currentConfig = new Configuration(resources.getConfiguration());
         // A missing key reads as false, which leaves night mode off.
         boolean dark = globalPrefs.prefs.getBoolean((String) globalPrefs.darkModeKey.getValue(), false);
         int newNightMode;
