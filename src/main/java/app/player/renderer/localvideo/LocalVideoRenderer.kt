@@ -279,6 +279,7 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
 
     override fun release() {
         player.removeListener(playerListener)
+        playerView.removeCallbacks(positionUpdater)
         player.release()
         playerView.player = null
     }
