@@ -188,7 +188,7 @@ internal class YouTubeRenderer(private val context: Context) :
             return
         }
         // The first accepted report closes the skip window, so later jumps are taken as they come.
-        seekTo(second)
+        seekTo(time = second)
         lastTimeUpdate = 0
         currentTime = 0f
     }
