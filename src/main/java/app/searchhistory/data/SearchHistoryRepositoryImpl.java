@@ -39,7 +39,9 @@ public final class SearchHistoryRepositoryImpl implements SearchHistoryRepositor
             SearchHistoryEntity history = new SearchHistoryEntity(hashedId, query, source);
             dao.insert(history);
             // Emitted only after the insert returns. If it throws, no update is sent.
-            updates.onNext(Unit.INSTANCE);
+            synchronized (updates) {
+                updates.onNext(Unit.INSTANCE);
+            }
             return Unit.INSTANCE;
         }, completion);
         // COROUTINE_SUSPENDED must be passed through so the caller resumes later. Otherwise the
@@ -68,7 +70,9 @@ public final class SearchHistoryRepositoryImpl implements SearchHistoryRepositor
     public Object deleteAll(Continuation<? super Unit> completion) {
         Object result = BuildersKt.withContext(Dispatchers.getDefault(), (scope, continuation) -> {
             dao.deleteAll();
-            updates.onNext(Unit.INSTANCE);
+            synchronized (updates) {
+                updates.onNext(Unit.INSTANCE);
+            }
             return Unit.INSTANCE;
         }, completion);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -84,7 +88,9 @@ public final class SearchHistoryRepositoryImpl implements SearchHistoryRepositor
             // removed.
             String hashedId = Md5Hasher.INSTANCE.hash(query);
             dao.deleteById(hashedId);
-            updates.onNext(Unit.INSTANCE);
+            synchronized (updates) {
+                updates.onNext(Unit.INSTANCE);
+            }
             return Unit.INSTANCE;
         }, completion);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
