@@ -6,6 +6,7 @@ import android.view.WindowManager
 import app.search.toastPresenterOf
 import app.share.clearAllData
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -20,7 +21,8 @@ internal suspend fun SettingsFragment.clearBrowserDataCoroutine() {
         setView(R.layout.dialog_progress)
         setCancelable(false)
     }.create()
-    // Failures are swallowed: the dialog is dismissed and the toast shown in any case
+    // Failures are swallowed: the dialog is dismissed and the toast shown only on success;
+    // cancellation dismisses the dialog and is rethrown.
     val success = try {
         // Width is 150dp, converted with the system display metrics rather than the activity's,
         // and height wraps the content.
@@ -35,17 +37,23 @@ internal suspend fun SettingsFragment.clearBrowserDataCoroutine() {
         withContext(Dispatchers.Main) { clearAllData(context) }
         true
     } catch (cancel: Throwable) {
+        if (cancel is CancellationException) {
+            progressDialog.dismiss()
+            throw cancel
+        }
         false
     }
     // The 500 ms pause runs only after success, so the dialog stays visible briefly. Cancellation
-    // during it is swallowed so dismiss and the toast still run.
+    // during it dismisses the dialog and is rethrown.
     if (success) try {
         delay(500)
     } catch (cancel: Throwable) {
+        progressDialog.dismiss()
+        throw cancel
     }
     progressDialog.dismiss()
     // No toast is shown when toastPresenterOf() returns null.
-    toastPresenterOf()?.show(getString(R.string.browser_clear_data_toast))
+    if (success) toastPresenterOf()?.show(getString(R.string.browser_clear_data_toast))
 }
 
 /** Runs [clearBrowserDataCoroutine] in the view's lifecycle (the launch Java callers use). */
