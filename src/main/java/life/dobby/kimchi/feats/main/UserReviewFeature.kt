@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 import app.remoteconfig.AnalyticsConfig
@@ -27,8 +28,9 @@ class UserReviewFeature(
 
     Timber.d("askReview")
 
-    // Any exception from creating the manager, requesting or launching is caught here and never
-    // reaches the caller. The success event is logged only after launchReview returns.
+    // Any exception from creating the manager, requesting or launching, except a cancellation, is
+    // caught here and never reaches the caller. The success event is logged only after
+    // launchReview returns.
     try {
       val reviewManager = reviewManagerFor(activity)
       val reviewInfo = reviewManager.requestReviewFlow().await()
@@ -36,6 +38,8 @@ class UserReviewFeature(
       if (AnalyticsConfig.enabled) {
         AnalyticsConfig.firebaseAnalytics?.logEvent("review_flow_success", null)
       }
+    } catch (e : CancellationException) {
+      throw e
     } catch (e : Exception) {
       Timber.w(e, "Failed to launch review flow")
       if (AnalyticsConfig.enabled) {
