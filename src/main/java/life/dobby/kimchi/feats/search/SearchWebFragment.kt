@@ -181,7 +181,7 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment<RefreshListBinding>(), YouTube
         recyclerView?.isVisible = visible
         // Web callbacks can invalidate after the view is gone.
         val binding = _binding ?: return@withState
-        binding.refreshLayout.isVisible = !visible && !viewModel.isLoading
+        binding.refreshLayout.isVisible = !visible && (!viewModel.isLoading || viewModel.isRefreshing)
         binding.progressBar.isVisible = !visible && viewModel.isLoading && !viewModel.isRefreshing
     }
 
