@@ -147,11 +147,11 @@ class PlayerSystemControlFeature(
                 val vol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                 // For example, with a max of 15, a min of 0 and a stream volume of 9, this gives
                 // 0.6.
-                var volume = (vol - minVolume).toFloat() / maxVolume
+                var volume = (vol - minVolume).toFloat() / (maxVolume - minVolume)
                 // The cache keeps the exact fraction between whole stream steps, unless the stream
                 // changed since.
                 cachedVolume?.let {
-                    val cacheVolValue = (it * maxVolume + minVolume).roundToInt()
+                    val cacheVolValue = (it * (maxVolume - minVolume) + minVolume).roundToInt()
                     if (cacheVolValue != vol) {
                         Timber.d("System volume has changed, cachedVol: $cacheVolValue, vol: $vol")
                     } else {
@@ -195,7 +195,7 @@ class PlayerSystemControlFeature(
                         cachedVolume = vol
                         try {
                             // Inverse of the mapping in onDown; flag 0 shows no system volume UI.
-                            val systemVolumeValue = (maxVolume * vol + minVolume).roundToInt()
+                            val systemVolumeValue = ((maxVolume - minVolume) * vol + minVolume).roundToInt()
                             audioManager.setStreamVolume(
                                 AudioManager.STREAM_MUSIC, systemVolumeValue, 0
                             )
