@@ -45,6 +45,9 @@ class FadeProgressBar(context: Context, attrs: AttributeSet?) : ProgressBar(cont
         if (this.lastVisibility != visibility) {
             this.lastVisibility = visibility
             animate().setListener(null).cancel()
+            if (visibility == View.VISIBLE) {
+                alpha = 1f
+            }
             super.setVisibility(visibility)
         }
     }
