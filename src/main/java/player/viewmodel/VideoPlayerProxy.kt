@@ -104,6 +104,10 @@ class VideoPlayerProxy(private val serviceBridge: VideoServiceConnector) : Video
     }
 
     override fun destroy() {
+        synchronized(serviceBridge) {
+            serviceBridge.listeners -= bridgeObserver
+        }
+        player?.removeListener(observer)
     }
 
     override fun pause() {
