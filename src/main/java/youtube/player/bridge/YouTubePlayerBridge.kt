@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
 import org.json.JSONArray
+import org.json.JSONException
 import youtube.player.bridge.listener.YouTubePlayerListener
 
 // receives player events from JavaScript and forwards them to the listeners on the main thread
@@ -132,13 +133,18 @@ class YouTubePlayerBridge(private val owner: YouTubePlayerOwner) {
     @JavascriptInterface
     fun sendPlaybackRates(jsonArr: String) {
         mainHandler.post {
-            val jsonArray = JSONArray(jsonArr)
             // A set, so duplicates collapse: two unmatched strings yield a single UNKNOWN.
             val rates = mutableSetOf<PlaybackRate>()
-            for (i in 0 until jsonArray.length()) {
-                val arrayValue = jsonArray.getString(i)
-                val rate = PlaybackRate.values().firstOrNull { it.value == arrayValue } ?: PlaybackRate.UNKNOWN
-                rates.add(rate)
+            try {
+                val jsonArray = JSONArray(jsonArr)
+                for (i in 0 until jsonArray.length()) {
+                    val arrayValue = jsonArray.getString(i)
+                    val rate = PlaybackRate.values().firstOrNull { it.value == arrayValue } ?: PlaybackRate.UNKNOWN
+                    rates.add(rate)
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                return@post
             }
 
             // Listeners get only the rates, with no player instance.
