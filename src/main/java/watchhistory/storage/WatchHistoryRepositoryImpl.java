@@ -114,7 +114,9 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
       kotlin.ResultKt.throwOnFailure(result);
       dao.deleteAll();
       // Sent only after deleteAll returns, so a failing delete gives observers no signal.
-      updates.onNext(Unit.INSTANCE);
+      synchronized (updates) {
+        updates.onNext(Unit.INSTANCE);
+      }
       return Unit.INSTANCE;
     }
   }
@@ -199,7 +201,9 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
       kotlin.ResultKt.throwOnFailure(result);
       dao.deleteById(id);
       // Sent only after deleteById returns; a deleteById call that matched no row still emits.
-      updates.onNext(Unit.INSTANCE);
+      synchronized (updates) {
+        updates.onNext(Unit.INSTANCE);
+      }
       return Unit.INSTANCE;
     }
   }
@@ -240,7 +244,9 @@ public final class WatchHistoryRepositoryImpl implements WatchHistoryRepository 
       final WatchHistoryEntity entity = new WatchHistoryEntity(history.id, history.type, history.contentUri, history.title, history.thumbnailUrl, history.durationMillis, history.width, history.height, history.lastWatchedAt);
       dao.insert(entity);
       // Emitted only after insert returns, so a failed write produces no update.
-      updates.onNext(Unit.INSTANCE);
+      synchronized (updates) {
+        updates.onNext(Unit.INSTANCE);
+      }
       return Unit.INSTANCE;
     }
   }
