@@ -116,6 +116,12 @@ class YouTubePlaybackTest {
             bridge.sendStateChange(state)
             idleUntil { player.playbackState.playingState == shown }
         }
+        // While playing, a progress report moves the position only: the page is not told to seek. A rates list
+        // that is not JSON is dropped.
+        web.loadUrl("about:blank")
+        bridge.sendCurrentTimeAndFraction(90.5f, 0.5f); bridge.sendPlaybackRates("oops")
+        idleUntil { player.timeState.timePosition == 90.5f }
+        assertEquals("about:blank", shadowOf(web).lastLoadedUrl)
 
         screen.binding.settingsButton.performClick()
         screen.settingsMenu.popupMenu.menu.performIdentifierAction(R.id.video_quality_720p, 0)
