@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.autocomplete.GoogleAutocomplete
 import app.epoxy.models.SearchSuggestionView
 import app.share.YouTubeWebView
@@ -87,6 +88,12 @@ class SearchWebTest {
 
         suggestions()[0].findViewById<View>(R.id.view_container).performClick()
         waitFor { shadowOf(web).lastLoadedUrl == "https://m.youtube.com/results?search_query=cat%20videos" && web.isShown }
+        // Pulled to refresh: the page stays while it loads again.
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        web.webViewClient.onPageStarted(web, web.url, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(web.isShown)
 
         bridge("dispatchYouTubeVideoLoad", "abc123", 0)
         var request = shadowOf(main).nextStartedActivity.getParcelableExtra<PlayerRequestObject>("requestObject")!!
