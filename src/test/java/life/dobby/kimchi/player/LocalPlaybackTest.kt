@@ -36,7 +36,7 @@ class LocalPlaybackTest {
     @After fun stop() { host?.controller?.destroy(); VideoPlayerService.isRunning = false }
 
     /**
-     * Job 1 + 2: a local video opened from the running app plays in PlayerActivity with the service bound, with the
+     * A local video opened from the running app plays in PlayerActivity with the service bound, with the
      * subtitle file beside it and its position polled; a second one, opened while the player runs, has no file.
      * StubService starts with the main screen; the service stops itself once unbound.
      */

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSettings
 import youtube.player.bridge.WebViewYouTubePlayer
 import youtube.player.bridge.YouTubePlayerBridge
 
-/** Issue 9 jobs 1 (player running), 5, 7, 8 on a YouTube video, whose page the test plays. */
+/** The player service on a YouTube video, whose page the test plays: whether it runs, its commands, screen off and the notification. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerServiceTest {
     private val app = RuntimeEnvironment.getApplication()

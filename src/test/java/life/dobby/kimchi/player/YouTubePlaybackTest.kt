@@ -71,7 +71,7 @@ class YouTubePlaybackTest {
         return web!! to shadowOf(web!!).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
     }
 
-    /** Issue 10 job 1 (+ job 3's load): a youtu.be link plays its video with the title oEmbed gives. */
+    /** A youtu.be link plays its video with the title oEmbed gives. */
     @Test fun aYoutuBeLinkPlaysTheVideo() {
         pointHostsAtServer()
         server.enqueue(MockResponse().setBody("""{"title":"Cats","author_name":"Cat Channel"}"""))
@@ -94,7 +94,7 @@ class YouTubePlaybackTest {
         assertEquals(listOf("javascript:pauseVideo()"), pageCalls(web))
     }
 
-    /** Issue 10 jobs 3-4 (and the oEmbed failure entry): the renderer follows the page, takes a quality from the settings popup, hands over to YouTube. */
+    /** The renderer (and the oEmbed failure entry): it follows the page, takes a quality from the settings popup, hands over to YouTube. */
     @Test fun theRendererFollowsThePageAndHandsOverToYouTube() {
         pointHostsAtServer()
         server.enqueue(MockResponse().setResponseCode(404))
@@ -144,7 +144,7 @@ class YouTubePlaybackTest {
     }
 
     /**
-     * Issue 10 job 2: a playlist entry of the watch history, opened from home, plays its queue from the real index.
+     * A playlist entry of the watch history, opened from home, plays its queue from the real index.
      * The playlist page embeds its data in the initial-data div, the watch page as a JS string; one item fails to parse.
      */
     @Test fun aPlaylistHistoryEntryPlaysItsQueueAtTheRealIndex() {
@@ -173,7 +173,7 @@ class YouTubePlaybackTest {
         idleUntil { runBlocking { repository.getWatchHistoryPage(10, 0) }.any { it.id == "playlist:PL1" && it.title == "Mix" } }
     }
 
-    /** Issue 9 job 3: the controls on the player screen (a YouTube video, whose page the test plays). */
+    /** The controls on the player screen (a YouTube video, whose page the test plays). */
     @Test fun theControlsOfThePlayerScreen() {
         pointHostsAtServer()
         server.enqueue(MockResponse().setBody("""{"title":"Cats","author_name":"Cat Channel"}"""))
@@ -243,7 +243,7 @@ class YouTubePlaybackTest {
         idleUntil { !VideoPlayerService.isRunning }
     }
 
-    /** Issue 9 job 4: the settings popup (speed, subtitles, repeat one, share) with checkmarks that follow the player. */
+    /** The settings popup (speed, subtitles, repeat one, share) with checkmarks that follow the player. */
     @Test fun theSettingsPopup() {
         pointHostsAtServer()
         server.enqueue(MockResponse().setBody("""{"title":"Cats","author_name":"Cat Channel"}"""))

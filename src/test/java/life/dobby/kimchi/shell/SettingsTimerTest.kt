@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The settings tab and the sleep timer (issue 8), from the running app. */
+/** The settings tab and the sleep timer, from the running app. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTimerTest {
     private val app = RuntimeEnvironment.getApplication()

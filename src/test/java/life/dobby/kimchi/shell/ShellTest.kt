@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The app shell (issue 4): splash, tabs, Back, exit dialogs, links, permission, review, main menu, toasts. */
+/** The app shell: splash, tabs, Back, exit dialogs, links, permission, review, main menu, toasts. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
     private val app = RuntimeEnvironment.getApplication()
