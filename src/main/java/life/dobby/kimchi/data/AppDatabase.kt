@@ -11,9 +11,9 @@ import watchhistory.storage.WatchHistoryDao
  */
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun settingsDao(): WatchHistoryDao
+    abstract fun watchHistoryDao(): WatchHistoryDao
 
-    abstract fun pageDao(): SearchHistoryDao
+    abstract fun searchHistoryDao(): SearchHistoryDao
 
     companion object {
         val MIGRATIONS = arrayOf<Migration>(SearchHistoryMigrations.MIGRATION_1_2)

@@ -117,7 +117,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SearchHistoryDao pageDao() {
+    public SearchHistoryDao searchHistoryDao() {
         // Double-checked locking: the volatile field lets this unlocked read see a fully built
         // DAO. The recheck under the lock stops two threads from creating two instances.
         if (searchHistoryDao != null) {
@@ -132,8 +132,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public WatchHistoryDao settingsDao() {
-        // Follows the same once-only pattern as pageDao, guarded by the same lock.
+    public WatchHistoryDao watchHistoryDao() {
+        // Follows the same once-only pattern as searchHistoryDao, guarded by the same lock.
         if (watchHistoryDao != null) {
             return watchHistoryDao;
         }

@@ -25,9 +25,9 @@ class MigrationTest {
             it.version = 1
         }
         val db = Room.databaseBuilder(context, AppDatabase::class.java, "v1.db").addMigrations(*AppDatabase.MIGRATIONS).build()
-        val history = WatchHistoryRepositoryImpl(db.settingsDao()).getWatchHistoryPage(10, 0).single()
+        val history = WatchHistoryRepositoryImpl(db.watchHistoryDao()).getWatchHistoryPage(10, 0).single()
         assertEquals(PlaylistType.Local, history.type)
-        assertEquals(emptyList<String>(), SearchHistoryRepositoryImpl(db.pageDao()).listHistories())
+        assertEquals(emptyList<String>(), SearchHistoryRepositoryImpl(db.searchHistoryDao()).listHistories())
         assertEquals(2, withContext(Dispatchers.IO) { db.openHelper.readableDatabase.version })
         db.close()
     }

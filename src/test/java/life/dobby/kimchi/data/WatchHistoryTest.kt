@@ -16,7 +16,7 @@ import watchhistory.storage.WatchHistoryRepositoryImpl
 class WatchHistoryTest {
     private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "test.db")
         .addMigrations(*AppDatabase.MIGRATIONS).build()
-    private val repository = WatchHistoryRepositoryImpl(db.settingsDao())
+    private val repository = WatchHistoryRepositoryImpl(db.watchHistoryDao())
 
     @After fun close() = db.close()
 
