@@ -39,7 +39,7 @@ public final class AdBanner {
             newBanner.loadAd();
             // A banner load is under way from here on; the exit dialog waits for this before it
             // asks for its own ad.
-            this.adInProgress = true;
+            this.adsReady = true;
             bannerCurrent = newBanner;
             this.banner = bannerCurrent;
         }
@@ -49,7 +49,7 @@ public final class AdBanner {
 
 
     public boolean isVisible;
-    public volatile boolean adInProgress;
+    public volatile boolean adsReady;
 
     // Default-argument variant: bit 0 of the mask selects the 2500 ms timeout
     public static Object awaitWithTimeoutDefault(AdBanner adBanner, long timeoutMillis, kotlin.coroutines.Continuation<? super Unit> continuation, int mask) {

@@ -19,9 +19,9 @@ class BannerAwaitBlock : suspend (CoroutineScope) -> Unit {
 
 /**
  * Suspends until the MoPub SDK is ready, or [timeoutMillis] has passed; either way ads may be
- * requested afterwards, so [AdBanner.adInProgress] is set.
+ * requested afterwards, so [AdBanner.adsReady] is set.
  */
 suspend fun AdBanner.awaitDelay(timeoutMillis: Long = 2500L) {
     withTimeoutOrNull(timeoutMillis) { BannerAwaitBlock().invoke(this) }
-    adInProgress = true
+    adsReady = true
 }

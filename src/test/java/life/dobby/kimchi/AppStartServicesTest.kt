@@ -31,7 +31,7 @@ class AppStartServicesTest {
         val ads = GlobalContext.get().get<AdBanner>()
         runBlocking { ads.awaitDelay(100) }
         assertFalse(MoPub.isSdkInitialized())
-        assertTrue(ads.adInProgress)
+        assertTrue(ads.adsReady)
     }
 
     @Test fun fetchedValuesAreReadInTheirDefaultsTypes() {

@@ -94,9 +94,9 @@ class ExitNativeDialogFeature(
     }
 
     private suspend fun refreshAd() {
-        // Polls every 100 ms until adInProgress is true. Cancelling refreshJob ends the wait,
+        // Polls every 100 ms until adsReady is true. Cancelling refreshJob ends the wait,
         // because delay is cancellable.
-        while (!advertisingManager.adInProgress) {
+        while (!advertisingManager.adsReady) {
             kotlinx.coroutines.delay(100L)
         }
         // Turns the callback-based MoPub request into a suspending call. The result is nullable,

@@ -287,7 +287,7 @@ class HomeFragment : KimchiEpoxyMvRxFragment<RefreshToolbarBinding>(), HomeScree
         // Ads are requested only if permission was already granted when the fragment was created.
         // A grant that arrives later does not start this block.
         if (adConfig.isHomeBannerEligible && permissionManager.granted) {
-            Timber.d("mrecView: $mrecView, adInProgress: ${adController.adInProgress}")
+            Timber.d("mrecView: $mrecView, adsReady: ${adController.adsReady}")
             lifecycleScope.launch {
                 adController.awaitDelay()
                 mrecView = adController.getBanner()
