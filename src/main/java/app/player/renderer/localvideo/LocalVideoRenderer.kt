@@ -258,10 +258,10 @@ class LocalVideoRenderer(private val context: Context) : PlayerStateHolder() {
         context.shareVideo(video)
     } ?: Unit
 
-    override fun seekTo(volume: Float) {
-        // The incoming value is treated as seconds, so 12.5f seeks to 12500 ms. The target and
-        // time are recorded first so that positionUpdater can filter stale readings.
-        val positionMs = (volume * 1000).roundToLong()
+    override fun seekTo(seconds: Float) {
+        // 12.5f seeks to 12500 ms. The target and time are recorded first so that positionUpdater
+        // can filter stale readings.
+        val positionMs = (seconds * 1000).roundToLong()
         seekPositionMs = positionMs
         lastSeekRealtime = SystemClock.elapsedRealtime()
         player.seekTo(positionMs)
