@@ -22,8 +22,8 @@ public final class PlayerSkipVisibilityLambda extends kotlin.jvm.internal.Lambda
 			if (i == 1) {
 				View view = ((PlayerActivity) this.activity).getBinding().replayButton;
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.replayButton");
-				// 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no layout space.
-				view.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+				// GONE, so a hidden button takes no layout space.
+				view.setVisibility(((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE);
 				return kotlin.Unit.INSTANCE;
 			}
 			throw null;
@@ -33,10 +33,10 @@ public final class PlayerSkipVisibilityLambda extends kotlin.jvm.internal.Lambda
 		boolean skipEnabled = (Boolean) obj;
 		View view2 = ((PlayerActivity) this.activity).getBinding().skipNextButton;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.skipNextButton");
-		view2.setVisibility(skipEnabled ? 0 : 8);
+		view2.setVisibility(skipEnabled ? View.VISIBLE : View.GONE);
 		View view3 = ((PlayerActivity) this.activity).getBinding().skipPrevButton;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "binding.skipPrevButton");
-		view3.setVisibility(skipEnabled ? 0 : 8);
+		view3.setVisibility(skipEnabled ? View.VISIBLE : View.GONE);
 		return kotlin.Unit.INSTANCE;
 	}
 }

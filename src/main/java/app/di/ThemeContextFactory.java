@@ -48,7 +48,7 @@ public final class ThemeContextFactory extends kotlin.jvm.internal.Lambda implem
             newNightMode = Configuration.UI_MODE_NIGHT_NO;
         }
         // Replace the night-mode bits with the stored preference
-        currentConfig.uiMode = newNightMode | (currentConfig.uiMode & -49);
+        currentConfig.uiMode = newNightMode | (currentConfig.uiMode & ~Configuration.UI_MODE_NIGHT_MASK);
         androidx.appcompat.view.ContextThemeWrapper themedContext = new androidx.appcompat.view.ContextThemeWrapper(context, life.dobby.kimchi.R.style.AppTheme);
         try {
             // If this throws, the stack trace is printed and the themed context is still returned.

@@ -70,11 +70,11 @@ public final class OverlayPermissionChecker {
         int sdk;
         boolean canDrawOverlays = true;
         sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 23) {
+        if (sdk >= Build.VERSION_CODES.M) {
             canDrawOverlays = Settings.canDrawOverlays(ctx);
         }
         // on API 23-27 fall back to the state tracked through app-op changes
-        boolean isPermissive = sdk >= 23 && sdk <= 27;
+        boolean isPermissive = sdk >= Build.VERSION_CODES.M && sdk <= Build.VERSION_CODES.O_MR1;
         // Outside 23-27 the platform answer is final; below 23 it is always true.
         if (!isPermissive) return canDrawOverlays;
         if (canDrawOverlays) return true;

@@ -137,7 +137,7 @@ public final class OverlayPermissionRequester {
                 try {
                     Intent overlayIntent;
                     Intent intent = null;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName()));
                     }
                     overlayIntent = intent;
@@ -170,7 +170,7 @@ public final class OverlayPermissionRequester {
                     OverlayPermissionChecker checker = this.overlayPermission;
                     int currentApiVersion = Build.VERSION.SDK_INT;
                     // Same API window as hasOverlayPermission; both checks must change together.
-                    boolean isPermissive = currentApiVersion >= 23 && currentApiVersion <= 27;
+                    boolean isPermissive = currentApiVersion >= Build.VERSION_CODES.M && currentApiVersion <= Build.VERSION_CODES.O_MR1;
                     if (!isPermissive) {
                         Object[] args = new Object[0];
                         timber.log.Timber.d("Don't need to use overlay permission hack", args);
@@ -179,7 +179,7 @@ public final class OverlayPermissionRequester {
                         checker.stopWatching();
                         Context context = checker.context;
                         boolean canDrawOverlays = true;
-                        if (currentApiVersion >= 23) {
+                        if (currentApiVersion >= Build.VERSION_CODES.M) {
                             canDrawOverlays = Settings.canDrawOverlays(context);
                         }
                         if (canDrawOverlays) {
@@ -191,11 +191,11 @@ public final class OverlayPermissionRequester {
                             // canDrawOverlays just returned false. The listener only toggles it,
                             // so this seed sets its meaning.
                             checker.overlayGranted = true;
-                            if (currentApiVersion >= 23) {
+                            if (currentApiVersion >= Build.VERSION_CODES.M) {
                                 checker.overlayGranted = Settings.canDrawOverlays(context1);
                             }
                             AppOpsManager appOps = (AppOpsManager) checker.appOpsLazy.getValue();
-                            if (appOps != null && currentApiVersion >= 23) {
+                            if (appOps != null && currentApiVersion >= Build.VERSION_CODES.M) {
                                 Object[] args = new Object[0];
                                 timber.log.Timber.d("Starting watching user actions...", args);
                                 // A null package watches the op for every package; the listener

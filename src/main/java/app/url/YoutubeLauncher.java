@@ -22,7 +22,7 @@ public final class YoutubeLauncher {
             url = "https://www.youtube.com/watch?v=" + videoId + "&t=" + ((int) (seconds / ((float) 60))) + "m" + ((int) (startSeconds.floatValue() % ((float) 60))) + "s";
         }
         intent.setData(Uri.parse(url));
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         try {
             context.startActivity(intent);
         } catch (Exception e) {

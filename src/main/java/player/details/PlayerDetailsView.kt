@@ -1,5 +1,6 @@
 package player.details
 
+import android.view.ViewGroup
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -38,6 +39,6 @@ class PlayerDetailsView(context: Context) : FrameLayout(context) {
         .apply {
             // -1 is MATCH_PARENT for both sides; this first access builds the lazy playlistView
             // during construction.
-            contentFrame.addView(playlistView, -1, -1)
+            contentFrame.addView(playlistView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 }

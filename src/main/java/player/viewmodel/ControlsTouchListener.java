@@ -16,7 +16,7 @@ public final class ControlsTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
         // 1 = MotionEvent.ACTION_UP
-        if (motionEvent.getActionMasked() == 1) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
             PlayerActivity playerActivity = this.activity;
             // Only ACTION_UP, the last pointer lifting, reaches the view model.
             PlayerViewModel viewModel = playerActivity.getViewModel();

@@ -42,7 +42,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
         int top = insets.getSystemWindowInsetTop();
         int right = insets.getSystemWindowInsetRight();
         int bottom = insets.getSystemWindowInsetBottom();
-        if (android.os.Build.VERSION.SDK_INT >= 28 && insets.getDisplayCutout() != null) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && insets.getDisplayCutout() != null) {
             android.view.DisplayCutout cutout = insets.getDisplayCutout();
             left = Math.max(left, cutout.getSafeInsetLeft());
             top = Math.max(top, cutout.getSafeInsetTop());

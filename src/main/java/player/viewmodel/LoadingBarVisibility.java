@@ -21,7 +21,7 @@ public final class LoadingBarVisibility extends kotlin.jvm.internal.Lambda<kotli
         boolean booleanValue = ((Boolean) obj).booleanValue();
         View progressBar = this.activity.getBinding().loadingBar;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
-        progressBar.setVisibility(booleanValue ? 0 : 8);
+        progressBar.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class PermissionResultHandler extends kotlin.jvm.internal.Lambda im
         if (booleanValue) {
             this.activity.finish();
         } else {
-            Toast.makeText(this.activity, R.string.error_unable_to_get_permission, 0).show();
+            Toast.makeText(this.activity, R.string.error_unable_to_get_permission, Toast.LENGTH_SHORT).show();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package player.viewmodel;
 
+import android.view.View;
 import android.widget.ImageButton;
 
 import life.dobby.kimchi.R;
@@ -19,7 +20,7 @@ public final class PlayPauseButtonUpdater extends kotlin.jvm.internal.Lambda<kot
         boolean booleanValue2 = ((Boolean) obj2).booleanValue();
         ImageButton imageButton = this.activity.getBinding().playPauseButton;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageButton, "binding.playPauseButton");
-        imageButton.setVisibility(booleanValue ? 0 : 4);
+        imageButton.setVisibility(booleanValue ? View.VISIBLE : View.INVISIBLE);
         if (booleanValue) {
             this.activity.getBinding().playPauseButton.setImageResource(booleanValue2 ? R.drawable.ix_pause : R.drawable.ix_play);
         }

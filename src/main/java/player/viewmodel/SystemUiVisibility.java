@@ -31,14 +31,15 @@ public final class SystemUiVisibility extends kotlin.jvm.internal.Lambda<kotlin.
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(window, "window");
             View decorView = window.getDecorView();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
-            decorView.setSystemUiVisibility(1792);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else {
             // Immersive sticky mode with status and navigation bars hidden.
             Window window = activity.getWindow();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(window, "window");
             View decorView = window.getDecorView();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
-            decorView.setSystemUiVisibility(5894);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
         return kotlin.Unit.INSTANCE;
     }

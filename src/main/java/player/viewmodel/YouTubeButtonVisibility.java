@@ -21,7 +21,7 @@ public final class YouTubeButtonVisibility extends kotlin.jvm.internal.Lambda<ko
         boolean booleanValue = ((Boolean) obj).booleanValue();
         View materialButton = this.activity.getBinding().youtubeButton;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(materialButton, "binding.youtubeButton");
-        materialButton.setVisibility(booleanValue ? 0 : 8);
+        materialButton.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
         return kotlin.Unit.INSTANCE;
     }
 }

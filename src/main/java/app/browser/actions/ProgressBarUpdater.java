@@ -1,5 +1,6 @@
 package app.browser.actions;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import kotlin.Unit;
@@ -25,8 +26,8 @@ public final class ProgressBarUpdater extends Lambda<Unit> implements Function2<
     public final Unit invoke(Boolean obj, Integer obj2) {
         boolean booleanValue = obj.booleanValue();
         int intValue = obj2.intValue();
-        // 0 makes the bar visible while loading; 4 hides it but keeps its layout space.
-        BrowserFragment.getBinding(this.fragment).loadingBar.setVisibilityFaded(booleanValue ? 0 : 4, 250L, 0L);
+        // Visible while loading; INVISIBLE hides it but keeps its layout space.
+        BrowserFragment.getBinding(this.fragment).loadingBar.setVisibilityFaded(booleanValue ? View.VISIBLE : View.INVISIBLE, 250L, 0L);
         // Progress is written only while loading, so a hidden bar keeps its last value.
         if (booleanValue) {
             ProgressBar progressBar = BrowserFragment.getBinding(this.fragment).loadingBar;

@@ -25,11 +25,11 @@ public final class RefreshVisibilityAction extends Lambda<Unit> implements Funct
         boolean booleanValue = obj.booleanValue();
         View refreshLayout = BrowserFragment.getBinding(this.fragment).refreshLayout;
         Intrinsics.checkNotNullExpressionValue(refreshLayout, "binding.refreshLayout");
-        // booleanValue ^ true is its negation; 8 is GONE, so the hidden view takes no space.
-        refreshLayout.setVisibility(booleanValue ^ true ? 0 : 8);
+        // GONE, so the hidden view takes no space.
+        refreshLayout.setVisibility(!booleanValue ? View.VISIBLE : View.GONE);
         View recyclerView = BrowserFragment.getBinding(this.fragment).resultsList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-        recyclerView.setVisibility(booleanValue ? 0 : 8);
+        recyclerView.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
         // Models are rebuilt only when the recycler view becomes visible.
         if (booleanValue) {
             this.fragment.getController().requestModelBuild();

@@ -10,8 +10,8 @@ class FixedHeightView(context: Context) : FrameLayout(context) {
     fun setHeightDP(dp: Float) {
         // Requires layoutParams to be set already, normally by the parent.
         val params = layoutParams as ViewGroup.LayoutParams
-        // Unit 1 is dip: 10dp at density 2.0 gives 20px, and toInt truncates.
-        params.height = TypedValue.applyDimension(1, dp, Resources.getSystem().displayMetrics).toInt()
+        // 10dp at density 2.0 gives 20px, and toInt truncates.
+        params.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics).toInt()
         // Reassigning requests a new layout, so the new height takes effect.
         layoutParams = params
     }

@@ -22,9 +22,8 @@ public final class FloatingServiceCallbacks implements FloatingWindowController.
 	@Override
 	public void onOpenPlayer(boolean landscape) {
 		Intent intent = new Intent(this.service, PlayerActivity.class);
-		// This is FLAG_ACTIVITY_NEW_TASK. Starting an activity from a service, outside any
-		// activity context, needs it.
-		intent.addFlags(268435456);
+		// Starting an activity from a service, outside any activity context, needs a new task.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("landscape", landscape);
 		this.service.startActivity(intent);
 	}

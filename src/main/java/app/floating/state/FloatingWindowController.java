@@ -1,5 +1,6 @@
 package app.floating.state;
 
+import android.graphics.PixelFormat;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -144,7 +145,7 @@ public final class FloatingWindowController {
 				intent.setAction("android.intent.action.MAIN");
 				intent.addCategory("android.intent.category.LAUNCHER");
 				// A CanceledException from send is rethrown unchecked rather than swallowed.
-				PendingIntent activity = PendingIntent.getActivity(appContext, 0, intent, 134217728);
+				PendingIntent activity = PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				try {
 					activity.send();
 				} catch (PendingIntent.CanceledException e) {
@@ -234,15 +235,17 @@ public final class FloatingWindowController {
 	public final void attachOverlay() {
 		// This does nothing if the overlay is already attached. From API 23 it also does nothing
 		// without overlay permission. Below 23, no runtime check is made.
-		if (this.attached || (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this.context))) {
+		if (this.attached || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this.context))) {
 			return;
 		}
 		WindowManager windowManager = this.windowManager;
 		FloatingBufferView floatingBufferView = this.bufferContainer;
 		Resources system = Resources.getSystem();
 		// A 1 dp window (a negative size would mean MATCH_PARENT or WRAP_CONTENT).
-		int size = (int) TypedValue.applyDimension(1, 1.0f, system.getDisplayMetrics());
-		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(size, size, OverlayWindows.overlayWindowType(), 312, -3);
+		int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, system.getDisplayMetrics());
+		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(size, size, OverlayWindows.overlayWindowType(),
+				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+						| WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 		// Alpha 0 keeps the added window invisible.
 		layoutParams.alpha = 0.0f;
 		windowManager.addView(floatingBufferView, layoutParams);

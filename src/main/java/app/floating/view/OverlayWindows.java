@@ -18,7 +18,7 @@ public final class OverlayWindows {
 	/** TYPE_APPLICATION_OVERLAY (2038) from API 26, TYPE_PHONE (2002) before. */
 	@SuppressWarnings("deprecation")
 	public static int overlayWindowType() {
-		return Build.VERSION.SDK_INT >= 26
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
 				: WindowManager.LayoutParams.TYPE_PHONE;
 	}

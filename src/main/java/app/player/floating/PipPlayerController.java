@@ -68,7 +68,7 @@ public final class PipPlayerController extends FloatingStateBase {
         final DraggableWindow window = this.pipView;
         if (window != null && !window.dismissed) {
             final Resources system = Resources.getSystem();
-            float width = TypedValue.applyDimension(1, 200.0F, system.getDisplayMetrics());
+            float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0F, system.getDisplayMetrics());
             window.resize(new Vec2(width, 0.0F));
         }
     }
@@ -235,7 +235,7 @@ public final class PipPlayerController extends FloatingStateBase {
                     Resources system = Resources.getSystem();
                     // Pixels are divided by the size of 1 dp, so 420 px at density 2.0 stores 210.
                     // The fraction is truncated by the int cast.
-                    float widthDp = width / TypedValue.applyDimension(1, 1.0F, system.getDisplayMetrics());
+                    float widthDp = width / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, system.getDisplayMetrics());
                     PrefsStore prefsStore = controller.globalPrefs;
                     final SharedPreferences.Editor editor = prefsStore.prefs.edit();
                     editor.putInt((String) prefsStore.playerWindowSizeKey.getValue(), (int) widthDp);

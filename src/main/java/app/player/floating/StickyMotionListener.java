@@ -1,5 +1,6 @@
 package app.player.floating;
 
+import android.view.View;
 import androidx.constraintlayout.motion.widget.TransitionAdapter;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
@@ -24,7 +25,7 @@ public final class StickyMotionListener extends TransitionAdapter {
     @Override
     public void onTransitionStarted(MotionLayout motionLayout, int p1, int currentState) {
         if (currentState == R.id.play) {
-            owner.getDetailsView().setVisibility(0);
+            owner.getDetailsView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -32,10 +33,10 @@ public final class StickyMotionListener extends TransitionAdapter {
     public void onTransitionCompleted(MotionLayout motionLayout, int currentState) {
         if (currentState != R.id.idle) {
             if (currentState == R.id.play) {
-                owner.getDetailsView().setVisibility(0);
+                owner.getDetailsView().setVisibility(View.VISIBLE);
             }
         } else {
-            owner.getDetailsView().setVisibility(8);
+            owner.getDetailsView().setVisibility(View.GONE);
             kotlin.jvm.functions.Function0<Unit> onIdle = owner.onIdle;
             if (onIdle != null) {
                 onIdle.invoke();

@@ -1,5 +1,7 @@
 package app.player.floating;
 
+import android.graphics.PixelFormat;
+import android.content.pm.ActivityInfo;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,17 +117,17 @@ public final class StickyPlayerView {
             // The details view is added to its container only once and keeps that parent on later
             // calls.
             if (getDetailsView().getParent() == null) {
-                ((FrameLayout) detailsContainer$delegate.getValue()).addView(this.getDetailsView(), -1, -1);
+                ((FrameLayout) detailsContainer$delegate.getValue()).addView(this.getDetailsView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
 
             WindowManager manager = this.windowManager;
-            // The overlay fills the screen; -1 is MATCH_PARENT for both width and height.
-            WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1,
+            // The overlay fills the screen.
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                     OverlayWindows.overlayWindowType(),
-                    16777218, -3);
+                    WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_DIM_BEHIND, PixelFormat.TRANSLUCENT);
 
             params.dimAmount = 0.6f;
-            params.screenOrientation = 1;
+            params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             OverlayWindows.setNoMoveAnimation(params, true);
             manager.addView(rootLayout, params);
             // The player moves only once the overlay has a layout. A view still attached elsewhere
@@ -142,7 +144,7 @@ public final class StickyPlayerView {
                     parentGroup.removeView(view);
                 }
 
-                ((FrameLayout) playerContainer$delegate.getValue()).addView(view, -1, -1);
+                ((FrameLayout) playerContainer$delegate.getValue()).addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // The move to the play state is posted to the next animation frame, so it runs
                 // after the player has been added.
                 rootLayout.postOnAnimation(new Runnable() {
@@ -167,7 +169,7 @@ public final class StickyPlayerView {
                         if (localGroup != null) {
                             localGroup.removeView(view);
                         }
-                        ((FrameLayout) playerContainer$delegate.getValue()).addView(view, -1, -1);
+                        ((FrameLayout) playerContainer$delegate.getValue()).addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         rootLayout.postOnAnimation(new Runnable() {
                             @Override
                             public final void run() {

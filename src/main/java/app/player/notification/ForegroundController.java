@@ -107,7 +107,7 @@ public final class ForegroundController {
         Resources res = this.service.getResources();
         // getColor(int, Theme) only exists from API 23, so older devices take the single-argument
         // overload.
-        builder.setColor((Build.VERSION.SDK_INT >= 23) ? res.getColor(R.color.tint_notification, null) : res.getColor(R.color.tint_notification));
+        builder.setColor((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? res.getColor(R.color.tint_notification, null) : res.getColor(R.color.tint_notification));
         builder.setColorized(true);
         String stopText = this.service.getString(R.string.notification_stop_button);
         IconCompat closeIcon = IconCompat.createWithResource(this.service, R.drawable.ix_close);
@@ -134,7 +134,7 @@ public final class ForegroundController {
                 timber.log.Timber.d("startForegroundNotification", new Object[0]);
                 // Notification channels only exist on API 26+, and the channel is created only if
                 // missing, so its name and importance are fixed by the first creation.
-                if (Build.VERSION.SDK_INT >= 26 && this.getNotificationManager().getNotificationChannel("kimchi.floating") == null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.getNotificationManager().getNotificationChannel("kimchi.floating") == null) {
                     NotificationChannel channel = new NotificationChannel(
                             "kimchi.floating",
                             this.service.getString(R.string.notification_general_name),
@@ -148,7 +148,7 @@ public final class ForegroundController {
                 // From API 26 a background start must go through startForegroundService. That call
                 // obliges the service to call startForeground shortly after, which the next lines
                 // do.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(intent);
                 } else {
                     context.startService(intent);

@@ -1,5 +1,6 @@
 package app.player.overlay;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -23,15 +24,15 @@ public final class MessageView {
 
     public final void hide() {
         this.view.clearAnimation();
-        // 8 is View.GONE, so the hidden text takes no layout space.
-        this.view.setVisibility(8);
+        // GONE, so the hidden text takes no layout space.
+        this.view.setVisibility(View.GONE);
     }
 
     public final void show(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         TextView textView = this.view;
         textView.setText((CharSequence)message);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         Animation current = textView.getAnimation();
         // The old listener is detached before clearAnimation, so its end callback cannot hide the
         // newly shown text.

@@ -272,7 +272,7 @@ class VideoPlayerService : Service(), KoinScopeComponent {
     fun setFloatingEnabled(enabled: Boolean) {
         // From API 23 the floating window also needs overlay permission, so a request to enable
         // without it yields false.
-        val state = if (Build.VERSION.SDK_INT >= 23) {
+        val state = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Settings.canDrawOverlays(this@VideoPlayerService) && enabled
         } else {
             enabled
