@@ -172,8 +172,7 @@ public final class OverlayPermissionRequester {
                     // Same API window as hasOverlayPermission; both checks must change together.
                     boolean isPermissive = currentApiVersion >= Build.VERSION_CODES.M && currentApiVersion <= Build.VERSION_CODES.O_MR1;
                     if (!isPermissive) {
-                        Object[] args = new Object[0];
-                        timber.log.Timber.d("Don't need to use overlay permission hack", args);
+                        timber.log.Timber.d("Don't need to use overlay permission hack");
                     } else {
                         // Drops any earlier watch so the listener is registered once.
                         checker.stopWatching();
@@ -183,8 +182,7 @@ public final class OverlayPermissionRequester {
                             canDrawOverlays = Settings.canDrawOverlays(context);
                         }
                         if (canDrawOverlays) {
-                            Object[] args = new Object[0];
-                            timber.log.Timber.d("Already has overlay permission", args);
+                            timber.log.Timber.d("Already has overlay permission");
                         } else {
                             Context context1 = checker.context;
                             // Seeds the flag with the current state, false here because
@@ -196,8 +194,7 @@ public final class OverlayPermissionRequester {
                             }
                             AppOpsManager appOps = (AppOpsManager) checker.appOpsLazy.getValue();
                             if (appOps != null && currentApiVersion >= Build.VERSION_CODES.M) {
-                                Object[] args = new Object[0];
-                                timber.log.Timber.d("Starting watching user actions...", args);
+                                timber.log.Timber.d("Starting watching user actions...");
                                 // A null package watches the op for every package; the listener
                                 // filters by this package name.
                                 appOps.startWatchingMode("android:system_alert_window", null, checker.opChangedListener);

@@ -278,7 +278,7 @@ public final class FloatingWindowController {
 				if (state != null) {
 					state.onOrientationChanged();
 				}
-				timber.log.Timber.d("orientation: " + orientation, new Object[0]);
+				timber.log.Timber.d("orientation: " + orientation);
 			}
 		}
 	}

@@ -131,7 +131,7 @@ public final class ForegroundController {
         if (!this.stopped && this.foregroundActive != active) {
             this.foregroundActive = active;
             if (active) {
-                timber.log.Timber.d("startForegroundNotification", new Object[0]);
+                timber.log.Timber.d("startForegroundNotification");
                 // Notification channels only exist on API 26+, and the channel is created only if
                 // missing, so its name and importance are fixed by the first creation.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.getNotificationManager().getNotificationChannel("kimchi.floating") == null) {
@@ -182,7 +182,7 @@ public final class ForegroundController {
         if (this.stopped) {
             return;
         }
-        timber.log.Timber.d("destroy", new Object[0]);
+        timber.log.Timber.d("destroy");
         Job job = this.playbackJob;
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
