@@ -111,7 +111,7 @@ internal class YouTubeRenderer(private val context: Context) :
     override fun pause() {
         if (player != null) {
             player?.pause()
-            seekTo(time = null)
+            updateTimePosition(null)
             pendingPause = false
             Timber.d("pause: paused")
         } else {
@@ -131,7 +131,7 @@ internal class YouTubeRenderer(private val context: Context) :
         currentTime = seconds
         lastTimeUpdate = SystemClock.elapsedRealtime()
         player?.seekTo(seconds)
-        seekTo(time = seconds)
+        updateTimePosition(seconds)
     }
 
     override fun getSurfaceView(): View = frameLayout
@@ -188,7 +188,7 @@ internal class YouTubeRenderer(private val context: Context) :
             return
         }
         // The first accepted report closes the skip window, so later jumps are taken as they come.
-        seekTo(time = second)
+        updateTimePosition(second)
         lastTimeUpdate = 0
         currentTime = 0f
     }
@@ -374,7 +374,7 @@ internal class YouTubeRenderer(private val context: Context) :
     /**
      * Only the position state is updated here. A null time falls back to listener.currentSecond.
      */
-    fun seekTo(time: Float?) {
+    fun updateTimePosition(time: Float?) {
         player ?: return
         // Example: with duration 120, 130 becomes 120. With an unknown duration of 0, every time
         // becomes 0.
