@@ -279,11 +279,11 @@ class YouTubeWebView @JvmOverloads constructor(
     }
 
     interface WebViewListener {
-        fun onProgressChanged2(progress: Int)
+        fun onProgressChanged(progress: Int)
         fun onUrlChanged(url: String)
         fun onReachedTopChanged(topSwipe: Boolean)
-        fun onPageStarted2()
-        fun onPageFinished2()
+        fun onPageStarted()
+        fun onPageFinished()
         fun shouldOverrideUrl(url: String): Boolean
         fun onVideoRequested(videoId: String, seconds: Int?)
         fun onPlaylistRequested(listId: String, videoId: String, index: Int)
@@ -315,8 +315,8 @@ class YouTubeWebView @JvmOverloads constructor(
             // Setting progress to 100 makes later, lower progress values be ignored until
             // onPageStarted resets it to 0.
             progress = 100
-            listener?.onProgressChanged2(100)
-            listener?.onPageFinished2()
+            listener?.onProgressChanged(100)
+            listener?.onPageFinished()
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -324,8 +324,8 @@ class YouTubeWebView @JvmOverloads constructor(
             notifyUrlChanged(null)
 
             progress = 0
-            listener?.onPageStarted2()
-            listener?.onProgressChanged2(0)
+            listener?.onPageStarted()
+            listener?.onProgressChanged(0)
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -343,7 +343,7 @@ class YouTubeWebView @JvmOverloads constructor(
 
             // Reported progress only rises. Example: 40 then 35 drops the 35.
             if (newProgress > progress) {
-                listener?.onProgressChanged2(newProgress)
+                listener?.onProgressChanged(newProgress)
                 progress = newProgress
             }
         }

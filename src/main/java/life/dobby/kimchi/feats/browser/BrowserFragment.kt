@@ -65,15 +65,15 @@ class BrowserFragment : KimchiMvRxFragment<SearchScreenBinding>(), BackPressList
 
   private val webListener = object : YouTubeWebView.WebViewListener {
 
-    override fun onProgressChanged2(progress: Int) {
+    override fun onProgressChanged(progress: Int) {
       viewModel.setProgress(progress)
     }
 
-    override fun onPageStarted2() {
+    override fun onPageStarted() {
       viewModel.setLoading(true)
     }
 
-    override fun onPageFinished2() {
+    override fun onPageFinished() {
       viewModel.setLoading(false)
       viewModel.setRefreshing(false)
       // The view binding may be gone when web callbacks arrive, so safe calls make those updates

@@ -144,7 +144,7 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment<RefreshListBinding>(), YouTube
         epoxyController.removeModelBuildListener(modelBuildListener)
     }
 
-    override fun onPageStarted2() {
+    override fun onPageStarted() {
         searchViewModel.setLoading(true)
     }
 
@@ -158,7 +158,7 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment<RefreshListBinding>(), YouTube
         return false
     }
 
-    override fun onPageFinished2() {
+    override fun onPageFinished() {
         searchViewModel.setLoading(false)
         searchViewModel.setRefreshing(false)
         _binding?.refreshLayout?.isRefreshing = false
@@ -191,7 +191,7 @@ class SearchWebFragment : KimchiEpoxyMvRxFragment<RefreshListBinding>(), YouTube
         _binding?.refreshLayout?.isEnabled = topSwipe
     }
 
-    override fun onProgressChanged2(progress: Int) {}
+    override fun onProgressChanged(progress: Int) {}
 
     override fun onResume() {
         super.onResume()
