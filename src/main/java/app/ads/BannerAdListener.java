@@ -24,9 +24,7 @@ public final class BannerAdListener implements MoPubView.BannerAdListener {
     @Override
     public void onBannerLoaded(MoPubView banner) {
         Intrinsics.checkNotNullParameter(banner, "banner");
-        Object[] objArr = new Object[0];
-        String str = "onBannerLoaded";
-        timber.log.Timber.d(str, objArr);
+        timber.log.Timber.d("onBannerLoaded");
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
@@ -38,13 +36,8 @@ public final class BannerAdListener implements MoPubView.BannerAdListener {
 
     @Override
     public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("onBannerFailed: ");
         // A null error code is appended as the text "null".
-        sb.append(errorCode);
-        String str = sb.toString();
-        Object[] objArr = new Object[0];
-        timber.log.Timber.d(str, objArr);
+        timber.log.Timber.d("onBannerFailed: " + errorCode);
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {
@@ -55,9 +48,7 @@ public final class BannerAdListener implements MoPubView.BannerAdListener {
 
     @Override
     public void onBannerClicked(MoPubView banner) {
-        String str = "onBannerClicked";
-        Object[] objArr = new Object[0];
-        timber.log.Timber.d(str, objArr);
+        timber.log.Timber.d("onBannerClicked");
         if (AnalyticsConfig.enabled) {
             FirebaseAnalytics analytics = AnalyticsConfig.firebaseAnalytics;
             if (analytics != null) {

@@ -56,7 +56,7 @@ public final class ShareMenuListener implements PopupMenu.OnMenuItemClickListene
                         ShareHelper.shareVideoFile(context, parse);
                     }
                 } catch (Exception e) {
-                    timber.log.Timber.e(e, "Failed to share history", new Object[0]);
+                    timber.log.Timber.e(e, "Failed to share history");
                 }
             }
         } else {

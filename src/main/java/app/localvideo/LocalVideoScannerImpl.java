@@ -87,7 +87,7 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
     public static final List<LocalVideo> queryVideos(LocalVideoScannerImpl scanner, Uri localuri, String[] localProjection, String selection, String[] selectionArgs, String sortOrder) {
         try {
             List<LocalVideo> videos = new ArrayList<>();
-            timber.log.Timber.d("Querying contentResolver...", new Object[0]);
+            timber.log.Timber.d("Querying contentResolver...");
 
             ContentResolver contentResolver = (ContentResolver) scanner.contentResolverProvider.getValue();
             Cursor cursor = contentResolver.query(localuri, localProjection, selection, selectionArgs, sortOrder);
@@ -133,11 +133,10 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
                 // Closes the cursor on the success path as well.
                 CloseableKt.closeFinally(cursor, null);
             }
-            String message = "Query finished: " + videos.size() + " videos";
-            timber.log.Timber.d(message, new Object[0]);
+            timber.log.Timber.d("Query finished: " + videos.size() + " videos");
             return videos;
         } catch (Throwable error) {
-            timber.log.Timber.e(error, "Failed to query local videos", new Object[0]);
+            timber.log.Timber.e(error, "Failed to query local videos");
             return null;
         }
     }
@@ -224,7 +223,7 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
             public final Object invokeSuspend(Object result) {
                 kotlin.ResultKt.throwOnFailure(result);
                 Timber.Tree logger = Timber.asTree();
-                logger.d("Starting scanning...", new Object[0]);
+                logger.d("Starting scanning...");
                 Object videos;
                 if (hasPermission(LocalVideoScannerImpl.this)) {
                     Uri uri = LocalVideoScannerImpl.videoContentUri;
@@ -234,7 +233,7 @@ public final class LocalVideoScannerImpl implements LocalVideoSource {
                     String sortOrder = "date_added DESC";
                     videos = LocalVideoScannerImpl.queryVideos(LocalVideoScannerImpl.this, uri, projection, selection, selectionArgs, sortOrder);
                 } else {
-                    logger.d("Permission error", new Object[0]);
+                    logger.d("Permission error");
                     videos = null;
                 }
                 return videos;

@@ -42,10 +42,7 @@ public final class OverlayPermissionChecker {
                 if (Intrinsics.areEqual(OverlayPermissionChecker.this.context.getPackageName(), packageName)) {
                     if (Intrinsics.areEqual("android:system_alert_window", op)) {
                         OverlayPermissionChecker.this.overlayGranted ^= true;
-                        String message = new StringBuilder("switched overlay check: ").
-                                append(OverlayPermissionChecker.this.overlayGranted).toString();
-                        Object[] args = new Object[0];
-                        timber.log.Timber.d(message, args);
+                        timber.log.Timber.d("switched overlay check: " + OverlayPermissionChecker.this.overlayGranted);
                     }
                 }
             }
@@ -56,8 +53,7 @@ public final class OverlayPermissionChecker {
         // Has no effect when not watching, so repeated calls are fine.
         if (watching) {
             watching = false;
-            Object[] args = new Object[0];
-            timber.log.Timber.d("Clearing watching user actions...", args);
+            timber.log.Timber.d("Clearing watching user actions...");
             AppOpsManager value = (AppOpsManager) appOpsLazy.getValue();
             if (value != null) {
                 value.stopWatchingMode(opChangedListener);

@@ -79,7 +79,7 @@ public final class ShareListenerAdapter implements YouTubeJsBridge.JsBridgeListe
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(chooser);
             } catch (Exception e) {
-                timber.log.Timber.e(e, "Failed to share url", new Object[0]);
+                timber.log.Timber.e(e, "Failed to share url");
             }
         });
     }

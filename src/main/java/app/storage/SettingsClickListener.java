@@ -23,8 +23,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
-            Object[] args = new Object[0];
-            timber.log.Timber.e(e, "Failed to open permission settings", args);
+            timber.log.Timber.e(e, "Failed to open permission settings");
         }
     }
 

@@ -34,7 +34,7 @@ public final class BannerEligibility {
         int minVideoCountForBanner = ((Number) RemoteConfig.minVideoCountForBanner.getValue()).intValue();
         int minVideoCountForBrowserBanner = ((Number) RemoteConfig.minVideoCountForBrowserBanner.getValue()).intValue();
 
-        timber.log.Timber.d("videoPlayCount: " + videoPlayCount, new Object[0]);
+        timber.log.Timber.d("videoPlayCount: " + videoPlayCount);
         timber.log.Timber.d("minVideoCountForHomeBanner: " + minVideoCountForHomeBanner);
         timber.log.Timber.d("minVideoCountForBanner: " + minVideoCountForBanner);
         timber.log.Timber.d("minVideoCountForBrowserBanner: " + minVideoCountForBrowserBanner);

@@ -28,9 +28,7 @@ public final class BlurEnqueueHandler extends Lambda<Unit> implements Function2<
     }
 
     public final void invoke(boolean focused, boolean isPlaying) {
-        Object[] args = new Object[0];
-        String message = "enqueueBlur: focused: " + focused + ", isPlaying: " + isPlaying;
-        Timber.d(message, args);
+        Timber.d("enqueueBlur: focused: " + focused + ", isPlaying: " + isPlaying);
         if (focused && isPlaying) {
             this.owner.enqueueBlur();
         } else {

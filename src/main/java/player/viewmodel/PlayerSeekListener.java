@@ -34,9 +34,7 @@ public final class PlayerSeekListener implements com.pierfrancescosoffritti.andr
 
     @Override
     public void seekTo(float position) {
-        Object[] args = new Object[0];
-        String message = "onSeekTouchEnded: " + position;
-        timber.log.Timber.d(message, args);
+        timber.log.Timber.d("onSeekTouchEnded: " + position);
         PlayerActivity activity = this.activity;
         PlayerActivity.Companion companion = PlayerActivity.Companion;
         PlayerViewModel viewModel = activity.getViewModel();

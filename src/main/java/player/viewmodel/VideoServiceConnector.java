@@ -44,7 +44,7 @@ public final class VideoServiceConnector {
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binder, "binder");
-                timber.log.Timber.d("onServiceConnected", new Object[0]);
+                timber.log.Timber.d("onServiceConnected");
                 VideoServiceConnector videoServiceConnector = VideoServiceConnector.this;
                 // The binder must be a ServiceBinder or this cast throws.
                 videoServiceConnector.service = ((ServiceBinder) binder).service;
@@ -66,7 +66,7 @@ public final class VideoServiceConnector {
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                timber.log.Timber.d("onServiceDisconnected", new Object[0]);
+                timber.log.Timber.d("onServiceDisconnected");
                 VideoServiceConnector.this.isConnecting = false;
                 VideoServiceConnector.this.clearService();
             }
@@ -94,7 +94,7 @@ public final class VideoServiceConnector {
      * and clears service.
      */
     public final void disconnect() {
-        timber.log.Timber.d("disconnect", new Object[0]);
+        timber.log.Timber.d("disconnect");
         if (this.service == null && !this.isConnecting) {
             return;
         }
@@ -105,7 +105,7 @@ public final class VideoServiceConnector {
     }
 
     public final void ensureConnected() {
-        timber.log.Timber.d("ensureConnected: " + this.service + ", isConnecting: " + this.isConnecting, new Object[0]);
+        timber.log.Timber.d("ensureConnected: " + this.service + ", isConnecting: " + this.isConnecting);
         // Repeated calls before the connect callback issue a single bindService.
         if (this.service == null && !this.isConnecting) {
             Intent intent = new Intent(this.context, VideoPlayerService.class);

@@ -24,7 +24,7 @@ public final class SuggestionSearchAction extends Lambda<Unit> implements Functi
 
     @Override
     public final Unit invoke(String q) {
-        timber.log.Timber.d("suggestion: " + q, new Object[0]);
+        timber.log.Timber.d("suggestion: " + q);
         BrowserFragment browserFragment = this.fragment.fragment;
         Intrinsics.checkNotNullExpressionValue(q, "q");
         Objects.requireNonNull(browserFragment);

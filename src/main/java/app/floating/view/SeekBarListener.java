@@ -20,7 +20,7 @@ public final class SeekBarListener implements com.pierfrancescosoffritti.android
 
 	@Override
 	public void seekTo(float position) {
-		timber.log.Timber.d("onSeekTouchEnded: " + position, new Object[0]);
+		timber.log.Timber.d("onSeekTouchEnded: " + position);
 		FloatingViewListener observer = this.controls.getObserver();
 		if (observer == null) {
 			return;

@@ -61,8 +61,7 @@ public final class PlayerStateBroadcaster implements VideoPlayerListener {
         if (Intrinsics.areEqual(video, oldState.getCurrentVideo()) || video == null) {
             return;
         }
-        String message = "video changed: " + video;
-        timber.log.Timber.d(message, new Object[0]);
+        timber.log.Timber.d("video changed: " + video);
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(video, "video");

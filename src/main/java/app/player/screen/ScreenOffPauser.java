@@ -57,7 +57,7 @@ public final class ScreenOffPauser implements ScreenStateMonitor.ScreenStateList
         // off. A null current video never matches.
         boolean shouldPause = isYouTube && isPlaying && !this.screenStateDetector.isScreenOn();
         if (shouldPause) {
-            timber.log.Timber.d("pause the video because screen is off", new Object[0]);
+            timber.log.Timber.d("pause the video because screen is off");
             this.videoPlayer.pause();
         }
 

@@ -33,7 +33,7 @@ public final class ScreenTracker {
             String screen = fragment.getClass().getSimpleName();
             trackScreen(screen, forceLogCurrentScreen);
         } catch (Throwable ex) {
-            timber.log.Timber.e(ex, "Failed to log current screen", new Object[0]);
+            timber.log.Timber.e(ex, "Failed to log current screen");
         }
     }
 
@@ -46,7 +46,7 @@ public final class ScreenTracker {
         // for this screen is skipped.
         currentScreen = screen;
 
-        timber.log.Timber.d("trackScreen: " + screen + ", forceLog: " + forceLogCurrentScreen, new Object[0]);
+        timber.log.Timber.d("trackScreen: " + screen + ", forceLog: " + forceLogCurrentScreen);
 
         // screen_name and screen_class both get the simple name.
         Bundle bundle = androidx.core.os.BundleKt.bundleOf(

@@ -47,7 +47,7 @@ public final class SubtitleFileSearch extends SuspendLambda implements Function2
         } catch (Throwable e) {
             // Any failure is logged and turned into an empty list, so callers never see an
             // exception from the search.
-            timber.log.Timber.e(e, "Failed to find subtitle files", new Object[0]);
+            timber.log.Timber.e(e, "Failed to find subtitle files");
             subtitles = EmptyList.INSTANCE;
         }
 

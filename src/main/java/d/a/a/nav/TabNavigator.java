@@ -57,7 +57,7 @@ public final class TabNavigator {
 
     public static final void setCurrent(TabNavigator navigator, Fragment frag) {
         if (!Intrinsics.areEqual(navigator.getCurrentFragment(), frag)) {
-            Timber.d("currentFragment: " + frag, new Object[0]);
+            Timber.d("currentFragment: " + frag);
             navigator.currentFragmentRef = frag != null ? new WeakReference<>(frag) : null;
             TabListener tabListener = navigator.listener;
             if (tabListener != null) {
@@ -113,9 +113,9 @@ public final class TabNavigator {
     public final void switchTab(int index) {
         String exactTag = "_nav#_root_" + index;
         Fragment currentFrag = getCurrentFragment();
-        Timber.d("switchTab: " + index + ", currentFrag: " + currentFrag, new Object[0]);
+        Timber.d("switchTab: " + index + ", currentFrag: " + currentFrag);
         if (Intrinsics.areEqual(currentFrag != null ? currentFrag.getTag() : null, exactTag)) {
-            Timber.d("No need to process fragment transactions", new Object[0]);
+            Timber.d("No need to process fragment transactions");
             return;
         }
         if (currentFrag != null) {
@@ -126,7 +126,7 @@ public final class TabNavigator {
         }
         this.selectedIndex = index;
         Fragment nextFrag = this.fragmentManager.findFragmentByTag(exactTag);
-        Timber.d("switchTab: " + nextFrag + ", isAdded: " + (nextFrag != null ? Boolean.valueOf(nextFrag.isAdded()) : null), new Object[0]);
+        Timber.d("switchTab: " + nextFrag + ", isAdded: " + (nextFrag != null ? Boolean.valueOf(nextFrag.isAdded()) : null));
         if (currentFrag != null) {
             resetFragment(currentFrag);
         }

@@ -28,7 +28,7 @@ public final class ListDataSource<T> extends PositionalDataSource<T> {
         int position = Math.max(0, Math.min((((maxLoadSize - requestedLoadSize) + pageSize - 1) / pageSize) * pageSize, requestedPosition));
         int remaining = maxLoadSize - position;
         int loadSize = Math.min(remaining, params.requestedLoadSize);
-        timber.log.Timber.d("loadInitial: position: " + position + " / loadSize: " + loadSize, new Object[0]);
+        timber.log.Timber.d("loadInitial: position: " + position + " / loadSize: " + loadSize);
         List<T> result = loadRange(position, loadSize);
         callback.onResult(result, position, maxLoadSize);
     }
@@ -37,14 +37,14 @@ public final class ListDataSource<T> extends PositionalDataSource<T> {
     public void loadRange(PositionalDataSource.LoadRangeParams params, PositionalDataSource.LoadRangeCallback<T> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        timber.log.Timber.d("loadRange: position: " + params.startPosition + " / loadSize: " + params.loadSize, new Object[0]);
+        timber.log.Timber.d("loadRange: position: " + params.startPosition + " / loadSize: " + params.loadSize);
         callback.onResult(loadRange(params.startPosition, params.loadSize));
     }
 
     public final List<T> loadRange(int position, int loadSize) {
         if (position >= 0 && position < this.data.size()) {
             int end = Math.min(loadSize + position, this.data.size());
-            timber.log.Timber.d("-> loadRangeInternal: position: " + position + " / end: " + end, new Object[0]);
+            timber.log.Timber.d("-> loadRangeInternal: position: " + position + " / end: " + end);
             return this.data.subList(position, end);
         }
         return Collections.emptyList();
