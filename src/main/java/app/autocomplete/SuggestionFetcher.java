@@ -22,7 +22,7 @@ import org.json.JSONArray;
 public final class SuggestionFetcher extends SuspendLambda implements Function2<Object, Continuation<? super List<String>>, Object> {
     
     public SuggestionFetcher(GoogleAutocomplete googleAutocomplete, String str, Continuation<? super List<String>> continuation) {
-        super(2, (Continuation<Object>) (Continuation) continuation);
+        super(2, (Continuation<Object>) continuation);
         this.owner = googleAutocomplete;
         this.query = str;
     }
