@@ -33,7 +33,7 @@ public final class AdBanner {
             newBanner.setBannerAdListener(new BannerAdListener());
             // The ad unit id is read once, when the banner is first built; later config changes
             // don't reach this instance.
-            newBanner.setAdUnitId(((String) RemoteConfig.homeMrecAdUnitId.getValue()));
+            newBanner.setAdUnitId(RemoteConfig.homeMrecAdUnitId.getValue());
             // With autorefresh off, the loadAd below is the only load this method starts.
             newBanner.setAutorefreshEnabled(false);
             newBanner.loadAd();

@@ -39,7 +39,7 @@ public final class VideoOpenHandler extends Lambda<Unit> implements Function1<Lo
         }
         FolderFragment folderFragment = this.fragment;
         Intrinsics.checkNotNullExpressionValue(localVideo, "video");
-        ((PlayerLauncher) folderFragment.dependency.getValue()).openLocalVideo(localVideo);
+        folderFragment.dependency.getValue().openLocalVideo(localVideo);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class PlayerStateListener implements PlayerController.PlayerStateLi
         Intrinsics.checkNotNullParameter(oldState, "oldState");
         // Fires only on the transition of ended from false to true, so a state that stays ended
         // does not repeat the action.
-        boolean triggerCompletion = (Boolean)newState.ended.getValue() && !(Boolean)oldState.ended.getValue();
+        boolean triggerCompletion = newState.ended.getValue() && !oldState.ended.getValue();
         boolean doesRepeat = this.controller.playerStore.getOptionsOrDefault().repeatMode == VideoPlayer.RepeatMode.RepeatOne;
         boolean hasNext = this.controller.playerStore.getVideoOrDefault().getHasMultipleVideos();
         // RepeatOne takes priority over advancing to the next video. In either case the ended

@@ -13,7 +13,7 @@ public final class SettingsStateLaunchLambda extends Lambda<Unit> implements Fun
 
   @Override
   public final Unit invoke() {
-    SettingsViewModel viewModel = (SettingsViewModel) fragment.viewModelLazy.getValue();
+    SettingsViewModel viewModel = fragment.viewModelLazy.getValue();
     // A null lazy view model throws here, before anything is launched, rather than inside the
     // coroutine.
     Objects.requireNonNull(viewModel);

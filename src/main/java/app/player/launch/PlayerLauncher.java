@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.CookieManager;
 
@@ -76,7 +75,7 @@ public final class PlayerLauncher {
      */
     public final boolean isPlayerRunning() {
         Bundle result = contentResolver.call(
-                (Uri) PlayerProcessContentProvider.uriLazy.getValue(),
+                PlayerProcessContentProvider.uriLazy.getValue(),
                 "is_running",
                 null,
                 null

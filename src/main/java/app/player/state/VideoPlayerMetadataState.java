@@ -39,7 +39,7 @@ public final class VideoPlayerMetadataState {
          // getOrNull returns null rather than throwing when playingIndex is -1 or at least
          // queue.size(). The default state, an empty queue with index -1, therefore has no current
          // video.
-         return (PlayableVideo)CollectionsKt.getOrNull(this.queue, this.playingIndex);
+         return CollectionsKt.getOrNull(this.queue, this.playingIndex);
       });
       this.multipleVideos$delegate = LazyKt.lazy(() -> {
          boolean multiple;

@@ -203,7 +203,7 @@ public final class SearchScreenBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.divider_view;
-      View dividerView = (View) rootView.findViewById(id);
+      View dividerView = rootView.findViewById(id);
       if (dividerView == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public abstract class PlayerStateHolder implements PlayerController {
 
     public final void mutateVideoState(Function1<? super VideoRendererMetadataState, VideoRendererMetadataState> mutation) {
         Intrinsics.checkNotNullParameter(mutation, "mutation");
-        final VideoRendererMetadataState newState = (VideoRendererMetadataState) mutation.invoke(this.videoState);
+        final VideoRendererMetadataState newState = mutation.invoke(this.videoState);
         // Equal results are dropped, so a mutation that changes nothing never notifies observers.
         if (!Intrinsics.areEqual(newState, this.videoState)) {
             final VideoRendererMetadataState oldState = this.videoState;
@@ -87,7 +87,7 @@ public abstract class PlayerStateHolder implements PlayerController {
 
     public final void mutatePlayerState(Function1<? super VideoRendererPlaybackState, VideoRendererPlaybackState> mutation) {
         Intrinsics.checkNotNullParameter(mutation, "mutation");
-        final VideoRendererPlaybackState newState = (VideoRendererPlaybackState) mutation.invoke(this.playerState);
+        final VideoRendererPlaybackState newState = mutation.invoke(this.playerState);
         if (!Intrinsics.areEqual(newState, this.playerState)) {
             final VideoRendererPlaybackState oldState = this.playerState;
             // Same order as above: store first, then notify with new and old states.
@@ -106,7 +106,7 @@ public abstract class PlayerStateHolder implements PlayerController {
 
     public final void mutatePositionState(Function1<? super VideoRendererTimeState, VideoRendererTimeState> mutation) {
         Intrinsics.checkNotNullParameter(mutation, "mutation");
-        final VideoRendererTimeState newState = (VideoRendererTimeState) mutation.invoke(this.positionState);
+        final VideoRendererTimeState newState = mutation.invoke(this.positionState);
         if (!Intrinsics.areEqual(newState, this.positionState)) {
             final VideoRendererTimeState oldState = this.positionState;
             // Same order as above: store first, then notify with new and old states.
