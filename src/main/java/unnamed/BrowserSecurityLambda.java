@@ -23,7 +23,7 @@ public class BrowserSecurityLambda extends kotlin.jvm.internal.Lambda<kotlin.Uni
 		int i = this.id;
 		if (i == 0) {
 			// The focus flag picks which state the url bar moves to.
-			int stateId = ((Boolean) obj).booleanValue() ? R.id.state_focused : R.id.state_unfocused;
+			int stateId = obj.booleanValue() ? R.id.state_focused : R.id.state_unfocused;
 			BrowserFragment.getBinding((BrowserFragment) this.fragment).motionLayout.transitionToState(stateId);
 			return kotlin.Unit.INSTANCE;
 		} else if (i == 1) {

@@ -29,7 +29,7 @@ public final class PlayerControlLambda extends kotlin.jvm.internal.Lambda<kotlin
         boolean z = false;
         if (i != 0) {
             if (i == 1) {
-                SystemControlMode controlMode = (SystemControlMode) obj;
+                SystemControlMode controlMode = obj;
                 float level = ((Number) obj2).floatValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controlMode, "mode");
                 // Any mode other than Brightness hides this overlay.
@@ -61,7 +61,7 @@ public final class PlayerControlLambda extends kotlin.jvm.internal.Lambda<kotlin
             }
             throw null;
         }
-        SystemControlMode controlMode2 = (SystemControlMode) obj;
+        SystemControlMode controlMode2 = obj;
         float level2 = ((Number) obj2).floatValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controlMode2, "mode");
         // Any mode other than Volume hides this overlay.

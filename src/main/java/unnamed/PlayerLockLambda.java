@@ -24,13 +24,13 @@ public final class PlayerLockLambda extends kotlin.jvm.internal.Lambda<kotlin.Un
 		if (i != 0) {
 			if (i == 1) {
 				// True shows the locked icon, false the open one.
-				int iconRes = ((Boolean) obj).booleanValue() ? R.drawable.ix_lock : R.drawable.ix_lock_open;
+				int iconRes = obj.booleanValue() ? R.drawable.ix_lock : R.drawable.ix_lock_open;
 				((PlayerActivity) this.activity).getBinding().lockButton.setImageResource(iconRes);
 				return kotlin.Unit.INSTANCE;
 			}
 			throw null;
 		}
-		boolean enable = (Boolean) obj;
+		boolean enable = obj;
 		FixedImageButton fixedImageButton2 = ((PlayerActivity) this.activity).getBinding().lockButton;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fixedImageButton2, "binding.lockButton");
 		// Id 0 drives the lock button's visibility; id 1 only swaps its icon.

@@ -23,14 +23,14 @@ public final class PlayerSkipVisibilityLambda extends kotlin.jvm.internal.Lambda
 				View view = ((PlayerActivity) this.activity).getBinding().replayButton;
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.replayButton");
 				// 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no layout space.
-				view.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+				view.setVisibility(obj.booleanValue() ? 0 : 8);
 				return kotlin.Unit.INSTANCE;
 			}
 			throw null;
 		}
 		// Id 0 shows or hides both skip buttons together; id 1 only the replay button; other ids
 		// throw NullPointerException.
-		boolean skipEnabled = (Boolean) obj;
+		boolean skipEnabled = obj;
 		View view2 = ((PlayerActivity) this.activity).getBinding().skipNextButton;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.skipNextButton");
 		view2.setVisibility(skipEnabled ? 0 : 8);

@@ -20,7 +20,7 @@ public final class CaptionLevelMutation extends Lambda<VideoPlayerOptions> imple
 
     @Override
     public VideoPlayerOptions invoke(VideoPlayerOptions obj) {
-        VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
+        VideoPlayerOptions videoPlayerOptions = obj;
         Intrinsics.checkNotNullParameter(videoPlayerOptions, "$receiver");
         // Mask 13 (binary 1101) keeps arguments 0, 2 and 3, so the 0.0f placeholder is ignored and
         // only the level changes.

@@ -19,7 +19,7 @@ public final class MetadataStateSelector extends Lambda<VideoPlayerMetadataState
 
     @Override
     public VideoPlayerMetadataState invoke(VideoPlayerMetadataState $receiver) {
-        VideoPlayerMetadataState it = (VideoPlayerMetadataState)$receiver;
+        VideoPlayerMetadataState it = $receiver;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         return this.$state;
     }

@@ -19,7 +19,7 @@ public final class OptionsSelector extends Lambda<VideoPlayerOptions> implements
 
     @Override
     public VideoPlayerOptions invoke(VideoPlayerOptions $receiver) {
-        VideoPlayerOptions it = (VideoPlayerOptions)$receiver;
+        VideoPlayerOptions it = $receiver;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         return this.$options;
     }

@@ -19,7 +19,7 @@ public final class PlaybackStateMutation extends Lambda<VideoPlayerPlaybackState
 
     @Override
     public VideoPlayerPlaybackState invoke(VideoPlayerPlaybackState $receiver) {
-        VideoPlayerPlaybackState it = (VideoPlayerPlaybackState)$receiver;
+        VideoPlayerPlaybackState it = $receiver;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         // All five fields come from the renderer state. Nothing from the receiver survives except
         // its type.

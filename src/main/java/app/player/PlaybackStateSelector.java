@@ -20,7 +20,7 @@ public final class PlaybackStateSelector extends Lambda<VideoPlayerPlaybackState
 
     @Override
     public VideoPlayerPlaybackState invoke(VideoPlayerPlaybackState $receiver) {
-        VideoPlayerPlaybackState it = (VideoPlayerPlaybackState)$receiver;
+        VideoPlayerPlaybackState it = $receiver;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         return this.$state;
     }

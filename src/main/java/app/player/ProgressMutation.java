@@ -20,7 +20,7 @@ public final class ProgressMutation extends Lambda<VideoPlayerTimeState> impleme
 
     @Override
     public VideoPlayerTimeState invoke(VideoPlayerTimeState $receiver) {
-        Intrinsics.checkNotNullParameter((VideoPlayerTimeState) $receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // Position and its update timestamp are copied together.
         return new VideoPlayerTimeState(this.$state.timePosition, this.$state.timePositionUpdatedAt);
     }

@@ -21,7 +21,7 @@ public final class QueueMutation extends Lambda<VideoPlayerMetadataState> implem
 
     @Override
     public VideoPlayerMetadataState invoke(VideoPlayerMetadataState obj) {
-        VideoPlayerMetadataState videoPlayerMetadataState = (VideoPlayerMetadataState) obj;
+        VideoPlayerMetadataState videoPlayerMetadataState = obj;
         Intrinsics.checkNotNullParameter(videoPlayerMetadataState, "$receiver");
         // Mask 62 (binary 111110) keeps arguments 1 to 5. Only argument 0, the queue, takes the
         // new value.

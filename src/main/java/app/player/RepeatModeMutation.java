@@ -20,7 +20,7 @@ public final class RepeatModeMutation extends Lambda<VideoPlayerOptions> impleme
 
     @Override
     public VideoPlayerOptions invoke(VideoPlayerOptions obj) {
-        VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
+        VideoPlayerOptions videoPlayerOptions = obj;
         Intrinsics.checkNotNullParameter(videoPlayerOptions, "$receiver");
         // Mask 14 (binary 1110) keeps arguments 1 to 3. Only argument 0, the repeat mode, is taken
         // from this mutation.

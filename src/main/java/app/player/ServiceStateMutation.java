@@ -20,7 +20,7 @@ public final class ServiceStateMutation extends Lambda<VideoPlayerMetadataState>
 
     @Override
     public VideoPlayerMetadataState invoke(VideoPlayerMetadataState $receiver) {
-        VideoPlayerMetadataState it = (VideoPlayerMetadataState)$receiver;
+        VideoPlayerMetadataState it = $receiver;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         // Mask 3 (binary 11) keeps arguments 0 and 1 at their current values; the other four come
         // from the renderer state.

@@ -19,7 +19,7 @@ public final class SpeedMutation extends Lambda<VideoPlayerOptions> implements F
 
     @Override
     public VideoPlayerOptions invoke(VideoPlayerOptions obj) {
-        VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
+        VideoPlayerOptions videoPlayerOptions = obj;
         Intrinsics.checkNotNullParameter(videoPlayerOptions, "$receiver");
         // Mask 11 (binary 1011) keeps arguments 0, 1 and 3 unchanged; only argument 2, the speed,
         // is replaced.

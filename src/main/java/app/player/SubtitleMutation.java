@@ -20,7 +20,7 @@ public final class SubtitleMutation extends Lambda<VideoPlayerOptions> implement
 
     @Override
     public VideoPlayerOptions invoke(VideoPlayerOptions obj) {
-        VideoPlayerOptions videoPlayerOptions = (VideoPlayerOptions) obj;
+        VideoPlayerOptions videoPlayerOptions = obj;
         Intrinsics.checkNotNullParameter(videoPlayerOptions, "$receiver");
         // Mask 7 (binary 0111) keeps arguments 0 to 2. Only argument 3, the subtitle, is replaced.
         return VideoPlayerOptions.copy$default(videoPlayerOptions, null, null, 0.0f, this.subtitle, 7);

@@ -19,7 +19,7 @@ public final class TimeStateSelector extends Lambda<VideoPlayerTimeState> implem
 
     @Override
     public VideoPlayerTimeState invoke(VideoPlayerTimeState $receiver) {
-        VideoPlayerTimeState it = (VideoPlayerTimeState)$receiver;
+        VideoPlayerTimeState it = $receiver;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         return this.$state;
     }

@@ -14,7 +14,7 @@ public final class ControlsVisibilityListener extends kotlin.jvm.internal.Lambda
 	@Override
 	public kotlin.Unit invoke(Boolean object) {
 		// Takes a boxed Boolean; null fails with NullPointerException on unboxing.
-		boolean isVisible = (Boolean) object;
+		boolean isVisible = object;
 		ConstraintLayout controls = activity.getBinding().controls;
 		app.floating.view.ViewFades.fadeVisible(controls, isVisible);
 		return Unit.INSTANCE;

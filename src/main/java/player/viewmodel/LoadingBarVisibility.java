@@ -18,7 +18,7 @@ public final class LoadingBarVisibility extends kotlin.jvm.internal.Lambda<kotli
      */
     @Override
     public kotlin.Unit invoke(Boolean obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean booleanValue = obj.booleanValue();
         View progressBar = this.activity.getBinding().loadingBar;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
         progressBar.setVisibility(booleanValue ? 0 : 8);

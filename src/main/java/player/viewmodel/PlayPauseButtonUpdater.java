@@ -15,8 +15,8 @@ public final class PlayPauseButtonUpdater extends kotlin.jvm.internal.Lambda<kot
 
     @Override
     public kotlin.Unit invoke(Boolean obj, Boolean obj2) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        boolean booleanValue2 = ((Boolean) obj2).booleanValue();
+        boolean booleanValue = obj.booleanValue();
+        boolean booleanValue2 = obj2.booleanValue();
         ImageButton imageButton = this.activity.getBinding().playPauseButton;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageButton, "binding.playPauseButton");
         imageButton.setVisibility(booleanValue ? 0 : 4);

@@ -17,7 +17,7 @@ public final class PlayRequestAction extends kotlin.jvm.internal.Lambda<kotlin.U
 
     @Override
     public kotlin.Unit invoke(VideoPlayerService obj) {
-        VideoPlayerService videoPlayerService = (VideoPlayerService) obj;
+        VideoPlayerService videoPlayerService = obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPlayerService, "$receiver");
         videoPlayerService.openVideo(this.request);
         return kotlin.Unit.INSTANCE;

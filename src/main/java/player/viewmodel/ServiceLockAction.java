@@ -16,7 +16,7 @@ public final class ServiceLockAction extends kotlin.jvm.internal.Lambda<kotlin.U
 
     @Override
     public kotlin.Unit invoke(VideoPlayerService obj) {
-        VideoPlayerService videoPlayerService = (VideoPlayerService) obj;
+        VideoPlayerService videoPlayerService = obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPlayerService, "$receiver");
         videoPlayerService.setFloatingEnabled(this.locked);
         return kotlin.Unit.INSTANCE;

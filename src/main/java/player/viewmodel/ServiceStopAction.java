@@ -15,7 +15,7 @@ public final class ServiceStopAction extends kotlin.jvm.internal.Lambda<kotlin.U
 
     @Override
     public kotlin.Unit invoke(VideoPlayerService obj) {
-        VideoPlayerService videoPlayerService = (VideoPlayerService) obj;
+        VideoPlayerService videoPlayerService = obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPlayerService, "$receiver");
         videoPlayerService.tryClearSavedQuality();
         return kotlin.Unit.INSTANCE;

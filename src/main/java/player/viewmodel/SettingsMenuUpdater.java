@@ -22,9 +22,9 @@ public final class SettingsMenuUpdater extends kotlin.jvm.internal.Lambda<kotlin
 	@Override
 	public kotlin.Unit invoke(java.util.Set<app.video.renderer.state.SidePanel> first, app.player.state.VideoPlayerPlaybackState second, app.player.state.VideoPlayerMetadataState third, app.player.state.VideoPlayerOptions fourth) {
 		Set capabilities = (Set) first;
-		VideoPlayerPlaybackState playbackState = (VideoPlayerPlaybackState) second;
-		VideoPlayerMetadataState metadataState = (VideoPlayerMetadataState) third;
-		VideoPlayerOptions options = (VideoPlayerOptions) fourth;
+		VideoPlayerPlaybackState playbackState = second;
+		VideoPlayerMetadataState metadataState = third;
+		VideoPlayerOptions options = fourth;
 
 		activity.settingsMenu.refreshIfShowing(capabilities, playbackState, metadataState, options);
 

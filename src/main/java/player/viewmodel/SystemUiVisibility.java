@@ -16,8 +16,8 @@ public final class SystemUiVisibility extends kotlin.jvm.internal.Lambda<kotlin.
 
     @Override
     public kotlin.Unit invoke(Boolean obj, Boolean obj2) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        boolean booleanValue2 = ((Boolean) obj2).booleanValue();
+        boolean booleanValue = obj.booleanValue();
+        boolean booleanValue2 = obj2.booleanValue();
         Activity activity = this.activity;
         // Bars show only for (false, true); (true, true), (true, false) and (false, false) all
         // hide them, so a true first flag overrides the second.

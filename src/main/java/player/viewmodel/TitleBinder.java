@@ -22,7 +22,7 @@ public final class TitleBinder extends kotlin.jvm.internal.Lambda<kotlin.Unit> i
      */
     @Override
     public kotlin.Unit invoke(life.dobby.kimchi.domain.models.PlayableVideo obj) {
-        PlayableVideo playableVideo = (PlayableVideo) obj;
+        PlayableVideo playableVideo = obj;
         TextView textView = this.activity.getBinding().titleView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.titleView");
         textView.setText(playableVideo != null ? playableVideo.title : null);

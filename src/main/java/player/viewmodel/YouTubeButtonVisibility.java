@@ -18,7 +18,7 @@ public final class YouTubeButtonVisibility extends kotlin.jvm.internal.Lambda<ko
      */
     @Override
     public kotlin.Unit invoke(Boolean obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean booleanValue = obj.booleanValue();
         View materialButton = this.activity.getBinding().youtubeButton;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(materialButton, "binding.youtubeButton");
         materialButton.setVisibility(booleanValue ? 0 : 8);

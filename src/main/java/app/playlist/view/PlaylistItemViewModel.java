@@ -32,7 +32,7 @@ public class PlaylistItemViewModel extends EpoxyModel<PlaylistItemView> implemen
     public void unbind(PlaylistItemView object) {
         // Drops the thumbnail and click callback from the view; selection and title stay as they
         // are.
-        PlaylistItemView view = (PlaylistItemView) object;
+        PlaylistItemView view = object;
         view.setThumbnailUrl(null);
         view.setOnClick(null);
     }
@@ -174,7 +174,7 @@ public class PlaylistItemViewModel extends EpoxyModel<PlaylistItemView> implemen
     // Only updates the attributes that differ from the previous model.
     @Override
     public void bind(PlaylistItemView object, EpoxyModel<?> previousModel) {
-        PlaylistItemView view = (PlaylistItemView) object;
+        PlaylistItemView view = object;
         // A previous model of another type gets a full bind.
         if (!(previousModel instanceof PlaylistItemViewModel)) {
             bind(view);

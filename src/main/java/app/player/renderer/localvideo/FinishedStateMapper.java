@@ -18,7 +18,7 @@ public final class FinishedStateMapper extends Lambda<VideoRendererPlaybackState
 
     @Override
     public VideoRendererPlaybackState invoke(VideoRendererPlaybackState value) {
-        VideoRendererPlaybackState state = (VideoRendererPlaybackState) value;
+        VideoRendererPlaybackState state = value;
         Intrinsics.checkNotNullParameter(state, "$receiver");
         // Mask 15 (binary 01111) keeps the first four fields of state and sets only the fifth to
         // true.

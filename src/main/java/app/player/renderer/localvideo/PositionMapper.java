@@ -18,7 +18,7 @@ public final class PositionMapper extends Lambda<VideoRendererTimeState> impleme
 
     @Override
     public VideoRendererTimeState invoke(VideoRendererTimeState value) {
-        VideoRendererTimeState state = (VideoRendererTimeState) value;
+        VideoRendererTimeState state = value;
         Intrinsics.checkNotNullParameter(state, "$receiver");
         // Ignores the previous state. Converts milliseconds to seconds, for example 2500 becomes
         // 2.5, and stamps the update with the monotonic elapsedRealtime clock.

@@ -17,7 +17,7 @@ public final class StateMapper extends Lambda<VideoRendererPlaybackState> implem
 
     @Override
     public VideoRendererPlaybackState invoke(VideoRendererPlaybackState value) {
-        VideoRendererPlaybackState state = (VideoRendererPlaybackState) value;
+        VideoRendererPlaybackState state = value;
         Intrinsics.checkNotNullParameter(state, "$receiver");
         // Mask 30 (binary 11110) keeps every field of state except the first. That field takes the
         // status derived from rendererState, which is read here.
