@@ -193,7 +193,8 @@ public final class StickyPlayerView {
             rootLayout.setProgress(0.0f);
             rootLayout.rebuildScene();
             // Reached only after a non-null view had been set, because null over null returns
-            // early.
+            // early. The previous content leaves the player container with the overlay.
+            ((FrameLayout) playerContainer$delegate.getValue()).removeAllViews();
             this.windowManager.removeView(rootLayout);
         }
 

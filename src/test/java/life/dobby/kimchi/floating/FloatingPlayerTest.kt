@@ -280,14 +280,19 @@ class FloatingPlayerTest {
         idle(1000)
         assertEquals(states.defaultMode, states.activeMode)
         assertTrue(sticky !in windows())
-        pip()
+        val dismissed = pip()
         states.activeMode.onIdleRequested()
         assertEquals(states.dismissMode, states.activeMode) // Idle: no floating window
         assertTrue(windows().none { it is DraggableWindow } && sticky !in windows())
+        assertEquals(null, dismissed.findViewById<View>(R.id.control_view_container)) // the player left the closed window
         states.activeMode.onPipRequested()
         pip()
         states.switchMode(states.dismissMode)
         states.activeMode.onStickyRequested()
         assertEquals(states.expandedMode, states.activeMode)
+        idle()
+        assertTrue(sticky in windows())
+        states.activeMode.onIdleRequested()
+        assertEquals(null, sticky.findViewById<View>(R.id.control_view_container)) // nor the closed sticky view
     }
 }
